@@ -1,0 +1,10 @@
+package net.dalvavio.klse;
+
+/**
+ * Simple Base Entity class
+ */
+public abstract class BaseEntity {
+
+}
+
+// EOF

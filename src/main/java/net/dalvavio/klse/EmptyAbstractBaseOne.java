@@ -1,0 +1,7 @@
+package net.dalvavio.klse;
+
+/**
+ * Declares no members; subclasses inherit nothing beyond Object.
+ */
+public abstract class EmptyAbstractBaseOne extends Object {
+}

@@ -1,0 +1,287 @@
+package net.dalvavio.klse;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+
+import cn.simonlee.xcodescanner.core.b_2;
+import cn.simonlee.xcodescanner.core.c_2;
+import cn.simonlee.xcodescanner.core.d_2;
+import cn.simonlee.xcodescanner.core.e_2;
+import cn.simonlee.xcodescanner.view.AdjustTextureView;
+
+public class QrScanner4Activity extends AppCompatActivity
+        implements b_2.a_2, TextureView.SurfaceTextureListener, c_2.a_2, View.OnClickListener {
+    private static final int PERMISSION_REQUEST_CAMERA = 0;
+
+    protected String TAG = "XCodeScanner";
+    private AdjustTextureView mTextureView;
+    private b_2 mCameraScanner;
+    private View mScannerFrameView;
+    protected c_2 mGraphicDecoder;
+    private int[] mCodeType;
+
+    private Button mButton_Flash;
+
+    int mBrightnessCount = 0;
+    int mCount = 0;
+    String mResult = null;
+
+    private void requestCamera() {
+        // Check if the Camera permission is already available.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
+        } else {
+            // Permission is missing and must be requested.
+            if (ActivityCompat.k(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.g(this, new String[] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+            } else {
+                ActivityCompat.g(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+            }
+        }
+    }
+
+    @Override
+    public void cameraBrightnessChanged(int value) {
+        // mBrightnessCount is a streak counter: positive counts consecutive readings of 50 or
+        // less, negative counts consecutive brighter ones. Each change of direction restarts it at
+        // 1 or -1. E.g. readings 30, 30, 80 give 1, 2, -1.
+        if(value<=50){
+            if(mBrightnessCount<0){
+                mBrightnessCount=1;
+            }else{
+                mBrightnessCount ++;
+            }
+        }else{
+            if(mBrightnessCount>0){
+                mBrightnessCount=-1;
+            }else{
+                mBrightnessCount --;
+            }
+        }
+        // The flash button is hidden after five bright readings in a row (count -5), and only when
+        // mCameraScanner.b() is false. Nothing here shows it again.
+        if(mBrightnessCount<-4){
+            if(!mCameraScanner.b()){
+                mButton_Flash.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void cameraDisconnected() {
+        Toast.makeText(this, "Camera disconnected", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void decodeComplete(String s, int i, int i1, int i2) {
+        // A null result is ignored and does not reset the streak.
+        if(s==null) return;
+        if(s.equals(mResult)){
+            mCount++;
+            // The same text must decode four times in a row before it is returned. The first
+            // sighting sets mCount to 1, so the activity finishes on the fourth. Any different
+            // text restarts the count.
+            if(mCount > 3) {
+                // Pass the result to the calling activity
+                Intent intentResult = new Intent();
+                intentResult.putExtra("result", s);
+                setResult(Activity.RESULT_OK, intentResult);
+                finish();
+            }
+        }else{
+            mCount=1;
+            mResult=s;
+        }
+    }
+
+    @Override
+    public void noCameraPermission() {
+        // No permission to access the camera. Display a Toast with a brief message as an alternative to requesting permission.
+        Toast.makeText(this, "Need Camera Permission", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id  = v.getId();
+        if(id == R.id.button1){
+            // The selected state tracks whether the flash is on; the label names the next action.
+            if(v.isSelected()) {
+                ((Button)v).setText("Open flash");
+                v.setSelected(false);
+                mCameraScanner.i();
+            }else{
+                ((Button)v).setText("close flash");
+                v.setSelected(true);
+                mCameraScanner.c();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowCompat.b(getWindow(), true);
+        setContentView(R.layout.activity_xcsp_camera);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarQrScanner);
+        setSupportActionBar(toolbar); //Set the Toolbar to take place of the Actionbar
+        // Show Up button
+        getSupportActionBar().w(true);
+        // Hide title
+        getSupportActionBar().M("");
+
+        mTextureView = (AdjustTextureView) findViewById(R.id.TextureView);
+        mTextureView.setSurfaceTextureListener(this);
+        mScannerFrameView = (View) findViewById(R.id.rl_code_top);
+        mButton_Flash = (Button) findViewById(R.id.button1);
+        mButton_Flash.setOnClickListener(this);
+
+        // The extra defaults to false, so e_2 is used unless the caller asks for d_2.
+        boolean newApi = getIntent().getBooleanExtra("newAPI", false);
+
+        if(newApi){
+            mCameraScanner = new d_2(this);
+        }else {
+            mCameraScanner = new e_2(this);
+        }
+
+        // Must come after mCameraScanner is assigned, since openCamera uses it straight away.
+        requestCamera();
+    }
+
+    @Override
+    public void onDestroy(){
+        // The decoder is unhooked before the scanner is detached. mGraphicDecoder is still null if
+        // the camera never opened.
+        mCameraScanner.a(null);
+        if(mGraphicDecoder != null){
+            mGraphicDecoder.setDecodeListener(null);
+            mGraphicDecoder.detach();
+        }
+        mCameraScanner.detach();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home: //Return
+                finish();
+                break;
+
+            default:
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        if(mCameraScanner!=null){
+            mCameraScanner.e();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CAMERA) {
+
+            // Request for camera permission.
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permission has been granted. Start camera preview Activity.
+                openCamera();
+            } else {
+                // Permission request was denied.
+                Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        // If the texture is not available yet, onSurfaceTextureAvailable does this same setup once
+        // it is.
+        if(mTextureView.isAvailable()) {
+            mCameraScanner.f(mTextureView.getSurfaceTexture());
+            mCameraScanner.g(mTextureView.getWidth(), mTextureView.getHeight());
+            mCameraScanner.d(getApplicationContext());
+        }
+        super.onRestart();
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        Log.e(TAG, getClass().getName() + ".onSurfaceTextureAvailable() width = " + width+" , height = " + height);
+        if(mCameraScanner==null) return;
+        mCameraScanner.f(surfaceTexture);
+        mCameraScanner.g(width, height);
+        mCameraScanner.d(this);
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        Log.e(TAG, getClass().getName() + ".onSurfaceTextureDestroyed()");
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+        Log.e(TAG, getClass().getName() + ".onSurfaceTextureSizeChanged() width = " + width+" , height = " + height);
+    }
+
+    /**
+     * Runs straight after the permission is granted, possibly before the texture exists, in which
+     * case getSurfaceTexture() returns null. onSurfaceTextureAvailable repeats the same three
+     * calls when it arrives.
+     */
+    void openCamera() {
+        // Permission has already been granted
+        mCameraScanner.f(mTextureView.getSurfaceTexture());
+        mCameraScanner.g(mTextureView.getWidth(), mTextureView.getHeight());
+        mCameraScanner.d(getApplicationContext());
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+
+    }
+
+    @Override
+    public void openCameraError() {
+        Toast.makeText(this, "Camera error", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void openCameraSuccess(int frameWidth, int frameHeight, int frameDegree) {
+        Log.e(TAG, getClass().getName() + ".openCameraSuccess() frameWidth = " + frameWidth+" , frameHeight = " + frameHeight+" , frameDegree = " + frameDegree);
+        mTextureView.b(frameWidth, frameHeight, frameDegree);
+        // The decoder is created once and reused each time the camera reopens.
+        if(mGraphicDecoder==null){
+            mGraphicDecoder = new DebugZBarDecoder(this, mCodeType);
+        }
+        // The scan area is the frame view's bounds within its parent, so that view must already be
+        // laid out. The area is set before the decoder is attached.
+        mCameraScanner.h(mScannerFrameView.getLeft(), mScannerFrameView.getTop(), mScannerFrameView.getRight(), mScannerFrameView.getBottom());
+        mCameraScanner.a(mGraphicDecoder);
+    }
+}

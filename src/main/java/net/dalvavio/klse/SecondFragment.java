@@ -1,0 +1,51 @@
+package net.dalvavio.klse;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import net.dalvavio.klse.databinding.FragmentSecondBinding;
+
+public class SecondFragment extends Fragment {
+
+    private FragmentSecondBinding binding;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        // attachToRoot is false because the fragment manager adds the returned root to the
+        // container itself.
+        binding = FragmentSecondBinding.inflate(inflater, container, false);
+        return binding.getRoot_2();
+
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view tree with the view; binding is valid only between onCreateView and
+        // onDestroyView.
+        binding = null;
+    }
+
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // binding is non-null here because onCreateView has already run.
+        binding.buttonSecond.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NavHostFragment.n(SecondFragment.this)
+                        .P(R.id.action_SecondFragment_to_FirstFragment);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.dalvavio.klse;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,106 @@
+package net.dalvavio.klse.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import net.dalvavio.klse.R;
+
+/**
+ * Binding for the ad_announcement layout: the same shape as the Applovin variant but without
+ * labelAdvertiser. The root must be a NativeAdView and every child is required.
+ */
+public final class AdAnnouncementBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout LinearLayout01;
+    @NonNull
+    private final NativeAdView rootView;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final TextView labelDate;
+    @NonNull
+    public final TextView labelDescription;
+    @NonNull
+    public final TextView labelTitle;
+    @NonNull
+    public final RelativeLayout relativeLayout1;
+
+    private AdAnnouncementBinding(@NonNull NativeAdView rootView, @NonNull LinearLayout LinearLayout01, @NonNull ImageView iconView, @NonNull TextView labelDate, @NonNull TextView labelDescription, @NonNull TextView labelTitle, @NonNull RelativeLayout relativeLayout1) {
+        this.rootView = rootView;
+        this.LinearLayout01 = LinearLayout01;
+        this.iconView = iconView;
+        this.labelDate = labelDate;
+        this.labelDescription = labelDescription;
+        this.labelTitle = labelTitle;
+        this.relativeLayout1 = relativeLayout1;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public NativeAdView getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static AdAnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true requires a non-null parent, or addView throws NullPointerException.
+     */
+    @NonNull
+    public static AdAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // parent only supplies layout params here. Attaching is done by hand below so that the
+        // layout root, not the parent, is what gets bound.
+        View root = inflater.inflate(R.layout.ad_announcement, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdAnnouncementBinding bind(@NonNull View rootView) {
+        int id = R.id.LinearLayout01;
+        LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.a(rootView, R.id.LinearLayout01);
+        if (LinearLayout01 != null) {
+            id = R.id.iconView;
+            ImageView iconView = (ImageView) ViewBindings.a(rootView, R.id.iconView);
+            if (iconView != null) {
+                id = R.id.labelDate;
+                TextView labelDate = (TextView) ViewBindings.a(rootView, R.id.labelDate);
+                if (labelDate != null) {
+                    id = R.id.labelDescription;
+                    TextView labelDescription = (TextView) ViewBindings.a(rootView, R.id.labelDescription);
+                    if (labelDescription != null) {
+                        id = R.id.labelTitle;
+                        TextView labelTitle = (TextView) ViewBindings.a(rootView, R.id.labelTitle);
+                        if (labelTitle != null) {
+                            id = R.id.relativeLayout1;
+                            RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, R.id.relativeLayout1);
+                            if (relativeLayout1 != null) {
+                                // Throws ClassCastException if rootView is not a NativeAdView.
+                                return new AdAnnouncementBinding((NativeAdView) rootView, LinearLayout01, iconView, labelDate, labelDescription, labelTitle, relativeLayout1);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
