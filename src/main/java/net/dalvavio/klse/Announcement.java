@@ -30,7 +30,7 @@ public class Announcement extends SherlockTrackedActivity {
         // indicator; features must be requested before setContentView.
         getWindow().setFeatureInt(2, -1);
         requestWindowFeature(5);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView((int) R.layout.webview);
         Bundle bundle = getIntent().getExtras();
         // The launching intent must carry extras. The same three fields are assigned again right

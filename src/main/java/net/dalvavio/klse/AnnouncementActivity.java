@@ -161,7 +161,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         // setContentView.
         requestWindowFeature(5);
         super.onCreate(savedInstanceState);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView((int) R.layout.webview);
         adHelper  = new AdHelper(this);
         Bundle bundle = getIntent().getExtras();
@@ -179,7 +179,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
 
         this.webview = (WebView) findViewById(R.id.webview);
 
-        getSupportActionBar().L(quote.name);
+        getSupportActionBar().setSubtitle(quote.name);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -282,14 +282,14 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		// the activity.
 		if (!isAdded())
 			return;
-		snackbar = Snackbar.q0(rootView.findViewById(R.id.coordinatorLayout), "No document viewer app found. Get 1 for better integration.", Snackbar.LENGTH_INDEFINITE)
-				.t0("DISMISS", new View.OnClickListener() {
+		snackbar = Snackbar.make(rootView.findViewById(R.id.coordinatorLayout), "No document viewer app found. Get 1 for better integration.", Snackbar.LENGTH_INDEFINITE)
+				.setAction("DISMISS", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 					}
 				})
-				.u0(getResources().getColor(android.R.color.holo_red_light));
-		snackbar.a0(); // Don't forget to show!
+				.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+		snackbar.show(); // Don't forget to show!
 
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setDataAndType(Uri.parse(filename), "text/html");
@@ -397,7 +397,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		// description and id taken from the separate extras. The Info item then appears only for
 		// notifications.
 		if (announcementJsonStr != null) {
-			AnnouncementModel announcementModel = (AnnouncementModel) new e_2().d("yyyy-MM-dd").b().k(announcementJsonStr, AnnouncementModel.class);
+			AnnouncementModel announcementModel = (AnnouncementModel) new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(announcementJsonStr, AnnouncementModel.class);
 			mUrl = announcementModel.ref_url;
 			stock.code = companyCode = announcementModel.code;
 			stock.description = announcementModel.company_description;
@@ -445,11 +445,11 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 			appbarLayout.setVisibility(View.GONE);
 		} else {
 			mContext.setSupportActionBar(toolbar);
-			mContext.getSupportActionBar().w(true);
+			mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		if (stock.name != null && mContext.getSupportActionBar() != null)
-			mContext.getSupportActionBar().M(stock.name);
+			mContext.getSupportActionBar().setTitle(stock.name);
 
 		// Fragments hosted on a tab get no AdHelper.
 		if (getArguments() == null || !getArguments().getBoolean("isOnTab")) {
@@ -491,9 +491,9 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	}
 
 	public void run(final String url) throws Exception {
-		snackbar = Snackbar.q0(rootView.findViewById(R.id.coordinatorLayout), "Loading file..", Snackbar.LENGTH_INDEFINITE)
-				.u0(getResources().getColor(android.R.color.holo_red_light));
-		snackbar.a0(); // Don't forget to show!
+		snackbar = Snackbar.make(rootView.findViewById(R.id.coordinatorLayout), "Loading file..", Snackbar.LENGTH_INDEFINITE)
+				.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+		snackbar.show(); // Don't forget to show!
 
 		Request request = new Request.Builder()
 				.url(url)
@@ -510,12 +510,12 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 				// posted to the UI thread.
 				mContext.runOnUiThread(new Runnable() {
 					public void run() {
-						snackbar.v0("Fail to load. Opening file in browser ..")
-								.t0("Close", new View.OnClickListener() {
+						snackbar.setText("Fail to load. Opening file in browser ..")
+								.setAction("Close", new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 									}
-								}).a0();
+								}).show();
 						loadDocumentviaGoogleDoc(url);
 					}
 				});
@@ -529,13 +529,13 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 				{
 					mContext.runOnUiThread(new Runnable() {
 						public void run() {
-							snackbar.v0("Response error. Opening file in browser..")
-									.W(Snackbar.LENGTH_LONG)
-									.t0("Close", new View.OnClickListener() {
+							snackbar.setText("Response error. Opening file in browser..")
+									.setDuration(Snackbar.LENGTH_LONG)
+									.setAction("Close", new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 										}
-									}).a0();
+									}).show();
 							loadDocumentviaGoogleDoc(url);
 						}
 					});
@@ -561,7 +561,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					Log.i(TAG, mContext.getExternalCacheDir().toString());
 					// The same cache file is written below, so the URI and the file on disk must
 					// use the same name.
-					Uri u = FileProvider.h(mContext, mContext.getPackageName()+".provider", new File(mContext.getExternalCacheDir(), filename));
+					Uri u = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".provider", new File(mContext.getExternalCacheDir(), filename));
 
 					BufferedSink sink = Okio.buffer(Okio.sink(new File(mContext.getExternalCacheDir(), filename)));
 					sink.writeAll(response.body().source());
@@ -576,10 +576,10 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					}
 					if (responseHeaders.get("Content-Type").equals("application/pdf")) {
 						if (!Helper.canDisplayPdf(mContext)) {
-							snackbar = Snackbar.q0(rootView.findViewById(R.id.coordinatorLayout), "Cannot display PDF. Get a PDF Viewer.", Snackbar.LENGTH_INDEFINITE)
-									.u0(getResources().getColor(android.R.color.holo_red_light));
-							snackbar.I().setBackgroundColor(ContextCompat.getColor(mContext, R.color.failure));
-							snackbar.a0(); // Don't forget to show!
+							snackbar = Snackbar.make(rootView.findViewById(R.id.coordinatorLayout), "Cannot display PDF. Get a PDF Viewer.", Snackbar.LENGTH_INDEFINITE)
+									.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+							snackbar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.failure));
+							snackbar.show(); // Don't forget to show!
 						} else {
 							Log.i(TAG, "can display PDF");
 						}
@@ -594,11 +594,11 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 
 					mContext.startActivity(docviewer);
 
-					snackbar.y();
+					snackbar.dismiss();
 				} catch (Exception e) {
 					MyLog.i(TAG, "Document Exception");
 					e.printStackTrace();
-					snackbar.y();
+					snackbar.dismiss();
 					loadDocumentviaGoogleDoc(url);
 				}
 			}

@@ -46,7 +46,7 @@ public class AnnouncementsActivityBal extends SherlockTrackedActivity implements
 
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
-        getSupportActionBar().w(true); // This shows the back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // This shows the back button
         
 		setContentView(R.layout.announcements);
 		listview = (ListView) findViewById(R.id.listview);
@@ -64,10 +64,10 @@ public class AnnouncementsActivityBal extends SherlockTrackedActivity implements
 		setTitle("");
 	      
 	    annType = getResources().getStringArray(R.array.annType);
-	    ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getSupportActionBar().l(), R.array.actionbar_ann, R.layout.spinner_dropdownmenu);
+	    ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getSupportActionBar().getThemedContext(), R.array.actionbar_ann, R.layout.spinner_dropdownmenu);
 	    spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdownmenu);
-	    getSupportActionBar().I(ActionBar.NAVIGATION_MODE_LIST);
-	    getSupportActionBar().G(spinnerAdapter, this);
+	    getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+	    getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, this);
 		
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,10 +148,10 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
      */
     private void setListNavigation() {
         if (watchlist_id == 0 && portfolio_id == 0) {
-            mContext.getSupportActionBar().I(ActionBar.NAVIGATION_MODE_LIST);
+            mContext.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
             if (stockCode.equals("")) { // when comes from Announcement tab
                 Log.i(TAG, "All Announcements");
-                mContext.getSupportActionBar().G(
+                mContext.getSupportActionBar().setListNavigationCallbacks(
                         listNavigation, this);
             } else {
                 ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(mContext.getResources().getStringArray(
@@ -159,7 +159,7 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                 navigationListAdapter = new NavigationListAdapter(mContext, R.layout.spinner_title, arrayList);
                 navigationListAdapter.title = (!stockName.equals("") ? stockName : stockCode);
 
-                mContext.getSupportActionBar().G(navigationListAdapter,
+                mContext.getSupportActionBar().setListNavigationCallbacks(navigationListAdapter,
                         new ActionBar.OnNavigationListener() {
                             @Override
                             public boolean onNavigationItemSelected(int position, long itemId) {
@@ -173,7 +173,7 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                     R.array.annTypeDesc)));
             navigationListAdapter = new NavigationListAdapter(mContext, R.layout.spinner_title, arrayList);
 
-            mContext.getSupportActionBar().G(navigationListAdapter,
+            mContext.getSupportActionBar().setListNavigationCallbacks(navigationListAdapter,
                     new ActionBar.OnNavigationListener() {
                         @Override
                         public boolean onNavigationItemSelected(int position, long itemId) {
@@ -226,7 +226,7 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                 mBundle.putLong("portfolio_id", portfolio_id);
                 mBundle.putString("annType", annType[annTypeIndex]);
                 mBundle.putString("listAnnouncements",
-                        new d_2().s(listAnnouncements));
+                        new Gson().toJson(listAnnouncements));
                 mBundle.putString(
                         "annTypeDescription",
                         new ArrayList<String>(Arrays.asList(mContext.getResources()
@@ -608,16 +608,16 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         // restore selected announcement type
         ActionBar actionBar = mContext.getSupportActionBar();
         if (actionBar != null) {
-            if (actionBar.j() == ActionBar.NAVIGATION_MODE_LIST) {
+            if (actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST) {
                 // With -1 nothing has been chosen yet, so the selector keeps its default.
                 if (annTypeIndex >= 0) {
-                    actionBar.J(annTypeIndex);
+                    actionBar.setSelectedNavigationItem(annTypeIndex);
                 }
             }
         }
 
         if (watchlist_id != 0 || portfolio_id != 0) {
-            mContext.getSupportActionBar().G(navigationListAdapter,
+            mContext.getSupportActionBar().setListNavigationCallbacks(navigationListAdapter,
                     new ActionBar.OnNavigationListener() {
 
                         @Override
@@ -656,10 +656,10 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         }
 
         setHasOptionsMenu(true);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
         if (!mContext.getClass().getName().contains(".MainActivity")) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         layoutContainer = rootView.findViewById(R.id.layoutContainer);
@@ -884,14 +884,14 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        mContext.getSupportActionBar().I(ActionBar.NAVIGATION_MODE_LIST);
+        mContext.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         Log.i(TAG, "onStop");
-        mContext.getSupportActionBar().I(ActionBar.NAVIGATION_MODE_STANDARD);
+        mContext.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         // Lets the next navigation callback know the fragment was stopped in between.
         leftFragment = true;
     }

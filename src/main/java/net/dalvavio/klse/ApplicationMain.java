@@ -29,6 +29,7 @@ import com.safedk.android.internal.DexBridge;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import net.dalvavio.klse.helper.SettingsHelper;
 import net.dalvavio.klse.rest.UserModel;
 
 import org.acra.data.StringFormat;
@@ -141,6 +142,7 @@ public class ApplicationMain extends Application implements Application.Activity
 
 		super.onCreate();
 		Log.i("Application", "Application on create");
+		SettingsHelper.init(this);
 
 		MobileAds.initialize(this, status -> {});
 

@@ -21,10 +21,10 @@ class CopyUrlLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         PopupMenu popup = new PopupMenu(v.getContext(), v);
-        Menu menu = popup.b();
+        Menu menu = popup.getMenu();
         menu.add(0, 0, 0, "Copy URL to clipboard");
-        popup.e(new CopyUrlMenuItemClickListener(this.model, v));
-        popup.f();
+        popup.setOnMenuItemClickListener(new CopyUrlMenuItemClickListener(this.model, v));
+        popup.show();
 
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -134,7 +134,7 @@ public class EntitlementTabsActivityFragment extends SherlockTrackedFragment {
         mContext.setSupportActionBar(toolbar);
 
         mContext.setTitle("Entitlements");
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = rootView.findViewById(R.id.viewpager);
         setupViewPager(viewPager);

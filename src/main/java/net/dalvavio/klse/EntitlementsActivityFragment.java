@@ -79,7 +79,7 @@ public class EntitlementsActivityFragment extends SherlockTrackedFragment {
         }
 
         mContext = (AppCompatActivity) getActivity();
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
 
         mSwipeRefreshLayout = this.rootView.findViewById(R.id.swipe_container);

@@ -81,7 +81,7 @@ public class FeeSettingsActivityFragment extends SherlockTrackedFragment {
         View rootView = inflater.inflate(R.layout.fragment_fees_setting, container, false);
 
         setHasOptionsMenu(true);
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         BaseBundle extras = mContext.getIntent().getExtras();
         
@@ -169,10 +169,10 @@ public class FeeSettingsActivityFragment extends SherlockTrackedFragment {
      */
     private void delete() {
     	new AlertDialog.Builder(mContext)
-        .q("Reset settings?")
-        .g("Reset fee settings to default")
-        .e(android.R.drawable.ic_dialog_alert)
-        .m(android.R.string.yes, new DialogInterface.OnClickListener() {
+        .setTitle("Reset settings?")
+        .setMessage("Reset fee settings to default")
+        .setIcon(android.R.drawable.ic_dialog_alert)
+        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -193,8 +193,8 @@ public class FeeSettingsActivityFragment extends SherlockTrackedFragment {
             	mContext.recreate();
             }
         })
-        .i(android.R.string.no, null)
-        .s();
+        .setNegativeButton(android.R.string.no, null)
+        .show();
     }
     
     private void save() {

@@ -26,9 +26,9 @@ public class FeesCalculatorActivity extends SherlockTrackedActivity {
 
             fragment.setArguments(bundle);
 
-            getSupportFragmentManager().s()
-                .b(android.R.id.content, fragment)
-                .j();
+            getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment)
+                .commit();
         }
     }
 }

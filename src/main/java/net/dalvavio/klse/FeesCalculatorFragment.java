@@ -90,12 +90,12 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
             adHelper = new AdHelper(this, view, false);
 
         if (context.getSupportActionBar() != null) {
-            context.getSupportActionBar().O();
-            context.getSupportActionBar().z(true);
+            context.getSupportActionBar().show();
+            context.getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         if (!mContext.getClass().getName().contains(".MainActivity")) { // not shown inside MainActivity
-            context.getSupportActionBar().w(true);
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mBrokerage = (TextView) view.findViewById(R.id.brokerage);

@@ -20,9 +20,9 @@ public class FilterActivity extends AppCompatActivity {
 
             FilterFragment fragment = new FilterFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s()
-                    .b(android.R.id.content, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment)
+                    .commit();
         }
 
     }

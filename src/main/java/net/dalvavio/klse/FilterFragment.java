@@ -51,8 +51,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 import com.safedk.android.utils.Logger;
 
@@ -455,9 +455,9 @@ public class FilterFragment extends SherlockTrackedFragment
                 mainHandler.post(() -> {
                     if (response.isSuccessful() && response.code() == 200) {
 
-                        e_2 builder = new e_2();
-                        builder.d("yyyy-MM-dd HH:mm:ss");
-                        d_2 gson = builder.b();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                        Gson gson = builder.create();
 
                         MyLog.d(TAG, responseString);
 
@@ -467,7 +467,7 @@ public class FilterFragment extends SherlockTrackedFragment
                             // "board2.sectors", and read back by the board listener.
                             Cache.saveCache(mContext, "board" + board_id + ".sectors", responseString);
 
-                            responseSector = gson.k(responseString, ResponseSector.class);
+                            responseSector = gson.fromJson(responseString, ResponseSector.class);
                             spinnerArraySector.clear();
                             // The blank first entry means no sector is chosen. It keeps every
                             // sector one position behind its index in responseSector.data.
@@ -515,14 +515,14 @@ public class FilterFragment extends SherlockTrackedFragment
 		// last selected one, and the fields on screen stay as they are.
 		setLastSelectedPresetPosition(i);
 
-		final d_2 gson = new d_2();
+		final Gson gson = new Gson();
 		String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
 		if (multipleRatio == null)
 		{
 			return;
 		}
 
-		final ScreenerPreset screenerPreset = gson.k(multipleRatio, ScreenerPreset.class);
+		final ScreenerPreset screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
 
 		DY_min.setText(screenerPreset.DY_min);
 		DY_max.setText(screenerPreset.DY_max);
@@ -676,13 +676,13 @@ public class FilterFragment extends SherlockTrackedFragment
 
 
 		mContext.setSupportActionBar(toolbar);
-		mContext.getSupportActionBar().O();
-		mContext.getSupportActionBar().z(true);
+		mContext.getSupportActionBar().show();
+		mContext.getSupportActionBar().setHomeButtonEnabled(true);
 
 
 		// This extra action-bar call is skipped when the host class name contains ".MainActivity".
 		if (!mContext.getClass().getName().contains(".MainActivity"))
-			mContext.getSupportActionBar().w(true);
+			mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		if (isPagerFragment) {
 			rootView.findViewById(R.id.broker_divider).setVisibility(View.GONE);
@@ -787,8 +787,8 @@ public class FilterFragment extends SherlockTrackedFragment
 					if (json != null && !json.equals("")) {
 
 						try {
-                            d_2 gson = new d_2();
-							responseSector = gson.k(json, ResponseSector.class);
+                            Gson gson = new Gson();
+							responseSector = gson.fromJson(json, ResponseSector.class);
 							spinnerArraySector.clear();
 							spinnerArraySector.add("");
 
@@ -889,7 +889,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		// Same 1-based key as loadPreset: the third spinner entry (position 2) saves to
 		// "ScreenerPreset.3".
 		int i = mSpinner_screenerPresets.getSelectedItemPosition()+1;
-		final d_2 gson = new d_2();
+		final Gson gson = new Gson();
 		// The stored preset is read first so its name, which this method never sets, survives the
 		// save.
 		String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
@@ -901,7 +901,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		}
 		else
 		{
-			screenerPreset = gson.k(multipleRatio, ScreenerPreset.class);
+			screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
 		}
 
 		screenerPreset.DY_min = DY_min.getText().toString();
@@ -955,7 +955,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		screenerPreset.spinnerMacdStrength = spinnerMacdStrength.getSelectedItemPosition();
 		screenerPreset.textMacdDays = textMacdDays.getText().toString();
 
-		PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("ScreenerPreset." + i, gson.s(screenerPreset)).apply();
+		PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("ScreenerPreset." + i, gson.toJson(screenerPreset)).apply();
 	}
 
 
@@ -1086,19 +1086,19 @@ public class FilterFragment extends SherlockTrackedFragment
 				input.setText(spinnerArrayAdapterPresets.getItem(position));
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-				builder.q("Rename");
-				builder.n("YES", new DialogInterface.OnClickListener()
+				builder.setTitle("Rename");
+				builder.setPositiveButton("YES", new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
 					{
-						final d_2 gson = new d_2();
+						final Gson gson = new Gson();
 						String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
 
 						ScreenerPreset screenerPreset;
 						if (multipleRatio == null) {
 							screenerPreset = new ScreenerPreset();
 						} else {
-							screenerPreset = gson.k(multipleRatio, ScreenerPreset.class);
+							screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
 						}
 
 						// Only the name changes; every other saved value is kept. A slot with
@@ -1107,7 +1107,7 @@ public class FilterFragment extends SherlockTrackedFragment
 
 
 
-						PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("ScreenerPreset." + i, gson.s(screenerPreset)).apply();
+						PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("ScreenerPreset." + i, gson.toJson(screenerPreset)).apply();
 
 						// Slot i sits at list index i - 1, matching the spinner position it was
 						// opened from.
@@ -1116,7 +1116,7 @@ public class FilterFragment extends SherlockTrackedFragment
 
 					}
 				});
-				builder.j("Cancel", new DialogInterface.OnClickListener()
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
 					{
@@ -1126,8 +1126,8 @@ public class FilterFragment extends SherlockTrackedFragment
 
 
 
-				builder.r(input);
-				builder.s();
+				builder.setView(input);
+				builder.show();
 			}
 		});
 
@@ -1189,8 +1189,8 @@ public class FilterFragment extends SherlockTrackedFragment
 			if (multipleRatio == null) {
 				spinnerArrayPresets.add("Screener " + i);
 			} else {
-				d_2 gson = new d_2();
-				ScreenerPreset screenerPreset = gson.k(multipleRatio, ScreenerPreset.class);
+				Gson gson = new Gson();
+				ScreenerPreset screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
 
 				if (screenerPreset.name != null) {
 					spinnerArrayPresets.add(screenerPreset.name);

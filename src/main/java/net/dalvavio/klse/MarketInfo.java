@@ -5,6 +5,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -133,15 +134,15 @@ public class MarketInfo extends SherlockTrackedActivity {
 
         setContentView(R.layout.marketdashboard);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper = new AdHelper(this);
         _context = this;
 
         options = new DisplayImageOptions.Builder()
-                .u(true)
-                .v(true)
-                .x(true)
-                .displayer(new T3.d_2(5, 0))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(5, 0))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
         mChartView = (ImageView) findViewById(R.id.chart);

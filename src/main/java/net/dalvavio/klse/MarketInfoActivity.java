@@ -18,7 +18,7 @@ public class MarketInfoActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Fragment detailFragment = new MarketHistoricalFragment();
             detailFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s().b(android.R.id.content, detailFragment).j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, detailFragment).commit();
         }
     }
 }

@@ -1,9 +1,9 @@
 package net.dalvavio.klse;
 
-import B5.b_2;
-import B5.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-import C5.a_2;
+import io.socket.emitter.Emitter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -36,7 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.viewpagerindicator.TitlePageIndicator;
 
 import io.socket.client.SocketIOException;
@@ -80,7 +80,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
      * once a view exists.
      */
     public static TextView liveStreamStatus;
-    private e_2 mSocket;
+    private Socket mSocket;
     public static TextView tvLastUpdate;
     public int pagerPosition = 1;
     public static Boolean isForeground = false;
@@ -266,11 +266,11 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
         // The up arrow shows only outside MainActivity. The home item finishes the activity.
         if (!mContext.getClass().getName().contains(".MainActivity")) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The menu is rebuilt so it attaches to the toolbar just set.
         mContext.supportInvalidateOptionsMenu();
@@ -311,7 +311,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
             public void onPageSelected(int position) {
 
                 pagerPosition = position;
-                e_2 socket = mSocket;
+                Socket socket = mSocket;
                 // Non-subscribers see the livestream strip only when logged in, where tapping it
                 // opens the promotion dialog.
                 if (!SettingsHelper.isRealtimeSubscriber(mContext)) {
@@ -389,7 +389,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 liveStreamStatus.setTextColor(liveStreamOn ? Color.GREEN : Color.GRAY);
                 if (!liveStreamOn) {
                     if (mSocket != null) {
-                        mSocket.C();
+                        mSocket.disconnect();
                     }
                     return;
                 }
@@ -405,7 +405,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         super.onDestroyView();
         // mSocket itself is kept, so a later socketConnect takes the existing-socket branch.
         if (mSocket != null) {
-            mSocket.C();
+            mSocket.disconnect();
         }
     }
 
@@ -521,15 +521,15 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
 
 
         if (mSocket != null) {
-            if (!mSocket.A()) {
-                mSocket.z();
+            if (!mSocket.connected()) {
+                mSocket.connect();
                 Log.i(TAG, "[socket] reconnect");
             } else {
                 // data.codes holds the room list sent by the last join. The rooms are left and
                 // joined again only when the newly built list differs, so buildSocketRooms should
                 // run before this.
                 if (!socketRooms.equals(data.codes)) {
-                    mSocket.a("leaveAll");
+                    mSocket.emit("leaveAll");
                     socketJoin();
                 }
             }
@@ -549,12 +549,12 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
 
             options.put("api_key", Collections.singletonList("YOUR_API_KEY"));
 
-            mSocket = b_2.a(SettingsHelper.getRealtimeSocketHost(mContext) + "/stock_update", b_2.a_2.c().d(options).u(new String[]{"websocket"}).a());
+            mSocket = IO.socket(SettingsHelper.getRealtimeSocketHost(mContext) + "/stock_update", IO.Options.builder().setExtraHeaders(options).setTransports(new String[]{"websocket"}).build());
         } catch (URISyntaxException e) {
         }
         // Socket callbacks post their view changes with runOnUiThread, because the views may only
         // be touched on the UI thread.
-        mSocket.e("connect", new a_2.a_3() {
+        mSocket.on("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 MyLog.i(TAG, "[socket] connect");
@@ -573,7 +573,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         });
         // This toast is never shown. It is only cancelled before a detailed error toast is shown.
         final Toast toast = Toast.makeText(mContext, "Socket error ", Toast.LENGTH_SHORT);
-        mSocket.e("connect_error", new a_2.a_3() {
+        mSocket.on("connect_error", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 MyLog.i(TAG, "[socket] error");
@@ -604,7 +604,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 });
             }
         });
-        mSocket.e("disconnect", new a_2.a_3() {
+        mSocket.on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 MyLog.i(TAG, "[socket] disconnect");
@@ -617,7 +617,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 });
             }
         });
-        mSocket.e("update", new a_2.a_3() {
+        mSocket.on("update", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 MyLog.i(TAG, "[socket] update");
@@ -807,7 +807,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 });
             }
         });
-        mSocket.z();
+        mSocket.connect();
     }
 
     /**
@@ -822,10 +822,10 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         socketRooms = TextUtils.join(",", removeDups.toArray(new String[removeDups.size()]));
         data.codes = socketRooms;
         try {
-            d_2 gson = new d_2();
-            String s = gson.s(data);
+            Gson gson = new Gson();
+            String s = gson.toJson(data);
             JSONObject dataObject = new JSONObject(s);
-            mSocket.a("join", dataObject);
+            mSocket.emit("join", dataObject);
 
         } catch (JSONException e) {
             // A failure to parse the payload into a JSONObject is rethrown unchecked.

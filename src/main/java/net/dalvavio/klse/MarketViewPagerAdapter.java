@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
             }
         }
         Request request = request_builder.build();
-        new e_2().d("yyyy-MM-dd").b();
+        new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
         // OkHttp runs enqueue callbacks on a background thread. All UI work and changes to shared
         // fields are therefore posted to the main looper.
         final Handler mainHandler = new Handler(this.context.getMainLooper());

@@ -26,9 +26,9 @@ public class NewsActivity extends SherlockTrackedActivity {
         	newsModel.id = 12345;
         	newsModel.title = "";
         	newFragment.setArguments(args);
-        	getSupportFragmentManager().s()
-            	.b(android.R.id.content, newFragment)
-            	.j();
+        	getSupportFragmentManager().beginTransaction()
+            	.add(android.R.id.content, newFragment)
+            	.commit();
         }
     }
 	

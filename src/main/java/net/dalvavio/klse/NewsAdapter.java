@@ -1,8 +1,8 @@
 package net.dalvavio.klse;
 
-import P3.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import T3.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,7 +69,7 @@ import net.dalvavio.klse.helper.MyLog;
 import net.dalvavio.klse.helper.SettingsHelper;
 import net.dalvavio.klse.rest.UserModel;
 
-import s.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
     public boolean stockDetail = false;
     private List<NewsModel> entries;
     private Context context;
-    private c_2 options;
+    private DisplayImageOptions options;
 
     private String type;
 
@@ -119,13 +119,13 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
         this.entries = entries;
         mContext = context;
 
-        options = new c_2.b_2()
-                .A(R.drawable.placeholder)
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new d_2(15, 0))
-                .t();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.placeholder)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(15, 0))
+                .build();
     }
 
     /**
@@ -522,7 +522,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 holder.iconImageView.setVisibility(View.GONE);
             } else {
                 holder.iconImageView.setImageDrawable(null);
-                com.bumptech.glide.c_2.v(mContext.getApplicationContext()).k(model.icon_url).k(R.drawable.placeholder).i().B0(holder.iconImageView);
+                com.bumptech.glide.Glide.with(mContext.getApplicationContext()).load(model.icon_url).placeholder(R.drawable.placeholder).dontAnimate().into(holder.iconImageView);
                 holder.iconImageView.setVisibility(View.VISIBLE);
             }
         }
@@ -537,12 +537,12 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 
             if (SettingsHelper.isNewsListBigEnabled(mContext) && !stockDetail) {
                 if (model.img_url == null || model.img_url.isEmpty()) {
-                    com.bumptech.glide.c_2.v(mContext.getApplicationContext()).k(model.thumbnail_url.replace("&w=100", "")).h(a_2.a).k(R.drawable.placeholder).i().B0(holder.imageView);
+                    com.bumptech.glide.Glide.with(mContext.getApplicationContext()).load(model.thumbnail_url.replace("&w=100", "")).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder).dontAnimate().into(holder.imageView);
                 } else {
-                    com.bumptech.glide.c_2.v(mContext.getApplicationContext()).k(model.img_url).h(a_2.a).k(R.drawable.placeholder).i().B0(holder.imageView);
+                    com.bumptech.glide.Glide.with(mContext.getApplicationContext()).load(model.img_url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder).dontAnimate().into(holder.imageView);
                 }
             } else {
-                P3.d_2.h().e(model.thumbnail_url, holder.imageView, options);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(model.thumbnail_url, holder.imageView, options);
             }
 
             holder.imageView.setVisibility(View.VISIBLE);
@@ -558,12 +558,12 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 MyLog.i(TAG, "Preload " + preload_position + ": " + entries.get(preload_position).thumbnail_url);
 
                 if (entries.get(preload_position).img_url == null || entries.get(preload_position).img_url.isEmpty()) {
-                    com.bumptech.glide.c_2.v(mContext.getApplicationContext()).k(entries.get(preload_position).thumbnail_url.replace("&w=100", "")).h(a_2.d).K0();
+                    com.bumptech.glide.Glide.with(mContext.getApplicationContext()).load(entries.get(preload_position).thumbnail_url.replace("&w=100", "")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
                 } else {
-                    com.bumptech.glide.c_2.v(mContext.getApplicationContext()).k(entries.get(preload_position).img_url).h(a_2.d).K0();
+                    com.bumptech.glide.Glide.with(mContext.getApplicationContext()).load(entries.get(preload_position).img_url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
                 }
             } else {
-                P3.d_2.h().k(entries.get(preload_position).thumbnail_url, null);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(entries.get(preload_position).thumbnail_url, null);
             }
         }
 
@@ -615,7 +615,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 // The list goes to the pager through the cache as JSON rather than through the
                 // bundle. If saving fails, the pager is still started.
                 try {
-                    String json = new com.google.gson.d_2().s(listNewsModels);
+                    String json = new com.google.gson.Gson().toJson(listNewsModels);
                     Cache.saveCache(mContext, "listNewsModels", json);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -635,7 +635,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 public boolean onLongClick(View arg0) {
 
                     PopupMenu popup = new PopupMenu(holder.cardView.getContext(), holder.tv_title, Gravity.RIGHT);
-                    popup.b().add(Menu.NONE, 0, 0, "Save");
+                    popup.getMenu().add(Menu.NONE, 0, 0, "Save");
 
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
@@ -644,7 +644,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                         }
                     });
 
-                    popup.f();
+                    popup.show();
                     return true;
                 }
             });

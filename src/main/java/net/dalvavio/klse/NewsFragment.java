@@ -1,8 +1,10 @@
 package net.dalvavio.klse;
 
-import I.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import P3.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -193,7 +195,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
     // Resumes the audio download once the full screen ad activity returns
     private ActivityResultLauncher<Intent> fullScreenAdLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
-                result.d();
+                result.getResultCode();
                 RewardedInterstitialHelper.points++;
                 newsMediaPlayer.downloadAndPause = false;
                 newsMediaPlayer.imageButtonPlay.performClick();
@@ -231,7 +233,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         progressDialog.show();
 
         // 2. 启动广告任务 (并行流程 A)
-        if (reGen > 0 && (UserModel.id(mContext) != 1 || !PreferenceManager.b(mContext).getBoolean("dev.skip_full_screen_ad", false))) {
+        if (reGen > 0 && (UserModel.id(mContext) != 1 || !PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.skip_full_screen_ad", false))) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             String adUnitId = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
@@ -308,10 +310,10 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 mContext.runOnUiThread(() -> {
                     if (progressDialog != null) progressDialog.dismiss();
                     new AlertDialog.Builder(mContext)
-                            .q("Issue")
-                            .g("Could not get response: " + e.getMessage())
-                            .n("OK", null)
-                            .s();
+                            .setTitle("Issue")
+                            .setMessage("Could not get response: " + e.getMessage())
+                            .setPositiveButton("OK", null)
+                            .show();
                 });
             }
 
@@ -349,20 +351,20 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.q(Html.fromHtml(NewsFragment.this.model.title));
+            builder.setTitle(Html.fromHtml(NewsFragment.this.model.title));
             if (pendingSummary.contains("<li>") || pendingSummary.contains("&")) {
-                builder.g(Html.fromHtml(pendingSummary));
+                builder.setMessage(Html.fromHtml(pendingSummary));
             } else {
-                builder.g(pendingSummary);
+                builder.setMessage(pendingSummary);
             }
 
-            builder.n("OK", null);
+            builder.setPositiveButton("OK", null);
 
-            builder.k("\u02d9\u2726Re-gen", (dialog, which) -> {
+            builder.setNegativeButton("\u02d9\u2726Re-gen", (dialog, which) -> {
                 AISummary(1);
             });
 
-            builder.s();
+            builder.show();
             RewardedInterstitialHelper.deductPoints(mContext, 2);
         }
     }
@@ -371,10 +373,10 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         mContext.runOnUiThread(() -> {
             if (progressDialog != null) progressDialog.dismiss();
             new AlertDialog.Builder(mContext)
-                    .q("Error")
-                    .g(message)
-                    .n("OK", null)
-                    .s();
+                    .setTitle("Error")
+                    .setMessage(message)
+                    .setPositiveButton("OK", null)
+                    .show();
         });
     }
 
@@ -534,9 +536,6 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             stockCommentsAdapter.hideFooter();
         }
 
-        pageNumber = -1;
-        stockCommentsAdapter.hideFooter();
-
         if (comments.size() == 0 && listCommentModels.size() == 0) {
             if (messageView != null) {
                 rootView.findViewById(R.id.commentMessageView).setVisibility(View.VISIBLE);
@@ -615,7 +614,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         NewsFragment fragment = new NewsFragment();
 
         Bundle args = new Bundle();
-        args.putString("NewsModel", new Gson().s(model));
+        args.putString("NewsModel", new Gson().toJson(model));
         args.putInt("position", position);
 
         fragment.setArguments(args);
@@ -632,7 +631,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPageNumber = getArguments().getInt(ARG_PAGE);
-        model = (NewsModel) new Gson().k(getArguments().getString("NewsModel"), NewsModel.class);
+        model = (NewsModel) new Gson().fromJson(getArguments().getString("NewsModel"), NewsModel.class);
         position = getArguments().getInt("position");
         mContext = (NewsPagerActivity) getActivity();
         setRetainInstance(true);
@@ -660,7 +659,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         if (rootView != null) {
             return rootView;
         }
-        P3.d_2.h().i(e_2.a(mContext));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
         // Inflate the layout containing a title and body text.
         rootView = inflater.inflate(R.layout.fragment_news2, container, false);
@@ -697,7 +696,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         mToolbarHeight = Utils.getToolbarHeight(mContext);
         Log.i(TAG, "toolbar height:" + mToolbarHeight);
         // Enable the Up button
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView) rootView.findViewById(R.id.webView);
         webView.getSettings().setSupportZoom(true);
@@ -1050,9 +1049,49 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             h = h - 200;
             if (b >= h) {
                 Log.i(TAG, "Lets fetch more");
+                loading = true;
+                pageNumber++;
                 Log.i(TAG, "loading");
+                fetchMoreComments();
             }
         }
+    }
+
+    /**
+     * Fetches the next page of comments, appended below the ones shown
+     */
+    private void fetchMoreComments() {
+        RestComment restComment = new RestComment(mContext);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("size", String.valueOf(commentItemsSize));
+        bundle.putString("page", String.valueOf(pageNumber));
+        bundle.putString("replies", String.valueOf(stockCommentsAdapter.repliesPreviewCount));
+        restComment.setParameters(bundle);
+
+        restComment.get(String.valueOf(model.id), "news", new RestComment.GetCallback() {
+            @Override
+            public void onError(int code) {
+                loading = false;
+                if (code == 401) {
+                    Toast.makeText(mContext, "Invalid login. Try re-login.", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onGetCompleted(List<CommentModel> list, RestComment.ResponseData responseData) {
+                Log.i(TAG, "onGetCompleted");
+                // An empty page means there are no more comments. The footer is hidden and pageNumber -1 marks
+                // the end of paging.
+                if (list.size() == 0) {
+                    stockCommentsAdapter.hideFooter();
+                    pageNumber = -1;
+                }
+                loadDatatoRecyclerView(list);
+                // Cleared after the rows are added, just as the error path clears it.
+                loading = false;
+            }
+        });
     }
 
     private void setupComments() {
@@ -1157,10 +1196,10 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                 Toast.makeText(mContext, "Invalid login. Try relogin. (" + statusCode + ")", Toast.LENGTH_LONG).show();
                             } else if (restComment.error != null) {
                                 AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-                                alert.q("Error");
-                                alert.g("Error comment (" + statusCode + "). " + restComment.error.message);
-                                alert.n("OK", null);
-                                alert.a().show();
+                                alert.setTitle("Error");
+                                alert.setMessage("Error comment (" + statusCode + "). " + restComment.error.message);
+                                alert.setPositiveButton("OK", null);
+                                alert.create().show();
                             } else {
                                 Toast.makeText(mContext, "Error comment (" + statusCode + "). ", Toast.LENGTH_LONG).show();
                             }
@@ -1173,7 +1212,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             rootView.findViewById(R.id.viewLogin).setVisibility(View.VISIBLE);
         }
 
-        recyclerViewComments.p(new RecyclerView.OnScrollListener() {
+        recyclerViewComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1359,7 +1398,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 intent.putExtra("adUnitId", adId);
             }
 
-            fullScreenAdLauncher.b(intent);
+            fullScreenAdLauncher.launch(intent);
             newsMediaPlayer.downloadAndPause = true;
             newsMediaPlayer.imageButtonPlay.performClick();
             return true;
@@ -1437,14 +1476,14 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
                 return;
             }
-            mBuilder.d().setImageViewResource(R.id.notification_play_pause, resId);
-            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.d(mContext);
+            mBuilder.getContentView().setImageViewResource(R.id.notification_play_pause, resId);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
 
             // Build the notification
-            Notification notification = mBuilder.c();
+            Notification notification = mBuilder.build();
 
             // Show the notification
-            notificationManagerCompat.f(1, notification);
+            notificationManagerCompat.notify(1, notification);
         }
 
         public void updateNotificationButton2(int resId) {
@@ -1452,16 +1491,16 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         }
 
         private void getBitmapFromUrl(String imageUrl) {
-            Glide.v(mContext.getApplicationContext())
-                    .b()
-                    .G0(imageUrl)
-                    .y0(new c_2() {
+            Glide.with(mContext.getApplicationContext())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .into(new CustomTarget() {
                         @Override
-                        public void onResourceReady(@NonNull Object o, @Nullable J.d_2 transition) {
+                        public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                             onResourceReady((Bitmap) o, transition);
                         }
 
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable J.d_2 transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
                             artworkBitmap = resource;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -1487,11 +1526,11 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             // 设置标题和文本
-            builder.q("Error");
-            builder.g(text);
+            builder.setTitle("Error");
+            builder.setMessage(text);
 
             // 设置"确定"按钮，并定义按钮点击事件
-            builder.n("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss(); // 关闭对话框
@@ -1499,7 +1538,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             });
 
             // 创建并显示对话框
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 
@@ -1548,7 +1587,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         private float changeSpeed(float speedFactor) {
             speedFactor += 0.25f;
             if (speedFactor > 2) speedFactor = 1;
-            PreferenceManager.b(mContext).edit().putFloat("media.speedfactor", speedFactor).apply();
+            PreferenceManager.getDefaultSharedPreferences(mContext).edit().putFloat("media.speedfactor", speedFactor).apply();
             return speedFactor;
         }
 
@@ -1599,7 +1638,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 updateProgressBar();
                 showMediaNotification();
             });
-            speedFactor = PreferenceManager.b(mContext).getFloat("media.speedfactor", 1.0f);
+            speedFactor = PreferenceManager.getDefaultSharedPreferences(mContext).getFloat("media.speedfactor", 1.0f);
             TextView textView = (TextView) rootView.findViewById(R.id.textViewSpeed);
             textView.setText(speedFactor + "x");
 
@@ -1621,9 +1660,9 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                         if (MediaPlayerBroadcastReceiver.ActiveMediaPlayer != null) {
                             MediaPlayerBroadcastReceiver.ActiveMediaPlayer.pause();
 
-                            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.d(mContext);
+                            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
                             // Cancel the notification
-                            notificationManagerCompat.b(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
+                            notificationManagerCompat.cancel(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1812,8 +1851,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
                         imageButtonPlay.setImageResource(R.drawable.ic_play_arrow);
                         showMediaNotification();
-                        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.d(mContext);
-                        notificationManagerCompat.b(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
+                        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
+                        notificationManagerCompat.cancel(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
                     }
                 }
             });
@@ -1959,14 +1998,14 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
-                    .J(R.drawable.ic_baseline_audio_file_24)
-                    .t(model.title)
-                    .q(model.publisher)
-                    .s(model.publisher)
-                    .I(true)
-                    .F(2)
-                    .O(1)
-                    .G(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getDuration(), MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), false);
+                    .setSmallIcon(R.drawable.ic_baseline_audio_file_24)
+                    .setContentTitle(model.title)
+                    .setContentInfo(model.publisher)
+                    .setContentText(model.publisher)
+                    .setShowWhen(true)
+                    .setPriority(2)
+                    .setVisibility(1)
+                    .setProgress(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getDuration(), MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), false);
 
             long actions = PlaybackStateCompat.ACTION_PLAY_PAUSE
                     | PlaybackStateCompat.ACTION_SEEK_TO
@@ -1975,19 +2014,19 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             int state = (!MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying()) ?
                     PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING;
             PlaybackStateCompat mPlaybackState = new PlaybackStateCompat.Builder()
-                    .c(state, MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), speedFactor)
-                    .b(actions)
-                    .a();
+                    .setState(state, MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), speedFactor)
+                    .setActions(actions)
+                    .build();
             MediaSessionCompat mediaSession;
             mediaSession = new MediaSessionCompat(mContext, "YourMediaSessionTag");
-            mediaSession.g(mPlaybackState);
+            mediaSession.setPlaybackState(mPlaybackState);
             // Set metadata
             MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
-            metadata.c(MediaMetadataCompat.METADATA_KEY_DURATION, MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getDuration());
-            metadata.d(MediaMetadataCompat.METADATA_KEY_TITLE, model.title);
-            metadata.d(MediaMetadataCompat.METADATA_KEY_ARTIST, model.publisher);
-            metadata.d(MediaMetadataCompat.METADATA_KEY_ALBUM, model.category);
-            metadata.d(MediaMetadataCompat.METADATA_KEY_DATE, model.date);
+            metadata.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getDuration());
+            metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, model.title);
+            metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, model.publisher);
+            metadata.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, model.category);
+            metadata.putString(MediaMetadataCompat.METADATA_KEY_DATE, model.date);
             if (artworkBitmap == null) {
                 if (model.img_url != null && !model.img_url.equals("")) {
                     // from article url
@@ -1997,19 +2036,19 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                             .replace("&w=100", ""));
                 }
             } else {
-                metadata.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artworkBitmap);
+                metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artworkBitmap);
             }
-            MediaMetadataCompat mediaMetadata = metadata.a();
+            MediaMetadataCompat mediaMetadata = metadata.build();
 
-            builder.L(new androidx.media.app.NotificationCompat.MediaStyle()
-                    .x(mediaSession.b())
-                    .y(0, 1, 2)
-                    .z(true)
-                    .w(playPendingIntent)
+            builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                    .setMediaSession(mediaSession.getSessionToken())
+                    .setShowActionsInCompactView(0, 1, 2)
+                    .setShowCancelButton(true)
+                    .setCancelButtonIntent(playPendingIntent)
             );
 
-            mediaSession.f(mediaMetadata);
-            mediaSession.d(new MediaSessionCompat.Callback() {
+            mediaSession.setMetadata(mediaMetadata);
+            mediaSession.setCallback(new MediaSessionCompat.Callback() {
                 @Override
                 public void onPlay() {
                     MyLog.i("mediaplayer", "onPlay");
@@ -2065,7 +2104,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 public void onCustomAction(String action, Bundle extras) {
                     MyLog.i("mediaplayer", "onCustomAction");
                     if (action.equals(PlaybackStateCompat.ACTION_PLAY_PAUSE)) {
-                        if (mPlaybackState.i() == PlaybackStateCompat.STATE_PLAYING) {
+                        if (mPlaybackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                             MediaPlayerBroadcastReceiver.ActiveMediaPlayer.pause();
                         } else {
                             MediaPlayerBroadcastReceiver.ActiveMediaPlayer.start();
@@ -2075,7 +2114,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             });
 
             RemoteViews customView = new RemoteViews(mContext.getPackageName(), R.layout.notification_player);
-            builder.r(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             // Set the remove intent for the Cancel button
             Intent cancelIntent = new Intent(mContext.getPackageName() + ".STOP_ACTION");
@@ -2094,40 +2133,40 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             }
 
             if (MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying()) {
-                builder.a(R.drawable.ic_pause, "Pause", cancelPendingIntent);
+                builder.addAction(R.drawable.ic_pause, "Pause", cancelPendingIntent);
             } else {
-                builder.a(R.drawable.ic_play_arrow, "Pause", cancelPendingIntent);
+                builder.addAction(R.drawable.ic_play_arrow, "Pause", cancelPendingIntent);
             }
 
             // Set the custom layout
-            builder.v(customView);
-            builder.u(customView);
+            builder.setCustomContentView(customView);
+            builder.setCustomBigContentView(customView);
 
 
-            builder.p(true);
+            builder.setAutoCancel(true);
             Intent intent = new Intent(mContext, MediaPlayerBroadcastReceiver.class);
 
             cancelIntent.setAction(mContext.getPackageName() + ".NOTIFICATION_REMOVED");
 
             // Set the onDelete intent in the notification builder
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.y(deletePendingIntent);
-            builder.E(false);
+            builder.setDeleteIntent(deletePendingIntent);
+            builder.setOnlyAlertOnce(false);
 
             if (isFromPause) {
-                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.d(mContext);
-                notificationManagerCompat.b(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
+                notificationManagerCompat.cancel(MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer.randomNotifId);
                 randomNotifId = (int) (System.currentTimeMillis() / 1000);
                 Log.i(TAG, "randomNotifId " + randomNotifId);
                 Log.i(TAG, "randomNotifId static " + MediaPlayerBroadcastReceiver.randomId);
                 MediaPlayerBroadcastReceiver.randomId = randomNotifId;
             }
             // Build the notification
-            Notification notification = builder.c();
+            Notification notification = builder.build();
 
             // Show the notification
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.d(mContext);
-            notificationManager.f(randomNotifId, notification);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
+            notificationManager.notify(randomNotifId, notification);
 
             this.mBuilder = builder;
         }
@@ -2450,7 +2489,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
             Request request = requestBuilder.build();
 
-            Gson localDateGson = new GsonBuilder().d("yyyy-MM-dd").b();
+            Gson localDateGson = new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
 
 
             Handler mainHandler = new Handler(mContext.getMainLooper());
@@ -2512,8 +2551,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
                                     Article result;
                                     try {
-                                        Gson ngson = new GsonBuilder().d("yyyy-MM-dd HH:mm:ss").b();
-                                        result = (Article) ngson.k(stringJson, Article.class);
+                                        Gson ngson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                                        result = (Article) ngson.fromJson(stringJson, Article.class);
                                         fetchedModel = result.articles.get(0);
                                         // prevent null, for companies page that doesnt have url address
                                         if (model.url == null) {
@@ -2604,8 +2643,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             }
             if (stringJson != null && !stringJson.equals("")) {
                 try {
-                    Article result = (Article) new GsonBuilder().d("yyyy-MM-dd HH:mm:ss").b()
-                            .k(stringJson, Article.class);
+                    Article result = (Article) new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                            .fromJson(stringJson, Article.class);
                     fetchedModel = result.articles.get(0);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,9 +27,9 @@ public class NewsListActivity extends SherlockTrackedActivity {
         if (savedInstanceState == null) {
         	// The launching intent's extras become the fragment's arguments.
         	fragment.setArguments(getIntent().getExtras());
-        	getSupportFragmentManager().s()
-            	.b(android.R.id.content, fragment)
-            	.j();
+        	getSupportFragmentManager().beginTransaction()
+            	.add(android.R.id.content, fragment)
+            	.commit();
         }
     }
 	

@@ -1,8 +1,8 @@
 package net.dalvavio.klse;
 
-import P3.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import T3.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ import net.dalvavio.klse.helper.MyLog;
 import net.dalvavio.klse.helper.SettingsHelper;
 import net.dalvavio.klse.rest.UserModel;
 
-import s.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter for a news list with one extra footer row after the last entry. Native ads from AdMob,
@@ -84,7 +84,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<NewsModel> entries;
     private Context mContext;
     private Context context;
-    private c_2 options;
+    private DisplayImageOptions options;
     boolean isLoading;
     public boolean isFavour = false;
     public boolean showSummary = true;
@@ -127,12 +127,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.entries = entries;
         this.mContext = context;
         setHasStableIds(true);
-        options = new c_2.b_2()
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new d_2(5, 0))
-                .t();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(5, 0))
+                .build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((AppCompatActivity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Cards are capped at 500 dp on wide screens. If 500 dp comes to 1000 px, a 1440 px screen
@@ -643,10 +643,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The old drawable is cleared before the async load so a recycled row does not
                 // show the previous entry's picture.
                 holder.iconImageView.setImageDrawable(null);
-                com.bumptech.glide.c_2.v(holder.itemView.getContext())
-                        .k(entry.icon_url)
-                        .k(R.drawable.icon_loading)
-                        .i().B0(holder.iconImageView);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(entry.icon_url)
+                        .placeholder(R.drawable.icon_loading)
+                        .dontAnimate().into(holder.iconImageView);
                 holder.iconImageView.setVisibility(View.VISIBLE);
             } else {
                 holder.iconImageView.setVisibility(View.GONE);
@@ -668,18 +668,18 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     url = entry.thumbnail_url.replace("&w=100", "");
                 }
 
-                com.bumptech.glide.c_2.v(holder.itemView.getContext())
-                        .k(url)
-                        .h(a_2.a)
-                        .k(R.drawable.icon_loading)
-                        .i().B0(holder.imageView);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.icon_loading)
+                        .dontAnimate().into(holder.imageView);
             } else {
-                com.bumptech.glide.c_2.v(holder.itemView.getContext())
-                        .k(entry.thumbnail_url)
-                        .h(a_2.a)
-                        .d()
-                        .k(R.drawable.icon_loading)
-                        .i().B0(holder.imageView);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(entry.thumbnail_url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .placeholder(R.drawable.icon_loading)
+                        .dontAnimate().into(holder.imageView);
             }
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
@@ -718,16 +718,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Prefetch uses the application context so the load is not tied to this
                     // activity. The URL is picked the same way as in the bind above, so the later
                     // bind can hit the cache.
-                    com.bumptech.glide.c_2.v(context.getApplicationContext())
-                            .k(url)
-                            .h(a_2.a)
-                            .K0();
+                    com.bumptech.glide.Glide.with(context.getApplicationContext())
+                            .load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .preload();
                 } else {
-                    com.bumptech.glide.c_2.v(context.getApplicationContext())
-                            .k(entryNext.thumbnail_url)
-                            .h(a_2.a)
-                            .d()
-                            .K0();
+                    com.bumptech.glide.Glide.with(context.getApplicationContext())
+                            .load(entryNext.thumbnail_url)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .centerCrop()
+                            .preload();
                 }
 
             }
@@ -919,7 +919,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         try {
                             // The list is handed to the pager through the cache as JSON, not in
                             // the intent. If saving fails, the pager is still started.
-                            Cache.saveCache(mContext,"listNewsModels", new com.google.gson.d_2().s(listNewsModels));
+                            Cache.saveCache(mContext,"listNewsModels", new com.google.gson.Gson().toJson(listNewsModels));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -970,14 +970,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (entry.id == 0) { return false; }
 
                         PopupMenu popup = new PopupMenu(cardView.getContext(), tv_title, Gravity.RIGHT);
-                        popup.b().add(0, 0, 0, "Save");
-                        popup.e(new PopupMenu.OnMenuItemClickListener() {
+                        popup.getMenu().add(0, 0, 0, "Save");
+                        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
                                 return true;
                             }
                         });
-                        popup.f();
+                        popup.show();
                         return true;
                     }
                 });

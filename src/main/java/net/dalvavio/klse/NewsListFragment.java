@@ -1,7 +1,7 @@
 package net.dalvavio.klse;
 
-import P3.d_2;
-import P3.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -66,7 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import s.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class NewsListFragment extends SherlockTrackedFragment {
     /**
@@ -294,13 +294,13 @@ public class NewsListFragment extends SherlockTrackedFragment {
             }
 
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                c_2.v(mContext.getApplicationContext())
-                        .k(imageUrl)
-                        .h(a_2.a)
-                        .K0(); // Preload only
+                Glide.with(mContext.getApplicationContext())
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .preload(); // Preload only
                 // Small view also preloads through the image loader
                 if (!SettingsHelper.isNewsListBigEnabled(mContext)) {
-                    d_2.h().k(imageUrl, null);
+                    ImageLoader.getInstance().loadImage(imageUrl, null);
                 }
             }
         }
@@ -367,9 +367,9 @@ public class NewsListFragment extends SherlockTrackedFragment {
                     // The top button is tied to rows past index 5 while scrolling upward. Any
                     // downward move, or being within the first 5 rows, calls the other method.
                     if (firstVisibleItem < mLastFirstVisibleItem && firstVisibleItem > 5) {
-                        fabScrollToTop.r(); // Scrolling UP
+                        fabScrollToTop.show(); // Scrolling UP
                     } else if (firstVisibleItem > mLastFirstVisibleItem || firstVisibleItem <= 5) {
-                        fabScrollToTop.k(); // Scrolling down or near the top
+                        fabScrollToTop.hide(); // Scrolling down or near the top
                     }
                 }
                 mLastFirstVisibleItem = firstVisibleItem;
@@ -386,7 +386,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
         };
         listview.setOnScrollListener(onScrollListener);
 
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -399,9 +399,9 @@ public class NewsListFragment extends SherlockTrackedFragment {
                     // The dy threshold of 10 pixels each way ignores tiny scroll jitter, so the
                     // button is not toggled on every small movement.
                     if (dy < -10 && firstVisibleItemPosition > 5) { // Use dy for more sensitive detection
-                        fabScrollToTop.r(); // Scrolling UP
+                        fabScrollToTop.show(); // Scrolling UP
                     } else if (dy > 10 || firstVisibleItemPosition <= 5) {
-                        fabScrollToTop.k(); // Scrolling down or near the top
+                        fabScrollToTop.hide(); // Scrolling down or near the top
                     }
                 }
 
@@ -482,14 +482,14 @@ public class NewsListFragment extends SherlockTrackedFragment {
                                 mNewsListAdapter.notifyDataSetChanged();
                             }
 
-                            mRecyclerView.z1(item);
+                            mRecyclerView.scrollToPosition(item);
                         } else {
                             Log.i(TAG, "item still visible");
                         }
                     } else {
                         // Fallback for other layout managers
                         Log.w(TAG, "RecyclerView is using a different LayoutManager than LinearLayoutManager. Visibility check might not be accurate.");
-                        mRecyclerView.z1(item);
+                        mRecyclerView.scrollToPosition(item);
                     }
                 }
             }
@@ -584,7 +584,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
         Log.i(TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
 
-        d_2.h().i(e_2.a(mContext));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
         _toolbar = rootView.findViewById(R.id.toolbar);
 
@@ -594,12 +594,12 @@ public class NewsListFragment extends SherlockTrackedFragment {
 
         setHasOptionsMenu(true);
 
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Applied only when the host activity's class name lacks ".MainActivity".
         if (!mContext.getClass().getName().contains(".MainActivity")) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         layoutContainer = (ConstraintLayout) rootView.findViewById(R.id.linear_list_layout);
@@ -608,7 +608,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
         refreshTextView = (TextView) rootView.findViewById(R.id.tvRefresh);
         refreshPanelLayout = (LinearLayout) rootView.findViewById(R.id.layoutRefreshPanel);
 
-        mContext.getSupportActionBar().M("News");
+        mContext.getSupportActionBar().setTitle("News");
 
         //List
         listview = (ListView) rootView.findViewById(R.id.listview);
@@ -658,14 +658,14 @@ public class NewsListFragment extends SherlockTrackedFragment {
             @Override
             public void onClick(View view) {
                 if (SettingsHelper.isDeveloperNewsRecyclerviewEnabled(mContext)) {
-                    mRecyclerView.I1(0);
+                    mRecyclerView.smoothScrollToPosition(0);
                 } else {
                     listview.smoothScrollToPosition(0);
                 }
 
                 page = 0;
                 getDataFromApi();
-                fabScrollToTop.k();
+                fabScrollToTop.hide();
             }
         });
 
@@ -704,8 +704,8 @@ public class NewsListFragment extends SherlockTrackedFragment {
         }
 
         if (stockName != null && !stockName.isEmpty()) {
-            mContext.getSupportActionBar().M(stockName);
-            mContext.getSupportActionBar().L("News");
+            mContext.getSupportActionBar().setTitle(stockName);
+            mContext.getSupportActionBar().setSubtitle("News");
         }
 
         // getLong returns 0 for a missing key, and 0 means "no watchlist" everywhere in this
@@ -733,7 +733,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
             WatchlistNameDBAdapter watchlistNameDBAdapter = new WatchlistNameDBAdapter(mContext);
             watchlistNameDBAdapter.open();
             WatchlistNameModel watchlistNameModel = watchlistNameDBAdapter.find(watchlist_id);
-            mContext.getSupportActionBar().L(watchlistNameModel.name);
+            mContext.getSupportActionBar().setSubtitle(watchlistNameModel.name);
             watchlistNameDBAdapter.close();
 
             // Getting codes from list
@@ -745,7 +745,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
             PortfolioNameDbAdapter portfolioNameDbAdapter = new PortfolioNameDbAdapter(mContext);
             portfolioNameDbAdapter.open();
             PortfolioNameModel portfolioNameModel = portfolioNameDbAdapter.find(portfolio_id);
-            mContext.getSupportActionBar().L(portfolioNameModel.name);
+            mContext.getSupportActionBar().setSubtitle(portfolioNameModel.name);
             portfolioNameDbAdapter.close();
 
             // Getting codes from list
@@ -842,7 +842,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
 
                 mRecyclerView.setAdapter(mNewsListAdapter);
                 mNewsListAdapter.notifyDataSetChanged();
-                mRecyclerView.z1(firstVisiblePosition);
+                mRecyclerView.scrollToPosition(firstVisiblePosition);
                 break;
             }
             case 6:

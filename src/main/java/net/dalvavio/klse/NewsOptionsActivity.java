@@ -147,8 +147,8 @@ public class NewsOptionsActivity extends SherlockTrackedFragmentActivity {
 		mContext = this;
 
 		setSupportActionBar((androidx.appcompat.widget.Toolbar) findViewById(R.id.news_option_toolbar));
-		getSupportActionBar().w(true);
-		getSupportActionBar().M("Display Options");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Display Options");
 
 
 		seekBarFontSize = (SeekBar) findViewById(R.id.seekbar_font_size);

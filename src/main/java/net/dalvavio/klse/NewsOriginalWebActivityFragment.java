@@ -151,10 +151,10 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
         String url = extras.getString("url");
 
         mContext.setTitle("");
-        mContext.getSupportActionBar().w(true);
-        mContext.getSupportActionBar().M("News");
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mContext.getSupportActionBar().setTitle("News");
         setHasOptionsMenu(true);
-        mContext.getSupportActionBar().L("");
+        mContext.getSupportActionBar().setSubtitle("");
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
 
@@ -179,8 +179,8 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
                     url_domain = new URL(url);
                     // If the URL cannot be parsed, the action bar keeps its previous text and the
                     // page still shows.
-                    mContext.getSupportActionBar().M(url_domain.getHost());
-                    mContext.getSupportActionBar().L(webView.getTitle());
+                    mContext.getSupportActionBar().setTitle(url_domain.getHost());
+                    mContext.getSupportActionBar().setSubtitle(webView.getTitle());
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -199,8 +199,8 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
                 URL url_domain = null;
                 try {
                     url_domain = new URL(url);
-                    mContext.getSupportActionBar().M(url_domain.getHost());
-                    mContext.getSupportActionBar().L(webView.getTitle());
+                    mContext.getSupportActionBar().setTitle(url_domain.getHost());
+                    mContext.getSupportActionBar().setSubtitle(webView.getTitle());
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

@@ -94,10 +94,10 @@ public class NewsWebViewActivityFragment extends SherlockTrackedFragment {
 		title = bundle.getString("title","News");
 	        
 		mContext.setTitle("");
-	    mContext.getSupportActionBar().w(true);
+	    mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-	    mContext.getSupportActionBar().M(title);
-	    mContext.getSupportActionBar().L("Translation - "+Helper.getTranslationLanguageString(mContext));
+	    mContext.getSupportActionBar().setTitle(title);
+	    mContext.getSupportActionBar().setSubtitle("Translation - "+Helper.getTranslationLanguageString(mContext));
 
         Log.i(TAG,url);
         webView.loadUrl(url);

@@ -400,7 +400,7 @@ public class PriceAlertActivity extends SherlockTrackedActivity {
 							mContext);
 					dba.open();
 
-					int i = dba.resetActive();
+					long i = dba.resetActive();
 
 					Log.i("==PriceAlertAcitivty==",
 							"Reset Active records: " + String.valueOf(i));

@@ -7,8 +7,12 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import net.dalvavio.klse.helper.MyLog;
+import net.dalvavio.klse.model.PriceAlertModel;
+import net.dalvavio.klse.rest.RestPriceAlert;
+import net.dalvavio.klse.rest.ServerStatus;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -19,20 +23,39 @@ import okhttp3.Response;
 /**
  * Posts form fields to a URL off the main thread. On a "0" reply it applies the pending change to
  * the local price_alerts table according to type.
+ *
+ * Made with a PriceAlertsActivityFragment instead, it loads data from the Rest Api: the server
+ * list replaces the local alerts, then the fragment's list reloads.
  */
-public class PriceAlertSyncTask extends AsyncTask<Object, String, String> {
+public class PriceAlertSyncTask extends AsyncTask<Object, String, Object> {
 
     private Context mContext;
     WatchlistAdapter adapter;
     public String code;
     public String type;
 
+    /**
+     * The task reads mContext, mSwipeRefreshLayout and reloadFromDb from this fragment.
+     * Null when the task posts to a URL.
+     */
+    final PriceAlertsActivityFragment fragment;
+
     public PriceAlertSyncTask(Context context) {
         mContext = context;
+        fragment = null;
+    }
+
+    PriceAlertSyncTask(PriceAlertsActivityFragment priceAlertsActivityFragment){
+        this.fragment = priceAlertsActivityFragment;
+        mContext = priceAlertsActivityFragment.mContext;
     }
 
     @Override
-    protected String doInBackground(Object... objects) {
+    protected Object doInBackground(Object... objects) {
+        if(fragment != null) {
+            return loadFromApi();
+        }
+
         String result = "";
 
         String url = (String) objects[0];
@@ -67,13 +90,54 @@ public class PriceAlertSyncTask extends AsyncTask<Object, String, String> {
         return result;
     }
 
+    /**
+     * Performs the same server-to-local replacement as loadDataFromApi; on a failed fetch it
+     * returns false and leaves the table untouched.
+     */
+    private Boolean loadFromApi() {
+        RestPriceAlert restPriceAlert = new RestPriceAlert(fragment.mContext);
+        List<PriceAlertModel> alerts = restPriceAlert.getList();
+        if(alerts == null) {
+            return false;
+        }
+        PriceAlertsDBAdapter adapter = new PriceAlertsDBAdapter(fragment.mContext);
+        adapter.open();
+        adapter.sync = false;
+        adapter.clearAll();
+        for(PriceAlertModel model : alerts) {
+            model.server_status = ServerStatus.CREATED;
+            if(model.is_alerted == 1) {
+                model.status = 2;
+            } else if(model.is_alerted == 0) {
+                model.status = 1;
+            }
+            // This overwrites CREATED, so 1 is what gets stored.
+            model.server_status = 1;
+            adapter.addProfile(model);
+        }
+        adapter.close();
+
+        return true;
+    }
+
     @Override
     protected void onPreExecute() {
 
     }
 
     @Override
-    protected void onPostExecute(String result) {
+    protected void onPostExecute(Object resultObject) {
+        if(fragment != null) {
+            // On the UI thread, the spinner stops and the list reloads whether or not the sync succeeded.
+            if (!((Boolean) resultObject)) {
+                Toast.makeText(fragment.mContext, "Response error.", Toast.LENGTH_SHORT).show();
+            }
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            fragment.reloadFromDb();
+            return;
+        }
+
+        String result = (String) resultObject;
         MyLog.d("result", result);
 
         // Only the exact reply "0" counts as success. Anything else leaves the table untouched and

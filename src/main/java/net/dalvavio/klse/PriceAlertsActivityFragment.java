@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
 
         }
         c.close();
-        mSuggestionAdapter.b(cursor);
+        mSuggestionAdapter.changeCursor(cursor);
         mSuggestionAdapter.notifyDataSetChanged();
     }
 
@@ -205,7 +205,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mSuggestionAdapter.b(cursor);
+                                mSuggestionAdapter.changeCursor(cursor);
                                 mSuggestionAdapter.notifyDataSetChanged();
                             }
                         });
@@ -259,7 +259,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        new e_2().b();
+        new GsonBuilder().create();
 
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
@@ -496,7 +496,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
             tabLayout.setVisibility(View.GONE);
         }
         if(!mContext.getClass().getName().contains(".MainActivity") && mContext.getSupportActionBar() != null) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // RetainInstance
@@ -519,10 +519,10 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
         // arguments hold a type.
         try {
             if(name == null) {
-                mContext.getSupportActionBar().M("Alerts");
+                mContext.getSupportActionBar().setTitle("Alerts");
             } else {
-                mContext.getSupportActionBar().M(name);
-                mContext.getSupportActionBar().L("Alerts");
+                mContext.getSupportActionBar().setTitle(name);
+                mContext.getSupportActionBar().setSubtitle("Alerts");
             }
             type = getArguments().getInt("type");
         } catch (Exception e) {

@@ -38,7 +38,7 @@ import net.dalvavio.klse.rest.ServerStatus;
  * Adapter for the price alert list; each row shows the criteria of one PriceAlertModel, and
  * getSectionName supplies the fast-scroll section letter.
  */
-public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.ViewHolder> implements FastScrollRecyclerView.d_2 {
+public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
     String code;
     int type;
     public boolean multiSelectEnabled;

@@ -397,7 +397,7 @@ public class PriceAlertsDBAdapter {
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
 					RestPriceAlert restPriceAlert = new RestPriceAlert(mContext);
-					restPriceAlert.priceAlertModel.id = model.id;
+					restPriceAlert.priceAlertModel.id = id;
 					restPriceAlert.priceAlertModel.code = model.code;
 					restPriceAlert.priceAlertModel.price_lower = model.price_lower;
 					restPriceAlert.priceAlertModel.price_upper = model.price_upper;

@@ -89,7 +89,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
         setContentView(R.layout.profitloss_add_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         ed_name = (TextView)findViewById(R.id.stock_name_textview);
         ed_price=(EditText)findViewById(R.id.price_edittext);

@@ -940,7 +940,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		
 		List<NameValuePair> nvps = new Vector<NameValuePair>();
 		nvps.add(new BasicNameValuePair("codes",codes));
-		String data = URLEncodedUtils.format(nvps, null);		
+		String data = URLEncodedUtils.format(nvps, (String) null);		
 		
 		String url = SettingsActivity.apiHost(mContext) + "/feeds/default.php?data=json&watchlist&" + data;
 		MyLog.d("ProfitLoss", url);
@@ -1158,7 +1158,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
             	dailyProfit = c.getDouble(3);
             	c.getDouble(4);
             	units = c.getLong(5);
-            } while (cursor.moveToNext());
+            } while (c.moveToNext());
 		}
 		c.close();
 		profitLossDBAdapter.close();

@@ -571,8 +571,8 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 
 
 		context.setSupportActionBar((Toolbar) v.findViewById(R.id.toolbar));
-		context.getSupportActionBar().z(true);
-		context.getSupportActionBar().w(true);
+		context.getSupportActionBar().setHomeButtonEnabled(true);
+		context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		textView_grandTotal= (TextView) v.findViewById(R.id.textView_grandTotal);
 		textView1= (TextView) v.findViewById(R.id.textView1);
 		textView2= (TextView) v.findViewById(R.id.textView2);

@@ -96,7 +96,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 		setContentView(R.layout.transaction_activity);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().w(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		mContext = this;
 		adHelper = new AdHelper(this);

@@ -124,8 +124,8 @@ public class RecentFinancialReportsActivityFragment extends SherlockTrackedFragm
         Toolbar toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
 
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().M("Recent Financial Reports");
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setTitle("Recent Financial Reports");
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setHasOptionsMenu(true);
 

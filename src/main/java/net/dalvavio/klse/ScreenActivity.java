@@ -18,7 +18,7 @@ public class ScreenActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Fragment fragment = new ScreenFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s().b(android.R.id.content, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 }

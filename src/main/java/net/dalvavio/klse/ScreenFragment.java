@@ -83,13 +83,13 @@ public class ScreenFragment extends SherlockTrackedFragment {
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.my_awesome_toolbar);
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setHomeButtonEnabled(true);
         // The Up arrow is enabled only when the host class name does not contain ".MainActivity".
         if (!mContext.getClass().getName().contains(".MainActivity")) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mContext.getSupportActionBar().M("Screener");
+        mContext.getSupportActionBar().setTitle("Screener");
 
         return rootView;
     }

@@ -15,7 +15,7 @@ public class ScreenerWarrantActivity extends AppCompatActivity {
 		if (savedInstanceState == null) {
 			Fragment fragment = new ScreenerWarrantFragment();
 			fragment.setArguments(getIntent().getExtras());
-			getSupportFragmentManager().s().b(android.R.id.content, fragment).j();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		}
 	}
 }

@@ -118,10 +118,10 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 		// container is hidden below.
 		Toolbar toolbar = isPagerFragment ? (Toolbar) mContext.findViewById(R.id.toolbar) : (Toolbar) view.findViewById(R.id.toolbar);
 		mContext.setSupportActionBar(toolbar);
-		mContext.getSupportActionBar().O();
-		mContext.getSupportActionBar().z(true);
+		mContext.getSupportActionBar().show();
+		mContext.getSupportActionBar().setHomeButtonEnabled(true);
 		if(!mContext.getClass().getName().contains(".MainActivity")){
-			mContext.getSupportActionBar().w(true);
+			mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		if (isPagerFragment) {
 			view.findViewById(R.id.toolbar_container).setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class SearchActivity extends SherlockTrackedActivity {
 		if (savedInstanceState == null) {
 			Fragment fragment = new SearchFragment();
 			fragment.setArguments(getIntent().getExtras());
-			getSupportFragmentManager().s().b(android.R.id.content, fragment).j();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class SearchBarActivity extends AppCompatActivity {
 			     		public void run() {
 							// Posted to the main looper because OkHttp runs this callback on a
 							// background thread.
-							mAdapter.b(cursor);
+							mAdapter.changeCursor(cursor);
     						mAdapter.notifyDataSetChanged();
 			     		}
 			  		});
@@ -115,7 +115,7 @@ public class SearchBarActivity extends AppCompatActivity {
 				}
 			}
 		}
-		mAdapter.b(cursor);
+		mAdapter.changeCursor(cursor);
 		mAdapter.notifyDataSetChanged();
 	}
 	
@@ -128,7 +128,7 @@ public class SearchBarActivity extends AppCompatActivity {
 		for (int i = 0; i < SUGGESTIONS.length; i++) {
 			if (SUGGESTIONS[i].toLowerCase().startsWith(query.toLowerCase())) cursor.addRow(new Object[]{i, SUGGESTIONS[i]});
 		}
-		mAdapter.b(cursor);
+		mAdapter.changeCursor(cursor);
 		mAdapter.notifyDataSetChanged();
 	}
 

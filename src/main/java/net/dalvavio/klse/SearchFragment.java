@@ -40,7 +40,6 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.utils.Logger;
 
-import j0.a_2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -148,9 +147,9 @@ public class SearchFragment extends SherlockTrackedFragment {
         });
 
         // swipe an item away to delete it from the history
-        a_2 touchListener = new a_2(
+        SwipeDismissListViewTouchListener touchListener = new SwipeDismissListViewTouchListener(
                 listQuotes,
-                new a_2.e_2() {
+                new SwipeDismissListViewTouchListener.DismissCallbacks() {
                     @Override
                     public boolean canDismiss(int position) {
                         return true;
@@ -176,7 +175,7 @@ public class SearchFragment extends SherlockTrackedFragment {
                 });
 
         listQuotes.setOnTouchListener(touchListener);
-        listQuotes.setOnScrollListener(touchListener.h());
+        listQuotes.setOnScrollListener(touchListener.makeScrollListener());
     }
 
     /**
@@ -274,12 +273,12 @@ public class SearchFragment extends SherlockTrackedFragment {
         }
 
         setHasOptionsMenu(true);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // This call is skipped when the host is MainActivity.
         if (!mContext.getClass().getName().contains(".MainActivity")) {
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         button_quote = (Button) view.findViewById(R.id.btnGo);
@@ -319,7 +318,7 @@ public class SearchFragment extends SherlockTrackedFragment {
         }
 
         if (type == null) type = "";
-        if (type != null && !type.equals("")) mContext.getSupportActionBar().w(true);
+        if (type != null && !type.equals("")) mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listFooter = inflater.inflate(R.layout.list_search_footer, null);
 

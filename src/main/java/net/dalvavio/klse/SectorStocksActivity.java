@@ -15,9 +15,9 @@ public class SectorStocksActivity extends SherlockTrackedActivity {
         setContentView(R.layout.activity_sector_stocks);
         // Skipped on recreation, when saved state restores the fragment.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().s()
-                    .s(R.id.container, SectorStocksFragment.newInstance())
-                    .l();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, SectorStocksFragment.newInstance())
+                    .commitNow();
         }
     }
 }

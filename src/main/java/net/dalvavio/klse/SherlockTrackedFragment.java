@@ -109,12 +109,12 @@ public class SherlockTrackedFragment extends Fragment {
                 (view.findViewById(R.id.toolbarProduct) == null) // no toolbar in this view
         ) { return; }
 
-        ViewCompat.B0(view, (v, insets) -> {
-            Insets navInsets = insets.f(WindowInsetsCompat.Type.d());
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             // Keeps the view's own top padding and sets left, right and bottom from the insets.
             // The insets are returned so child views still receive them.
-            v.setPadding(navInsets.a, v.getPaddingTop(),
-                    navInsets.c, navInsets.d
+            v.setPadding(navInsets.left, v.getPaddingTop(),
+                    navInsets.right, navInsets.bottom
             );
             return insets;
         });

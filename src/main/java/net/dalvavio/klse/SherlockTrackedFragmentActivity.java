@@ -33,9 +33,9 @@ public class SherlockTrackedFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().O();
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         // Unlike `SherlockTrackedFragment`, this logs for any package name.
@@ -110,12 +110,12 @@ public class SherlockTrackedFragmentActivity extends AppCompatActivity {
      * larger of the two bottom insets; for example, 0 and 48 give 48.
      */
     private void applyInsets() {
-        ViewCompat.B0(findViewById(android.R.id.content), (v, insets) -> {
-            Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.d());
-            Insets navInsets = insets.f(WindowInsetsCompat.Type.a());
-            int bottomInsets = Math.max(statusBarInsets.d, navInsets.d);
-            v.setPadding(statusBarInsets.a, v.getPaddingTop(),
-              statusBarInsets.c, bottomInsets
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
+            Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+            int bottomInsets = Math.max(statusBarInsets.bottom, navInsets.bottom);
+            v.setPadding(statusBarInsets.left, v.getPaddingTop(),
+              statusBarInsets.right, bottomInsets
             );
             return insets;
         });

@@ -19,7 +19,7 @@ public class WatchlistActivity extends SherlockTrackedActivity {
             Fragment fragment = new WatchlistFragment();
             fragment.setArguments(getIntent().getExtras());
 
-            getSupportFragmentManager().s().b(android.R.id.content, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 }

@@ -961,11 +961,11 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final PopupMenu popup = new PopupMenu(wrapper, view, 0);
 
-        Menu popupMenu = popup.b();
+        Menu popupMenu = popup.getMenu();
 
         if (popupMenu instanceof MenuBuilder) {
             MenuBuilder builder = (MenuBuilder) popupMenu;
-            builder.f0(true);
+            builder.setOptionalIconsVisible(true);
         }
 
         popupMenu.add(0, 0, 0, "Move to").setIcon(R.drawable.ic_menu_move).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -1053,7 +1053,7 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Reached whenever the positioned show did not happen, so the menu is still shown exactly
         // once.
         if (!popupMenuShown) {
-            popup.f();
+            popup.show();
         }
         return true;
     }

@@ -23,10 +23,10 @@ public class WatchlistArrangeActivity extends AppCompatActivity {
             Fragment fragment = new WatchlistArrangeFragment();
             fragment.setArguments(getIntent().getExtras());
 
-            getSupportFragmentManager().s().b(android.R.id.content, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
 
-        getSupportActionBar().z(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -48,7 +48,7 @@ public class WatchlistArrangeFragment extends ListFragment {
      * between. This relies on sort_order matching adapter positions 0..n-1, which onCreate sets
      * up.
      */
-    private DragSortListView.j_2 onDrop = new DragSortListView.j_2() { 
+    private DragSortListView.DropListener onDrop = new DragSortListView.DropListener() { 
     	 
         @Override 
         public void drop(int from, int to) { 
@@ -92,14 +92,14 @@ public class WatchlistArrangeFragment extends ListFragment {
         }
     };
        
-    private DragSortListView.n_2 onRemove = new DragSortListView.n_2() { 
+    private DragSortListView.RemoveListener onRemove = new DragSortListView.RemoveListener() { 
          
         @Override 
         public void remove(int which) {
         } 
     };
     
-    private DragSortListView.e_2 ssProfile = new DragSortListView.e_2() {
+    private DragSortListView.DragScrollProfile ssProfile = new DragSortListView.DragScrollProfile() {
         @Override
         public float getSpeed(float w, long t) {
            // Above 0.8 the speed becomes count / 0.001, e.g. 50 rows gives 50000. Below that it is

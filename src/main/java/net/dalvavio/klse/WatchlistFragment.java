@@ -1,9 +1,9 @@
 package net.dalvavio.klse;
 
-import B5.b_2;
-import B5.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-import C5.a_2;
+import io.socket.emitter.Emitter;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -63,7 +63,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 
 import io.socket.client.SocketIOException;
@@ -249,7 +249,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
     View multiSelectBar;
     View multiSelectBarSeparator;
     boolean liveStreamOn = false;
-    private e_2 mSocket;
+    private Socket mSocket;
 
     /**
      * Payload of the socket "join" event. codes and view record what was last joined, so
@@ -367,17 +367,17 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         // getItemId here returns the watchlist id, so this tag is tried first.
         String fragmentTag = "f" + adapter.getItemId(position);
         FragmentManager fragmentManager = mContext.getSupportFragmentManager();
-        androidx.fragment.app.Fragment fragment = fragmentManager.p0(fragmentTag);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment instanceof WatchlistFragment) {
             return (WatchlistFragment) fragment;
         }
         // Fall back to the tag built from the position.
-        fragment = fragmentManager.p0("f" + position);
+        fragment = fragmentManager.findFragmentByTag("f" + position);
         if (fragment instanceof WatchlistFragment) {
             return (WatchlistFragment) fragment;
         }
         // Otherwise look for the child fragment showing the watchlist at this position.
-        for (Fragment f : (List<Fragment>) fragmentManager.F0()) {
+        for (Fragment f : (List<Fragment>) fragmentManager.getFragments()) {
             if (f instanceof WatchlistFragment) {
                 WatchlistFragment wf = (WatchlistFragment) f;
                 // Only a page fragment (hideActionBar) whose watchlist id equals the one at this
@@ -440,12 +440,12 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             // For example, if 116 dp is 319 px on a 1080 px screen, 1080 / 319 ≈ 3.39 gives 3
             // columns.
             int spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(116, mContext));
-            mGridLayoutManager.m0(spanCount);
+            mGridLayoutManager.setSpanCount(spanCount);
         } else {
             // Comfort cards are 170 dp wide. On the same screen, 170 dp ≈ 468 px and 1080 / 468 ≈
             // 2.31 gives 2 columns.
             int spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(170, mContext));
-            mGridLayoutManager.m0(spanCount);
+            mGridLayoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -494,7 +494,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 FragmentManager fragmentManager =  mContext.getSupportFragmentManager();
                 // Recovers the parent by the "watchlistFragmentTag" tag. If that fails,
                 // parentFragment stays null and onCreateView restarts the activity.
-                parentFragment = (WatchlistFragment) fragmentManager.p0("watchlistFragmentTag");
+                parentFragment = (WatchlistFragment) fragmentManager.findFragmentByTag("watchlistFragmentTag");
             }
         }
         Log.i(TAG, "showPagerView3: " + showPagerView);
@@ -778,14 +778,14 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 if (PreferenceManager.getDefaultSharedPreferences(mContext).getString("watchlist.gridViewDensity", "compact").equals("compact")) {
                     int spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(170, mContext));
                     if (mGridLayoutManager != null) {
-                        mGridLayoutManager.m0(spanCount);
+                        mGridLayoutManager.setSpanCount(spanCount);
                     }
                     // In pager mode the grid belongs to the current child page, which gets the
                     // same column count.
                     if (showPagerView && enablePagerView) {
                         WatchlistFragment child = getChildFragment(viewPager.getCurrentItem());
                         if (child != null) {
-                            child.mGridLayoutManager.m0(spanCount);
+                            child.mGridLayoutManager.setSpanCount(spanCount);
                         }
                     }
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
@@ -794,12 +794,12 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 } else {
                     int spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(116, mContext));
                     if (mGridLayoutManager != null) {
-                        mGridLayoutManager.m0(spanCount);
+                        mGridLayoutManager.setSpanCount(spanCount);
                     }
                     if (showPagerView && enablePagerView) {
                         WatchlistFragment child = getChildFragment(viewPager.getCurrentItem());
                         if (child != null) {
-                            child.mGridLayoutManager.m0(spanCount);
+                            child.mGridLayoutManager.setSpanCount(spanCount);
                         }
                     }
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
@@ -1164,7 +1164,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
      */
     public void dismissDialog() {
         if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
-            Fragment prev = mContext.getSupportFragmentManager().p0("dialog");
+            Fragment prev = mContext.getSupportFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
                 DialogFragment df = (DialogFragment) prev;
                 df.dismiss();
@@ -1182,14 +1182,14 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()
                 && this.isAdded()) {
             FragmentManager fm = this.mContext.getSupportFragmentManager();
-            FragmentTransaction ft = fm.s();
-            Fragment prev = fm.p0("dialog");
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("dialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
             DialogFragment newFragment = WatchlistDialogFragment.newInstance(1, watchlistModel, selectedWatchlistId);
             newFragment.setTargetFragment(this, 0);
-            if (!fm.S0()) {
+            if (!fm.isStateSaved()) {
                 newFragment.show(ft, "dialog");
             }
 
@@ -1203,14 +1203,14 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()
                 && this.isAdded()) {
             FragmentManager fm = this.mContext.getSupportFragmentManager();
-            FragmentTransaction ft = fm.s();
-            Fragment prev = fm.p0("dialog");
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("dialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
             DialogFragment newFragment = WatchlistDialogFragment.newInstance(0, watchlistModel, selectedWatchlistId);
             newFragment.setTargetFragment(this, 0);
-            if (!fm.S0()) {
+            if (!fm.isStateSaved()) {
                 newFragment.show(ft, "dialog");
             }
         }
@@ -2449,8 +2449,8 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         }
 
         if (mSocket != null) {
-            if (!mSocket.A()) {
-                mSocket.z();
+            if (!mSocket.connected()) {
+                mSocket.connect();
                 return;
             }
 
@@ -2459,11 +2459,11 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             // Rejoins only when the codes or view differ from the last join, sending "leaveAll"
             // first and then "join" with the new values.
             if (!codes.equals(data.codes) || !view.equals(data.view)) {
-                mSocket.a("leaveAll");
+                mSocket.emit("leaveAll");
                 data.codes = codes;
                 data.view = view;
                 try {
-                    mSocket.a("join", new JSONObject(new d_2().s(data)));
+                    mSocket.emit("join", new JSONObject(new Gson().toJson(data)));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -2479,22 +2479,22 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             headerMap.put("Token", Collections.singletonList(userModel.accessToken));
             headerMap.put("User-Id", Collections.singletonList(String.valueOf(userModel.id)));
             headerMap.put("api_key", Collections.singletonList("YOUR_API_KEY"));
-            mSocket = b_2.a(SettingsHelper.getRealtimeSocketHost(mContext)+"/stock_update",
-                    b_2.a_2.c()
-                            .d(headerMap)
-                            .u(new String[] {"websocket"})
-                            .a());
+            mSocket = IO.socket(SettingsHelper.getRealtimeSocketHost(mContext)+"/stock_update",
+                    IO.Options.builder()
+                            .setExtraHeaders(headerMap)
+                            .setTransports(new String[] {"websocket"})
+                            .build());
         } catch (URISyntaxException e) {
 
         }
 
-        mSocket.e("connect", new a_2.a_3() {
+        mSocket.on("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 try {
                     data.codes = getSocketCodes();
                     data.view = viewType.equals("listView") ? "list":"grid";
-                    mSocket.a("join", new JSONObject(new d_2().s(data)));
+                    mSocket.emit("join", new JSONObject(new Gson().toJson(data)));
                     MyLog.i(TAG," socket connect "+selectedWatchlistIndex);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2509,7 +2509,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         });
 
         Toast toast = Toast.makeText(mContext, "Socket error ", Toast.LENGTH_SHORT);
-        mSocket.e("connect_error", new a_2.a_3() {
+        mSocket.on("connect_error", new Emitter.Listener() {
                     @Override
                     public void call(final Object... args) {
                         mContext.runOnUiThread(new Runnable() {
@@ -2550,7 +2550,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 }
         );
 
-        mSocket.e("disconnect", new a_2.a_3() {
+        mSocket.on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 MyLog.i(TAG,"socket disconnect");
@@ -2567,7 +2567,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             }
         });
 
-        mSocket.e("update", new a_2.a_3() {
+        mSocket.on("update", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 mContext.runOnUiThread(new Runnable() {
@@ -2621,13 +2621,13 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                                 return;
                             }
                         }
-                        MyLog.i(TAG," not found "+new d_2().s(listOfStocks));
+                        MyLog.i(TAG," not found "+new Gson().toJson(listOfStocks));
                     }
                 });
             }
         });
 
-        mSocket.e("bid", new a_2.a_3() {
+        mSocket.on("bid", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 mContext.runOnUiThread(new Runnable() {
@@ -2669,7 +2669,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             }
         });
 
-        mSocket.e("ask", new a_2.a_3() {
+        mSocket.on("ask", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 mContext.runOnUiThread(new Runnable() {
@@ -2707,7 +2707,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         });
 
 
-        mSocket.z();
+        mSocket.connect();
     }
 
     /**
@@ -2775,7 +2775,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                     .url(url)
                     .build();
 
-            new com.google.gson.e_2().d("yyyy-MM-dd").b();
+            new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd").create();
 
             // here we get a handler from main looper
             final Handler mainHandler = new Handler(mContext.getMainLooper());
@@ -2971,7 +2971,7 @@ void setupLayout() {
         adapter = new MyAdapter(getActivity(), this);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -2986,7 +2986,7 @@ void setupLayout() {
             }
         });
         Log.i("debug","viewpager set "+selectedWatchlistIndex);
-        viewPager.j(selectedWatchlistIndex, false);
+        viewPager.setCurrentItem(selectedWatchlistIndex, false);
 
 
         Handler mHandler = new Handler();
@@ -3004,21 +3004,21 @@ void setupLayout() {
         Log.i("WatchlistFragment", "Setting listView adapter: " + watchlistAdapter.hashCode());
 
         listview = (RecyclerView) view.findViewById(R.id.listView);
-        ((SimpleItemAnimator) listview.getItemAnimator()).S(false);
+        ((SimpleItemAnimator) listview.getItemAnimator()).setSupportsChangeAnimations(false);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         listview.setLayoutManager(new LinearLayoutManager(mContext));
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(listview.getContext(),
                         mLayoutManager.getOrientation());
-        listview.l(dividerItemDecoration);
+        listview.addItemDecoration(dividerItemDecoration);
         listview.setVisibility(View.VISIBLE);
         listview.setClickable(true);
         listview.setAdapter(watchlistAdapter);
         mFrameLayoutListView.setVisibility(View.VISIBLE);
     } else {
         gridView = (RecyclerView) view.findViewById(R.id.grid_view);
-        ((SimpleItemAnimator) gridView.getItemAnimator()).S(false);
+        ((SimpleItemAnimator) gridView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Placeholder count, replaced below from the stored density.
         int spanCount = 3;
@@ -3026,16 +3026,16 @@ void setupLayout() {
         gridView.setLayoutManager(mGridLayoutManager);
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_small);
-        gridView.l(new SpacesItemDecoration(spacingInPixels));
+        gridView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         String gridViewDensity = defaultSharedPreferences.getString("watchlist.gridViewDensity","compact");
         if (gridViewDensity.equals("compact")) {
             spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(116, mContext));
-            mGridLayoutManager.m0(spanCount);
+            mGridLayoutManager.setSpanCount(spanCount);
         } else {
             spanCount = (int) Math.floor(mContext.getResources().getDisplayMetrics().widthPixels / Helper.convertDpToPixel(170, mContext));
-            mGridLayoutManager.m0(spanCount);
+            mGridLayoutManager.setSpanCount(spanCount);
         }
         gridView.setVisibility(View.VISIBLE);
         Log.i("WatchlistFragment", "Setting gridView adapter: " + watchlistAdapter.hashCode());
@@ -3070,7 +3070,7 @@ void setupLayout() {
             mContext.setSupportActionBar(toolbar);
             Log.i("Class Name", mContext.getClass().getName());
             if (!mContext.getClass().getName().contains(".MainActivity")) {
-                mContext.getSupportActionBar().w(true);
+                mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -3104,7 +3104,7 @@ void setupLayout() {
                         if (position >= WatchlistNames.size()) {
                             return;
                         }
-                        viewPager.j(position, true);
+                        viewPager.setCurrentItem(position, true);
 
                         Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
@@ -3348,7 +3348,7 @@ void setupLayout() {
                     // joins.
                     if (liveStreamOn == false) {
                         if (mSocket != null) {
-                            mSocket.C();
+                            mSocket.disconnect();
                         }
                     } else {
                         fetchRemote();
@@ -3374,7 +3374,7 @@ void setupLayout() {
     public void onDestroyView() {
         super.onDestroyView();
         if (mSocket != null) {
-            mSocket.C();
+            mSocket.disconnect();
         }
     }
 
@@ -3506,7 +3506,7 @@ void setupLayout() {
             outRect.top = space/2;
             outRect.bottom = space/2;
 
-            parent.o0(view);
+            parent.getChildAdapterPosition(view);
         }
     }
 }

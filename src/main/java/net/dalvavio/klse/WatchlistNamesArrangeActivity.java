@@ -41,8 +41,8 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 
 		WatchlistNamesArrangeFragment fragment = new WatchlistNamesArrangeFragment();
-		getSupportFragmentManager().s().s(
-				android.R.id.content, fragment).j();
+		getSupportFragmentManager().beginTransaction().replace(
+				android.R.id.content, fragment).commit();
 	}
 
 	/**
@@ -66,8 +66,8 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 			// getSupportActionBar() can return null, and the catch swallows that along with any
 			// other failure.
 			try {
-				mContext.getSupportActionBar().E(false);
-				mContext.getSupportActionBar().w(false);
+				mContext.getSupportActionBar().setHomeButtonEnabled(false);
+				mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			} catch (Exception e) {}
 			mContext.setTitle("Arrange");
 
@@ -159,8 +159,8 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 			return false;
 		}
 
-		private DragSortListView.j_2 onDrop =
-				new DragSortListView.j_2() {
+		private DragSortListView.DropListener onDrop =
+				new DragSortListView.DropListener() {
 					@Override
 					public void drop(int from, int to) {
 						// Position 0 holds the main watchlist. Refusing a drop there keeps it
@@ -182,15 +182,15 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 					}
 				};
 
-		private DragSortListView.n_2 onRemove =
-				new DragSortListView.n_2() {
+		private DragSortListView.RemoveListener onRemove =
+				new DragSortListView.RemoveListener() {
 					@Override
 					public void remove(int which) {
 
 					}
 				};
 
-		private DragSortListView.e_2 ssProfile = new DragSortListView.e_2() {
+		private DragSortListView.DragScrollProfile ssProfile = new DragSortListView.DragScrollProfile() {
 			@Override
 			public float getSpeed(float w, long t) {
 				// At or below 0.8 the speed is linear: w = 0.5 gives 5. Above it, 20 items give 20

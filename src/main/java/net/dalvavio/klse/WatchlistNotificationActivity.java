@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class WatchlistNotificationActivity extends SherlockTrackedActivity {
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().w(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		WatchlistNameDBAdapter dbAdapter = new WatchlistNameDBAdapter(this);
 		dbAdapter.open();
@@ -130,15 +130,15 @@ public class WatchlistNotificationActivity extends SherlockTrackedActivity {
 				if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
 					// If they've rejected the permission before, request it again
 					Log.i(TAG, "shouldShowRequestPermissionRationale");
-					requestPermissionLauncher.b(Manifest.permission.POST_NOTIFICATIONS);
+					requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
 				} else {
 					// If they haven't rejected the permission before, request it
-					requestPermissionLauncher.b(Manifest.permission.POST_NOTIFICATIONS);
+					requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
 					Log.i(TAG, "requestPermissions");
 				}
 			}
 		} else { // For versions 12.x or below, use the existing code to check if notifications are enabled
-			boolean isNotificationEnabled = NotificationManagerCompat.d(context).a();
+			boolean isNotificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
 			if (!isNotificationEnabled) {
 				showPermissionDialog();
 			}
@@ -309,7 +309,7 @@ public class WatchlistNotificationActivity extends SherlockTrackedActivity {
 					restWatchlistName.updateNewsNotification = true;
 					restWatchlistName.watchlistNameModel = entry;
 
-					MyLog.d(TAG, new d_2().s(entry));
+					MyLog.d(TAG, new Gson().toJson(entry));
 
 					new Thread(new Runnable() {
 						@Override

@@ -17,9 +17,9 @@ public class WatchlistPagerActivity extends AppCompatActivity {
 			Fragment fragment = new WatchlistPager();
 			// The intent extras are passed through as the fragment's arguments.
 			fragment.setArguments(getIntent().getExtras());
-			getSupportFragmentManager().s()
-					.b(android.R.id.content, fragment)
-					.j();
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, fragment)
+					.commit();
 		}
 
 	}

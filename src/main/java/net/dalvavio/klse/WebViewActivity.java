@@ -41,7 +41,7 @@ public class WebViewActivity extends AppCompatActivity {
 		// Otherwise the default back handling runs.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			// get fragment
-			Fragment fragment = getSupportFragmentManager().o0(R.id.myfragment);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.myfragment);
 			if (fragment instanceof WebViewActivityFragment) {
 				WebViewActivityFragment webViewActivityFragment = (WebViewActivityFragment)fragment;
 				if (webViewActivityFragment.webviewGoBack()) {

@@ -89,7 +89,7 @@ public class quoteActivity extends SherlockTrackedActivity {
         setContentView(R.layout.quotes_main);
 		Toolbar toolbar = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(toolbar);
-		getSupportActionBar().w(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         adHelper = new AdHelper(this);
 

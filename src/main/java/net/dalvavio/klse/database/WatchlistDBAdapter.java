@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -610,8 +610,8 @@ public class WatchlistDBAdapter {
                 } while (c.moveToNext());
         }
 		c.close();
-		d_2 gson = new d_2();
-		String json = gson.s(watchlistModels);
+		Gson gson = new Gson();
+		String json = gson.toJson(watchlistModels);
 		return json;
     }
 

@@ -120,19 +120,19 @@ public final class AboutBinding implements ViewBinding {
     // missing. Later lookups are skipped.
     missingId: {
       id = R.id.button_donation;
-      Button buttonDonation = ViewBindings.a(rootView, id);
+      Button buttonDonation = ViewBindings.findChildViewById(rootView, id);
       if (buttonDonation == null) {
         break missingId;
       }
 
       id = R.id.button_fb;
-      Button buttonFb = ViewBindings.a(rootView, id);
+      Button buttonFb = ViewBindings.findChildViewById(rootView, id);
       if (buttonFb == null) {
         break missingId;
       }
 
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -141,67 +141,67 @@ public final class AboutBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.privacy;
-      TextView privacy = ViewBindings.a(rootView, id);
+      TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.t_version_num;
-      TextView tVersionNum = ViewBindings.a(rootView, id);
+      TextView tVersionNum = ViewBindings.findChildViewById(rootView, id);
       if (tVersionNum == null) {
         break missingId;
       }
 
       id = R.id.terms;
-      TextView terms = ViewBindings.a(rootView, id);
+      TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewBindings.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.a(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = ViewBindings.a(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = ViewBindings.a(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.view_term_and_privacy;
-      LinearLayout viewTermAndPrivacy = ViewBindings.a(rootView, id);
+      LinearLayout viewTermAndPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (viewTermAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.view_version;
-      LinearLayout viewVersion = ViewBindings.a(rootView, id);
+      LinearLayout viewVersion = ViewBindings.findChildViewById(rootView, id);
       if (viewVersion == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class AccountsListBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.button1;
-      Button button1 = ViewBindings.a(rootView, id);
+      Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.list_view_accounts;
-      ListView listViewAccounts = ViewBindings.a(rootView, id);
+      ListView listViewAccounts = ViewBindings.findChildViewById(rootView, id);
       if (listViewAccounts == null) {
         break missingId;
       }
 
       id = R.id.spinner_accounts;
-      Spinner spinnerAccounts = ViewBindings.a(rootView, id);
+      Spinner spinnerAccounts = ViewBindings.findChildViewById(rootView, id);
       if (spinnerAccounts == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class ActionViewRefreshBinding implements ViewBinding {
       id = R.id.refresh_icon;
       // Icon and progress bar must both exist under the root, or bind throws naming the missing
       // id.
-      ImageView refreshIcon = ViewBindings.a(rootView, id);
+      ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
       id = R.id.refresh_progress;
-      ProgressBar refreshProgress = ViewBindings.a(rootView, id);
+      ProgressBar refreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgress == null) {
         break missingId;
       }

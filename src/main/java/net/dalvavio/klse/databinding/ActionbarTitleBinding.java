@@ -58,7 +58,7 @@ public final class ActionbarTitleBinding implements ViewBinding {
       // If mytext is absent, control leaves the block and the thrown NullPointerException carries
       // its resource name.
       id = R.id.mytext;
-      TextView mytext = ViewBindings.a(rootView, id);
+      TextView mytext = ViewBindings.findChildViewById(rootView, id);
       if (mytext == null) {
         break missingId;
       }

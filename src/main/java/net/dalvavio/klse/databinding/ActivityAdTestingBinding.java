@@ -71,19 +71,19 @@ public final class ActivityAdTestingBinding implements ViewBinding {
     // id is reported.
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = ViewBindings.a(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.spinner_nav;
-      Spinner spinnerNav = ViewBindings.a(rootView, id);
+      Spinner spinnerNav = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNav == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.full_screen_adview_container;
-      FrameLayout fullScreenAdviewContainer = ViewBindings.a(rootView, id);
+      FrameLayout fullScreenAdviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenAdviewContainer == null) {
         break missingId;
       }
 
       id = R.id.text_prepare_ad;
-      TextView textPrepareAd = ViewBindings.a(rootView, id);
+      TextView textPrepareAd = ViewBindings.findChildViewById(rootView, id);
       if (textPrepareAd == null) {
         break missingId;
       }

@@ -130,7 +130,7 @@ public final class ActivityHostBinding implements ViewBinding {
     // only that id, even if later ones are missing too.
     missingId: {
       id = R.id.button_save;
-      Button buttonSave = ViewBindings.a(rootView, id);
+      Button buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
@@ -138,86 +138,86 @@ public final class ActivityHostBinding implements ViewBinding {
       id = R.id.layout_toolbar;
       // Kept as a plain View because the include is bound as a whole by ToolbarBinding. That
       // happens only after this null check, so a missing include is reported as layout_toolbar.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.mediaDuration;
-      TextView mediaDuration = ViewBindings.a(rootView, id);
+      TextView mediaDuration = ViewBindings.findChildViewById(rootView, id);
       if (mediaDuration == null) {
         break missingId;
       }
 
       id = R.id.mediaPlayerContainer;
-      LinearLayout mediaPlayerContainer = ViewBindings.a(rootView, id);
+      LinearLayout mediaPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerContainer == null) {
         break missingId;
       }
 
       id = R.id.mediaSpeed;
-      TextView mediaSpeed = ViewBindings.a(rootView, id);
+      TextView mediaSpeed = ViewBindings.findChildViewById(rootView, id);
       if (mediaSpeed == null) {
         break missingId;
       }
 
       id = R.id.mediaTime;
-      TextView mediaTime = ViewBindings.a(rootView, id);
+      TextView mediaTime = ViewBindings.findChildViewById(rootView, id);
       if (mediaTime == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      ImageButton playButton = ViewBindings.a(rootView, id);
+      ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewBindings.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.show_ad_info_message;
-      Switch showAdInfoMessage = ViewBindings.a(rootView, id);
+      Switch showAdInfoMessage = ViewBindings.findChildViewById(rootView, id);
       if (showAdInfoMessage == null) {
         break missingId;
       }
 
       id = R.id.show_admob_banner_dev;
-      SwitchMaterial showAdmobBannerDev = ViewBindings.a(rootView, id);
+      SwitchMaterial showAdmobBannerDev = ViewBindings.findChildViewById(rootView, id);
       if (showAdmobBannerDev == null) {
         break missingId;
       }
 
       id = R.id.show_app_lovin_first;
-      Switch showAppLovinFirst = ViewBindings.a(rootView, id);
+      Switch showAppLovinFirst = ViewBindings.findChildViewById(rootView, id);
       if (showAppLovinFirst == null) {
         break missingId;
       }
 
       id = R.id.show_honor_chart;
-      SwitchMaterial showHonorChart = ViewBindings.a(rootView, id);
+      SwitchMaterial showHonorChart = ViewBindings.findChildViewById(rootView, id);
       if (showHonorChart == null) {
         break missingId;
       }
 
       id = R.id.skip_full_screen_ad;
-      SwitchMaterial skipFullScreenAd = ViewBindings.a(rootView, id);
+      SwitchMaterial skipFullScreenAd = ViewBindings.findChildViewById(rootView, id);
       if (skipFullScreenAd == null) {
         break missingId;
       }
 
       id = R.id.text_host;
-      EditText textHost = ViewBindings.a(rootView, id);
+      EditText textHost = ViewBindings.findChildViewById(rootView, id);
       if (textHost == null) {
         break missingId;
       }
 
       id = R.id.text_socket_host;
-      EditText textSocketHost = ViewBindings.a(rootView, id);
+      EditText textSocketHost = ViewBindings.findChildViewById(rootView, id);
       if (textSocketHost == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ActivityI3ParserBinding implements ViewBinding {
     // is the one named when several are gone.
     missingId: {
       id = R.id.ad_view_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
@@ -82,20 +82,20 @@ public final class ActivityI3ParserBinding implements ViewBinding {
       id = R.id.layout_toolbar;
       // Bound as a nested binding only after this null check, so a missing include is reported as
       // layout_toolbar.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = ViewBindings.a(rootView, id);
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

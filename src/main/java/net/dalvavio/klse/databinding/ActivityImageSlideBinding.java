@@ -71,19 +71,19 @@ public final class ActivityImageSlideBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.container_bottom;
-      FrameLayout containerBottom = ViewBindings.a(rootView, id);
+      FrameLayout containerBottom = ViewBindings.findChildViewById(rootView, id);
       if (containerBottom == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewBindings.a(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.textViewPagerPaging;
-      TextView textViewPagerPaging = ViewBindings.a(rootView, id);
+      TextView textViewPagerPaging = ViewBindings.findChildViewById(rootView, id);
       if (textViewPagerPaging == null) {
         break missingId;
       }

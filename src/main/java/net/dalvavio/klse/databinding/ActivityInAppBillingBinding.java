@@ -102,63 +102,63 @@ public final class ActivityInAppBillingBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.buttonDonation;
-      Button buttonDonation = ViewBindings.a(rootView, id);
+      Button buttonDonation = ViewBindings.findChildViewById(rootView, id);
       if (buttonDonation == null) {
         break missingId;
       }
 
       id = R.id.layout_toolbar;
       // Checked as a plain View before binding, so a missing include is reported by its own id.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.panel_donation_info;
-      LinearLayout panelDonationInfo = ViewBindings.a(rootView, id);
+      LinearLayout panelDonationInfo = ViewBindings.findChildViewById(rootView, id);
       if (panelDonationInfo == null) {
         break missingId;
       }
 
       id = R.id.panel_purchase_state;
-      LinearLayout panelPurchaseState = ViewBindings.a(rootView, id);
+      LinearLayout panelPurchaseState = ViewBindings.findChildViewById(rootView, id);
       if (panelPurchaseState == null) {
         break missingId;
       }
 
       id = R.id.text_ad_reward;
-      TextView textAdReward = ViewBindings.a(rootView, id);
+      TextView textAdReward = ViewBindings.findChildViewById(rootView, id);
       if (textAdReward == null) {
         break missingId;
       }
 
       id = R.id.textViewBottom;
-      TextView textViewBottom = ViewBindings.a(rootView, id);
+      TextView textViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (textViewBottom == null) {
         break missingId;
       }
 
       id = R.id.textViewExpiry;
-      TextView textViewExpiry = ViewBindings.a(rootView, id);
+      TextView textViewExpiry = ViewBindings.findChildViewById(rootView, id);
       if (textViewExpiry == null) {
         break missingId;
       }
 
       id = R.id.textViewPurchaseState;
-      TextView textViewPurchaseState = ViewBindings.a(rootView, id);
+      TextView textViewPurchaseState = ViewBindings.findChildViewById(rootView, id);
       if (textViewPurchaseState == null) {
         break missingId;
       }
 
       id = R.id.textViewPurchased;
-      TextView textViewPurchased = ViewBindings.a(rootView, id);
+      TextView textViewPurchased = ViewBindings.findChildViewById(rootView, id);
       if (textViewPurchased == null) {
         break missingId;
       }
 
       id = R.id.textViewTop;
-      TextView textViewTop = ViewBindings.a(rootView, id);
+      TextView textViewTop = ViewBindings.findChildViewById(rootView, id);
       if (textViewTop == null) {
         break missingId;
       }

@@ -91,13 +91,13 @@ public final class ActivityStockCommentRepliesBinding implements ViewBinding {
       id = R.id.bottom;
       // A null result leaves the labelled block and skips construction. Lookups run in field order
       // starting with bottom, which decides which ID gets reported.
-      RelativeLayout bottom = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.button_post_comment;
-      ImageButton buttonPostComment = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton buttonPostComment = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPostComment == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class ActivityStockCommentRepliesBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.stock_comment_recycle_view;
-      RecyclerView stockCommentRecycleView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView stockCommentRecycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stockCommentRecycleView == null) {
         break missingId;
       }
 
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }
 
       id = R.id.text_post_comment;
-      EditText textPostComment = (EditText) ViewBindings.a(rootView, id);
+      EditText textPostComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textPostComment == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

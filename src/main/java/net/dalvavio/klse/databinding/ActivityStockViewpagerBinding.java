@@ -58,7 +58,7 @@ public final class ActivityStockViewpagerBinding implements ViewBinding {
       id = R.id.stock_detail_view_pager;
       // A null lookup breaks out of the block. The exception below then reports this ID instead of
       // building a binding with a null field.
-      ViewPager stockDetailViewPager = (ViewPager) ViewBindings.a(rootView, id);
+      ViewPager stockDetailViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (stockDetailViewPager == null) {
         break missingId;
       }

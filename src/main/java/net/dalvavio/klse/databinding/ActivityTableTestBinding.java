@@ -63,7 +63,7 @@ public final class ActivityTableTestBinding implements ViewBinding {
     missingId: {
       // fab is checked before toolbar, so when both are missing the exception names fab.
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityTableTestBinding implements ViewBinding {
       // id is reassigned before each lookup so that the handler below reports the view that was
       // actually absent.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

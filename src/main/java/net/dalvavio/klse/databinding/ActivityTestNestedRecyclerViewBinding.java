@@ -58,7 +58,7 @@ public final class ActivityTestNestedRecyclerViewBinding implements ViewBinding 
       id = R.id.recyclerView;
       // A missing recyclerView breaks to the handler below, which throws NullPointerException with
       // its resource name. A partial binding is never returned.
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -75,22 +75,22 @@ public final class AdAnnouncementBinding implements ViewBinding {
     @NonNull
     public static AdAnnouncementBinding bind(@NonNull View rootView) {
         int id = R.id.LinearLayout01;
-        LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.a(rootView, R.id.LinearLayout01);
+        LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.LinearLayout01);
         if (LinearLayout01 != null) {
             id = R.id.iconView;
-            ImageView iconView = (ImageView) ViewBindings.a(rootView, R.id.iconView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
             if (iconView != null) {
                 id = R.id.labelDate;
-                TextView labelDate = (TextView) ViewBindings.a(rootView, R.id.labelDate);
+                TextView labelDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDate);
                 if (labelDate != null) {
                     id = R.id.labelDescription;
-                    TextView labelDescription = (TextView) ViewBindings.a(rootView, R.id.labelDescription);
+                    TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDescription);
                     if (labelDescription != null) {
                         id = R.id.labelTitle;
-                        TextView labelTitle = (TextView) ViewBindings.a(rootView, R.id.labelTitle);
+                        TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelTitle);
                         if (labelTitle != null) {
                             id = R.id.relativeLayout1;
-                            RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, R.id.relativeLayout1);
+                            RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
                             if (relativeLayout1 != null) {
                                 // Throws ClassCastException if rootView is not a NativeAdView.
                                 return new AdAnnouncementBinding((NativeAdView) rootView, LinearLayout01, iconView, labelDate, labelDescription, labelTitle, relativeLayout1);

@@ -80,25 +80,25 @@ public final class AdAnnouncementHmsBinding implements ViewBinding {
     @NonNull
     public static AdAnnouncementHmsBinding bind(@NonNull View rootView) {
         int id = R.id.LinearLayout01;
-        LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.a(rootView, R.id.LinearLayout01);
+        LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.LinearLayout01);
         if (LinearLayout01 != null) {
             id = R.id.adCallToAction;
-            Button adCallToAction = (Button) ViewBindings.a(rootView, R.id.adCallToAction);
+            Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, R.id.adCallToAction);
             if (adCallToAction != null) {
                 id = R.id.iconView;
-                MediaView iconView = (MediaView) ViewBindings.a(rootView, R.id.iconView);
+                MediaView iconView = (MediaView) ViewBindings.findChildViewById(rootView, R.id.iconView);
                 if (iconView != null) {
                     id = R.id.labelDate;
-                    TextView labelDate = (TextView) ViewBindings.a(rootView, R.id.labelDate);
+                    TextView labelDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDate);
                     if (labelDate != null) {
                         id = R.id.labelDescription;
-                        TextView labelDescription = (TextView) ViewBindings.a(rootView, R.id.labelDescription);
+                        TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDescription);
                         if (labelDescription != null) {
                             id = R.id.labelTitle;
-                            TextView labelTitle = (TextView) ViewBindings.a(rootView, R.id.labelTitle);
+                            TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelTitle);
                             if (labelTitle != null) {
                                 id = R.id.relativeLayout1;
-                                RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, R.id.relativeLayout1);
+                                RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
                                 if (relativeLayout1 != null) {
                                     // rootView must be a Huawei NativeView, or this cast throws.
                                     return new AdAnnouncementHmsBinding((NativeView) rootView, LinearLayout01, adCallToAction, iconView, labelDate, labelDescription, labelTitle, relativeLayout1);

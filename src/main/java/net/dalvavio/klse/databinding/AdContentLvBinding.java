@@ -85,31 +85,31 @@ public final class AdContentLvBinding implements ViewBinding {
     @NonNull
     public static AdContentLvBinding bind(@NonNull View rootView) {
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.a(rootView, R.id.imageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             id = R.id.imageViewContainer;
-            LinearLayout imageViewContainer = (LinearLayout) ViewBindings.a(rootView, R.id.imageViewContainer);
+            LinearLayout imageViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.imageViewContainer);
             if (imageViewContainer != null) {
                 id = R.id.labelDate;
-                TextView labelDate = (TextView) ViewBindings.a(rootView, R.id.labelDate);
+                TextView labelDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDate);
                 if (labelDate != null) {
                     id = R.id.labelPublisher;
-                    TextView labelPublisher = (TextView) ViewBindings.a(rootView, R.id.labelPublisher);
+                    TextView labelPublisher = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelPublisher);
                     if (labelPublisher != null) {
                         id = R.id.labelSummary;
-                        TextView labelSummary = (TextView) ViewBindings.a(rootView, R.id.labelSummary);
+                        TextView labelSummary = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelSummary);
                         if (labelSummary != null) {
                             id = R.id.labelTitle;
-                            TextView labelTitle = (TextView) ViewBindings.a(rootView, R.id.labelTitle);
+                            TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelTitle);
                             if (labelTitle != null) {
                                 id = R.id.newsAdapterAdUnit;
-                                LinearLayout newsAdapterAdUnit = (LinearLayout) ViewBindings.a(rootView, R.id.newsAdapterAdUnit);
+                                LinearLayout newsAdapterAdUnit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.newsAdapterAdUnit);
                                 if (newsAdapterAdUnit != null) {
                                     id = R.id.relativeLayout1;
-                                    RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, R.id.relativeLayout1);
+                                    RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
                                     if (relativeLayout1 != null) {
                                         id = R.id.viewBottom;
-                                        RelativeLayout viewBottom = (RelativeLayout) ViewBindings.a(rootView, R.id.viewBottom);
+                                        RelativeLayout viewBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.viewBottom);
                                         if (viewBottom != null) {
                                             // The cast throws ClassCastException when rootView is
                                             // not a NativeAdView.

@@ -107,34 +107,34 @@ public final class AdFullscreenNativeBinding implements ViewBinding {
     public static AdFullscreenNativeBinding bind(@NonNull View rootView) {
         int id = R.id.LinearLayout01;
         // The view with this id must be a CardView, or the cast throws ClassCastException.
-        CardView LinearLayout01 = (CardView) ViewBindings.a(rootView, R.id.LinearLayout01);
+        CardView LinearLayout01 = (CardView) ViewBindings.findChildViewById(rootView, R.id.LinearLayout01);
         if (LinearLayout01 != null) {
             id = R.id.btnClose;
-            ImageView btnClose = (ImageView) ViewBindings.a(rootView, R.id.btnClose);
+            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
             if (btnClose != null) {
                 id = R.id.buttonClose;
-                Button buttonClose = (Button) ViewBindings.a(rootView, R.id.buttonClose);
+                Button buttonClose = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonClose);
                 if (buttonClose != null) {
                     id = R.id.cardViewAction;
-                    CardView cardViewAction = (CardView) ViewBindings.a(rootView, R.id.cardViewAction);
+                    CardView cardViewAction = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardViewAction);
                     if (cardViewAction != null) {
                         id = R.id.cardViewClose;
-                        CardView cardViewClose = (CardView) ViewBindings.a(rootView, R.id.cardViewClose);
+                        CardView cardViewClose = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardViewClose);
                         if (cardViewClose != null) {
                             id = R.id.iconView;
-                            ImageView iconView = (ImageView) ViewBindings.a(rootView, R.id.iconView);
+                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
                             if (iconView != null) {
                                 id = R.id.iconViewContainer;
-                                CardView iconViewContainer = (CardView) ViewBindings.a(rootView, R.id.iconViewContainer);
+                                CardView iconViewContainer = (CardView) ViewBindings.findChildViewById(rootView, R.id.iconViewContainer);
                                 if (iconViewContainer != null) {
                                     id = R.id.labelDescription;
-                                    TextView labelDescription = (TextView) ViewBindings.a(rootView, R.id.labelDescription);
+                                    TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelDescription);
                                     if (labelDescription != null) {
                                         id = R.id.labelTitle;
-                                        TextView labelTitle = (TextView) ViewBindings.a(rootView, R.id.labelTitle);
+                                        TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelTitle);
                                         if (labelTitle != null) {
                                             id = R.id.mediaView;
-                                            MediaView mediaView = (MediaView) ViewBindings.a(rootView, R.id.mediaView);
+                                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id.mediaView);
                                             if (mediaView != null) {
                                                 // Taken from the root, not looked up, so id is not
                                                 // changed and it can never be reported missing. A
@@ -143,13 +143,13 @@ public final class AdFullscreenNativeBinding implements ViewBinding {
                                                 // checked.
                                                 NativeAdView nativeAdView = (NativeAdView) rootView;
                                                 id = R.id.relativeLayout1;
-                                                RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, R.id.relativeLayout1);
+                                                RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
                                                 if (relativeLayout1 != null) {
                                                     id = R.id.textView9;
-                                                    TextView textView9 = (TextView) ViewBindings.a(rootView, R.id.textView9);
+                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView9);
                                                     if (textView9 != null) {
                                                         id = R.id.viewCallToAction;
-                                                        Button viewCallToAction = (Button) ViewBindings.a(rootView, R.id.viewCallToAction);
+                                                        Button viewCallToAction = (Button) ViewBindings.findChildViewById(rootView, R.id.viewCallToAction);
                                                         if (viewCallToAction != null) {
                                                             return new AdFullscreenNativeBinding((NativeAdView) rootView, LinearLayout01, btnClose, buttonClose, cardViewAction, cardViewClose, iconView, iconViewContainer, labelDescription, labelTitle, mediaView, nativeAdView, relativeLayout1, textView9, viewCallToAction);
                                                         }

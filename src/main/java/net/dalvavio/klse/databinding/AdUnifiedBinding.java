@@ -105,55 +105,55 @@ public final class AdUnifiedBinding implements ViewBinding {
     // id is reported, even if later ones are also absent.
     missingId: {
       id = R.id.icon_image_view;
-      ShapeableImageView iconImageView = ViewBindings.a(rootView, id);
+      ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_container;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.label_date;
-      TextView labelDate = ViewBindings.a(rootView, id);
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.label_publisher;
-      TextView labelPublisher = ViewBindings.a(rootView, id);
+      TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
       id = R.id.label_summary;
-      TextView labelSummary = ViewBindings.a(rootView, id);
+      TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      TextView labelTitle = ViewBindings.a(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.news_adapter_ad_unit;
-      LinearLayout newsAdapterAdUnit = ViewBindings.a(rootView, id);
+      LinearLayout newsAdapterAdUnit = ViewBindings.findChildViewById(rootView, id);
       if (newsAdapterAdUnit == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      RelativeLayout viewBottom = ViewBindings.a(rootView, id);
+      RelativeLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

@@ -110,37 +110,37 @@ public final class AdUnitBinding implements ViewBinding {
     // throws ClassCastException before media, social context and title are checked.
     missingId: {
       id = R.id.ad_choice_container;
-      LinearLayout adChoiceContainer = ViewBindings.a(rootView, id);
+      LinearLayout adChoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (adChoiceContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_unit;
-      LinearLayout adUnit = ViewBindings.a(rootView, id);
+      LinearLayout adUnit = ViewBindings.findChildViewById(rootView, id);
       if (adUnit == null) {
         break missingId;
       }
 
       id = R.id.native_ad_advertiser;
-      TextView nativeAdAdvertiser = ViewBindings.a(rootView, id);
+      TextView nativeAdAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.native_ad_body;
-      TextView nativeAdBody = ViewBindings.a(rootView, id);
+      TextView nativeAdBody = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      Button nativeAdCallToAction = ViewBindings.a(rootView, id);
+      Button nativeAdCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
 
       id = R.id.native_ad_icon;
-      ImageView nativeAdIcon = ViewBindings.a(rootView, id);
+      ImageView nativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdIcon == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class AdUnitBinding implements ViewBinding {
       NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView;
 
       id = R.id.native_ad_media;
-      MediaView nativeAdMedia = ViewBindings.a(rootView, id);
+      MediaView nativeAdMedia = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_social_context;
-      TextView nativeAdSocialContext = ViewBindings.a(rootView, id);
+      TextView nativeAdSocialContext = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdSocialContext == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = ViewBindings.a(rootView, id);
+      TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdTitle == null) {
         break missingId;
       }

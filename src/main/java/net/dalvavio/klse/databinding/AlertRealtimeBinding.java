@@ -55,7 +55,7 @@ public final class AlertRealtimeBinding implements ViewBinding {
   public static AlertRealtimeBinding bind(@NonNull View rootView) {
     // With one required view, the failure is thrown directly, without a labelled block.
     int id = R.id.alert_message;
-    TextView alertMessage = ViewBindings.a(rootView, id);
+    TextView alertMessage = ViewBindings.findChildViewById(rootView, id);
     if (alertMessage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

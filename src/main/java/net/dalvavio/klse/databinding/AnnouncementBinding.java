@@ -82,20 +82,20 @@ public final class AnnouncementBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.fab_ai;
-      FloatingActionButton fabAi = ViewBindings.a(rootView, id);
+      FloatingActionButton fabAi = ViewBindings.findChildViewById(rootView, id);
       if (fabAi == null) {
         break missingId;
       }
 
       id = R.id.layout_toolbar;
       // Held as a plain View because only the nested binding is kept.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class AnnouncementBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.placeSnackBar;
-      CoordinatorLayout placeSnackBar = ViewBindings.a(rootView, id);
+      CoordinatorLayout placeSnackBar = ViewBindings.findChildViewById(rootView, id);
       if (placeSnackBar == null) {
         break missingId;
       }
 
       id = R.id.webView1;
-      WebView webView1 = ViewBindings.a(rootView, id);
+      WebView webView1 = ViewBindings.findChildViewById(rootView, id);
       if (webView1 == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class AnnouncementPagerBinding implements ViewBinding {
     // The toolbar is checked before the pager, so a layout missing both reports layout_toolbar.
     missingId: {
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class AnnouncementPagerBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.pager;
-      ViewPager pager = ViewBindings.a(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

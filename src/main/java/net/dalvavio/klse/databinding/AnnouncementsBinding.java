@@ -110,67 +110,67 @@ public final class AnnouncementsBinding implements ViewBinding {
         // Later views are not checked, so only the first missing one in this order is reported.
         missingId: {
             id = R.id.RefreshTextView;
-            TextView RefreshTextView = ViewBindings.a(rootView, id);
+            TextView RefreshTextView = ViewBindings.findChildViewById(rootView, id);
             if (RefreshTextView == null) {
                 break missingId;
             }
 
             id = R.id.ReportTextView;
-            TextView ReportTextView = ViewBindings.a(rootView, id);
+            TextView ReportTextView = ViewBindings.findChildViewById(rootView, id);
             if (ReportTextView == null) {
                 break missingId;
             }
 
             id = R.id.adViewPanel;
-            LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+            LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
             if (adViewPanel == null) {
                 break missingId;
             }
 
             id = R.id.ad_view_panel_top;
-            LinearLayout adViewPanelTop = ViewBindings.a(rootView, id);
+            LinearLayout adViewPanelTop = ViewBindings.findChildViewById(rootView, id);
             if (adViewPanelTop == null) {
                 break missingId;
             }
 
             id = R.id.card_date;
-            CardView cardDate = ViewBindings.a(rootView, id);
+            CardView cardDate = ViewBindings.findChildViewById(rootView, id);
             if (cardDate == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            ListView listView = ViewBindings.a(rootView, id);
+            ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_panel;
-            LinearLayout refreshPanel = ViewBindings.a(rootView, id);
+            LinearLayout refreshPanel = ViewBindings.findChildViewById(rootView, id);
             if (refreshPanel == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout3;
-            RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.swiperefresh;
-            SwipeRefreshLayout swiperefresh = ViewBindings.a(rootView, id);
+            SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
             if (swiperefresh == null) {
                 break missingId;
             }
 
             id = R.id.text_floating_date;
-            TextView textFloatingDate = ViewBindings.a(rootView, id);
+            TextView textFloatingDate = ViewBindings.findChildViewById(rootView, id);
             if (textFloatingDate == null) {
                 break missingId;
             }
 
             id = R.id.view_floating_date;
-            LinearLayout viewFloatingDate = ViewBindings.a(rootView, id);
+            LinearLayout viewFloatingDate = ViewBindings.findChildViewById(rootView, id);
             if (viewFloatingDate == null) {
                 break missingId;
             }

@@ -111,13 +111,13 @@ public final class AnnouncementsItemBinding implements ViewBinding {
             // The message uses the resource name LinearLayout_01 with its underscore, not the
             // field name LinearLayout01.
             id = R.id.LinearLayout_01;
-            LinearLayout LinearLayout01 = ViewBindings.a(rootView, id);
+            LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
             if (LinearLayout01 == null) {
                 break missingId;
             }
 
             id = R.id.adview;
-            LinearLayout adview = ViewBindings.a(rootView, id);
+            LinearLayout adview = ViewBindings.findChildViewById(rootView, id);
             if (adview == null) {
                 break missingId;
             }
@@ -125,13 +125,13 @@ public final class AnnouncementsItemBinding implements ViewBinding {
             // announcements.xml uses the same id. This lookup is made against the rootView given
             // to this bind.
             id = R.id.card_date;
-            CardView cardDate = ViewBindings.a(rootView, id);
+            CardView cardDate = ViewBindings.findChildViewById(rootView, id);
             if (cardDate == null) {
                 break missingId;
             }
 
             id = R.id.image_view;
-            ImageView imageView = ViewBindings.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -139,49 +139,49 @@ public final class AnnouncementsItemBinding implements ViewBinding {
             id = R.id.label_date;
             // The generic result is assigned to AppCompatTextView, so a plain TextView with this
             // id fails with ClassCastException rather than a null.
-            AppCompatTextView labelDate = ViewBindings.a(rootView, id);
+            AppCompatTextView labelDate = ViewBindings.findChildViewById(rootView, id);
             if (labelDate == null) {
                 break missingId;
             }
 
             id = R.id.label_description;
-            TextView labelDescription = ViewBindings.a(rootView, id);
+            TextView labelDescription = ViewBindings.findChildViewById(rootView, id);
             if (labelDescription == null) {
                 break missingId;
             }
 
             id = R.id.label_time;
-            TextView labelTime = ViewBindings.a(rootView, id);
+            TextView labelTime = ViewBindings.findChildViewById(rootView, id);
             if (labelTime == null) {
                 break missingId;
             }
 
             id = R.id.label_title;
-            TextView labelTitle = ViewBindings.a(rootView, id);
+            TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
             if (labelTitle == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout1;
-            RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+            RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.text_card_date;
-            TextView textCardDate = ViewBindings.a(rootView, id);
+            TextView textCardDate = ViewBindings.findChildViewById(rootView, id);
             if (textCardDate == null) {
                 break missingId;
             }
 
             id = R.id.view_date;
-            LinearLayout viewDate = ViewBindings.a(rootView, id);
+            LinearLayout viewDate = ViewBindings.findChildViewById(rootView, id);
             if (viewDate == null) {
                 break missingId;
             }
 
             id = R.id.view_left;
-            RelativeLayout viewLeft = ViewBindings.a(rootView, id);
+            RelativeLayout viewLeft = ViewBindings.findChildViewById(rootView, id);
             if (viewLeft == null) {
                 break missingId;
             }

@@ -67,13 +67,13 @@ public final class AppBarMainBinding implements ViewBinding {
         // fab is checked before toolbar. If both are missing, only fab is reported.
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = ViewBindings.a(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

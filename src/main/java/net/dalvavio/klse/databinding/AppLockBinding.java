@@ -76,13 +76,13 @@ public final class AppLockBinding implements ViewBinding {
         // The first missing view breaks out with id set to it. Views after it are not checked.
         missingId: {
             id = R.id.button_access;
-            Button buttonAccess = ViewBindings.a(rootView, id);
+            Button buttonAccess = ViewBindings.findChildViewById(rootView, id);
             if (buttonAccess == null) {
                 break missingId;
             }
 
             id = R.id.button_hint;
-            Button buttonHint = ViewBindings.a(rootView, id);
+            Button buttonHint = ViewBindings.findChildViewById(rootView, id);
             if (buttonHint == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class AppLockBinding implements ViewBinding {
             id = R.id.text_passcode;
             // textPasscode is assigned as EditText, so a view of another class under this id fails
             // with ClassCastException.
-            EditText textPasscode = ViewBindings.a(rootView, id);
+            EditText textPasscode = ViewBindings.findChildViewById(rootView, id);
             if (textPasscode == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class AppLockBinding implements ViewBinding {
             id = R.id.view_fingerprint;
             // viewFingerprint is required like the rest. Layout variants must still contain a view
             // with this id, or bind throws.
-            LinearLayout viewFingerprint = ViewBindings.a(rootView, id);
+            LinearLayout viewFingerprint = ViewBindings.findChildViewById(rootView, id);
             if (viewFingerprint == null) {
                 break missingId;
             }

@@ -100,25 +100,25 @@ public final class ApplovinAdUnitBinding implements ViewBinding {
         // a caller never uses.
         missingId: {
             id = R.id.adChoiceContainer;
-            LinearLayout adChoiceContainer = ViewBindings.a(rootView, id);
+            LinearLayout adChoiceContainer = ViewBindings.findChildViewById(rootView, id);
             if (adChoiceContainer == null) {
                 break missingId;
             }
 
             id = R.id.adUnit;
-            FrameLayout adUnit = ViewBindings.a(rootView, id);
+            FrameLayout adUnit = ViewBindings.findChildViewById(rootView, id);
             if (adUnit == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdAdvertiser;
-            TextView nativeAdAdvertiser = ViewBindings.a(rootView, id);
+            TextView nativeAdAdvertiser = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdBody;
-            TextView nativeAdBody = ViewBindings.a(rootView, id);
+            TextView nativeAdBody = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdBody == null) {
                 break missingId;
             }
@@ -126,19 +126,19 @@ public final class ApplovinAdUnitBinding implements ViewBinding {
             id = R.id.nativeAdCallToAction;
             // Assigned as Button, so another view class under this id fails with
             // ClassCastException.
-            Button nativeAdCallToAction = ViewBindings.a(rootView, id);
+            Button nativeAdCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdIcon;
-            ImageView nativeAdIcon = ViewBindings.a(rootView, id);
+            ImageView nativeAdIcon = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdIcon == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdImage;
-            ImageView nativeAdImage = ViewBindings.a(rootView, id);
+            ImageView nativeAdImage = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdImage == null) {
                 break missingId;
             }
@@ -146,19 +146,19 @@ public final class ApplovinAdUnitBinding implements ViewBinding {
             // nativeAdMedia is a FrameLayout, while nativeAdImage is an ImageView. The two ids are
             // looked up separately and both must exist.
             id = R.id.nativeAdMedia;
-            FrameLayout nativeAdMedia = ViewBindings.a(rootView, id);
+            FrameLayout nativeAdMedia = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdMedia == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdSocialContext;
-            TextView nativeAdSocialContext = ViewBindings.a(rootView, id);
+            TextView nativeAdSocialContext = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdSocialContext == null) {
                 break missingId;
             }
 
             id = R.id.nativeAdTitle;
-            TextView nativeAdTitle = ViewBindings.a(rootView, id);
+            TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdTitle == null) {
                 break missingId;
             }

@@ -108,55 +108,55 @@ public final class ApplovinNewsListBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.labelDate;
-      Button labelDate = ViewBindings.a(rootView, id);
+      Button labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.labelPublisher;
-      TextView labelPublisher = ViewBindings.a(rootView, id);
+      TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
       id = R.id.labelSummary;
-      TextView labelSummary = ViewBindings.a(rootView, id);
+      TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
       id = R.id.labelTitle;
-      TextView labelTitle = ViewBindings.a(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.news_adapter_ad_unit;
-      LinearLayout newsAdapterAdUnit = ViewBindings.a(rootView, id);
+      LinearLayout newsAdapterAdUnit = ViewBindings.findChildViewById(rootView, id);
       if (newsAdapterAdUnit == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.viewBottom;
-      RelativeLayout viewBottom = ViewBindings.a(rootView, id);
+      RelativeLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

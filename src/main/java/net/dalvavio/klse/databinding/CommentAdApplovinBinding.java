@@ -92,43 +92,43 @@ public final class CommentAdApplovinBinding implements ViewBinding {
     // A null lookup result counts as missing. The order below decides which id the error names.
     missingId: {
       id = R.id.imageAvatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.imageAvatarCard;
-      CardView imageAvatarCard = ViewBindings.a(rootView, id);
+      CardView imageAvatarCard = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatarCard == null) {
         break missingId;
       }
 
       id = R.id.textAdvertiser;
-      TextView textAdvertiser = ViewBindings.a(rootView, id);
+      TextView textAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (textAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = ViewBindings.a(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = ViewBindings.a(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.view_call_to_action;
-      Button viewCallToAction = ViewBindings.a(rootView, id);
+      Button viewCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (viewCallToAction == null) {
         break missingId;
       }
 
       id = R.id.view_mediaview;
-      FrameLayout viewMediaview = ViewBindings.a(rootView, id);
+      FrameLayout viewMediaview = ViewBindings.findChildViewById(rootView, id);
       if (viewMediaview == null) {
         break missingId;
       }

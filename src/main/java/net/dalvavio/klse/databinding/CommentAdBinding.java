@@ -93,43 +93,43 @@ public final class CommentAdBinding implements ViewBinding {
     // the error names textAdvertiser because it is checked first.
     missingId: {
       id = R.id.imageAvatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.imageAvatarCard;
-      CardView imageAvatarCard = ViewBindings.a(rootView, id);
+      CardView imageAvatarCard = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatarCard == null) {
         break missingId;
       }
 
       id = R.id.textAdvertiser;
-      TextView textAdvertiser = ViewBindings.a(rootView, id);
+      TextView textAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (textAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = ViewBindings.a(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = ViewBindings.a(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.view_call_to_action;
-      TextView viewCallToAction = ViewBindings.a(rootView, id);
+      TextView viewCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (viewCallToAction == null) {
         break missingId;
       }
 
       id = R.id.view_mediaview;
-      MediaView viewMediaview = ViewBindings.a(rootView, id);
+      MediaView viewMediaview = ViewBindings.findChildViewById(rootView, id);
       if (viewMediaview == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class CommentFollowingHeaderBinding implements ViewBinding {
     // first missing one is named in the exception.
     missingId: {
       id = R.id.cardProfile;
-      CardView cardProfile = ViewBindings.a(rootView, id);
+      CardView cardProfile = ViewBindings.findChildViewById(rootView, id);
       if (cardProfile == null) {
         break missingId;
       }
 
       id = R.id.imageViewAvatar;
-      ImageView imageViewAvatar = ViewBindings.a(rootView, id);
+      ImageView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
       id = R.id.textFollowingCount;
-      TextView textFollowingCount = ViewBindings.a(rootView, id);
+      TextView textFollowingCount = ViewBindings.findChildViewById(rootView, id);
       if (textFollowingCount == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = ViewBindings.a(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }

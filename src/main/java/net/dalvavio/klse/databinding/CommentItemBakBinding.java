@@ -117,61 +117,61 @@ public final class CommentItemBakBinding implements ViewBinding {
       RelativeLayout LinearLayout01 = (RelativeLayout) rootView;
 
       id = R.id.buttonLike;
-      Button buttonLike = ViewBindings.a(rootView, id);
+      Button buttonLike = ViewBindings.findChildViewById(rootView, id);
       if (buttonLike == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewBindings.a(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.labelDate;
-      TextView labelDate = ViewBindings.a(rootView, id);
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.labelLike;
-      TextView labelLike = ViewBindings.a(rootView, id);
+      TextView labelLike = ViewBindings.findChildViewById(rootView, id);
       if (labelLike == null) {
         break missingId;
       }
 
       id = R.id.labelLikeAction;
-      TextView labelLikeAction = ViewBindings.a(rootView, id);
+      TextView labelLikeAction = ViewBindings.findChildViewById(rootView, id);
       if (labelLikeAction == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      LinearLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      LinearLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = ViewBindings.a(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.textUsername;
-      TextView textUsername = ViewBindings.a(rootView, id);
+      TextView textUsername = ViewBindings.findChildViewById(rootView, id);
       if (textUsername == null) {
         break missingId;
       }

@@ -93,49 +93,49 @@ public final class ContentMuteTestBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.buttonCreate;
-      Button buttonCreate = ViewBindings.a(rootView, id);
+      Button buttonCreate = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreate == null) {
         break missingId;
       }
 
       id = R.id.buttonDelete;
-      Button buttonDelete = ViewBindings.a(rootView, id);
+      Button buttonDelete = ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.buttonMaxVolume;
-      Button buttonMaxVolume = ViewBindings.a(rootView, id);
+      Button buttonMaxVolume = ViewBindings.findChildViewById(rootView, id);
       if (buttonMaxVolume == null) {
         break missingId;
       }
 
       id = R.id.buttonMute;
-      Button buttonMute = ViewBindings.a(rootView, id);
+      Button buttonMute = ViewBindings.findChildViewById(rootView, id);
       if (buttonMute == null) {
         break missingId;
       }
 
       id = R.id.buttonNotif;
-      Button buttonNotif = ViewBindings.a(rootView, id);
+      Button buttonNotif = ViewBindings.findChildViewById(rootView, id);
       if (buttonNotif == null) {
         break missingId;
       }
 
       id = R.id.buttonPush;
-      Button buttonPush = ViewBindings.a(rootView, id);
+      Button buttonPush = ViewBindings.findChildViewById(rootView, id);
       if (buttonPush == null) {
         break missingId;
       }
 
       id = R.id.buttonStatus;
-      Button buttonStatus = ViewBindings.a(rootView, id);
+      Button buttonStatus = ViewBindings.findChildViewById(rootView, id);
       if (buttonStatus == null) {
         break missingId;
       }
 
       id = R.id.buttonUnmute;
-      Button buttonUnmute = ViewBindings.a(rootView, id);
+      Button buttonUnmute = ViewBindings.findChildViewById(rootView, id);
       if (buttonUnmute == null) {
         break missingId;
       }

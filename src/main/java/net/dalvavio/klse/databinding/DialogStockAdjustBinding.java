@@ -100,19 +100,19 @@ public final class DialogStockAdjustBinding implements ViewBinding {
     // views reports only the first of them.
     missingId: {
       id = R.id.EditTextFrom;
-      EditText EditTextFrom = ViewBindings.a(rootView, id);
+      EditText EditTextFrom = ViewBindings.findChildViewById(rootView, id);
       if (EditTextFrom == null) {
         break missingId;
       }
 
       id = R.id.EditTextOfferPrice;
-      EditText EditTextOfferPrice = ViewBindings.a(rootView, id);
+      EditText EditTextOfferPrice = ViewBindings.findChildViewById(rootView, id);
       if (EditTextOfferPrice == null) {
         break missingId;
       }
 
       id = R.id.EditTextTo;
-      EditText EditTextTo = ViewBindings.a(rootView, id);
+      EditText EditTextTo = ViewBindings.findChildViewById(rootView, id);
       if (EditTextTo == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class DialogStockAdjustBinding implements ViewBinding {
       id = R.id.panelOfferPrice;
       // Stored as a LinearLayout, so the view with this id must have a matching type in the
       // layout.
-      LinearLayout panelOfferPrice = ViewBindings.a(rootView, id);
+      LinearLayout panelOfferPrice = ViewBindings.findChildViewById(rootView, id);
       if (panelOfferPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewAction;
-      TextView textViewAction = ViewBindings.a(rootView, id);
+      TextView textViewAction = ViewBindings.findChildViewById(rootView, id);
       if (textViewAction == null) {
         break missingId;
       }
 
       id = R.id.textViewAction2;
-      TextView textViewAction2 = ViewBindings.a(rootView, id);
+      TextView textViewAction2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewAction2 == null) {
         break missingId;
       }
 
       id = R.id.textViewAction3;
-      TextView textViewAction3 = ViewBindings.a(rootView, id);
+      TextView textViewAction3 = ViewBindings.findChildViewById(rootView, id);
       if (textViewAction3 == null) {
         break missingId;
       }
 
       id = R.id.textViewCurrentShares;
-      TextView textViewCurrentShares = ViewBindings.a(rootView, id);
+      TextView textViewCurrentShares = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentShares == null) {
         break missingId;
       }
 
       id = R.id.textViewShares;
-      TextView textViewShares = ViewBindings.a(rootView, id);
+      TextView textViewShares = ViewBindings.findChildViewById(rootView, id);
       if (textViewShares == null) {
         break missingId;
       }

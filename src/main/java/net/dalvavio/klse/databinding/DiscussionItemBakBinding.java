@@ -83,37 +83,37 @@ public final class DiscussionItemBakBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textTranslate;
-      TextView textTranslate = ViewBindings.a(rootView, id);
+      TextView textTranslate = ViewBindings.findChildViewById(rootView, id);
       if (textTranslate == null) {
         break missingId;
       }
 
       id = R.id.textViewDate;
-      TextView textViewDate = ViewBindings.a(rootView, id);
+      TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      TextView textViewMessage = ViewBindings.a(rootView, id);
+      TextView textViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewTopic;
-      TextView textViewTopic = ViewBindings.a(rootView, id);
+      TextView textViewTopic = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopic == null) {
         break missingId;
       }
 
       id = R.id.textViewUsername;
-      TextView textViewUsername = ViewBindings.a(rootView, id);
+      TextView textViewUsername = ViewBindings.findChildViewById(rootView, id);
       if (textViewUsername == null) {
         break missingId;
       }

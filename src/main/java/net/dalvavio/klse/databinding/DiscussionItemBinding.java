@@ -86,7 +86,7 @@ public final class DiscussionItemBinding implements ViewBinding {
     // earliest in this order.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -94,37 +94,37 @@ public final class DiscussionItemBinding implements ViewBinding {
       // The id is imageView_avatar with an underscore while the field is imageViewAvatar, so
       // search the layout by the id, not the field name.
       id = R.id.imageView_avatar;
-      ImageView imageViewAvatar = ViewBindings.a(rootView, id);
+      ImageView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
       id = R.id.textTranslate;
-      TextView textTranslate = ViewBindings.a(rootView, id);
+      TextView textTranslate = ViewBindings.findChildViewById(rootView, id);
       if (textTranslate == null) {
         break missingId;
       }
 
       id = R.id.textViewDate;
-      TextView textViewDate = ViewBindings.a(rootView, id);
+      TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      TextView textViewMessage = ViewBindings.a(rootView, id);
+      TextView textViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewTopic;
-      TextView textViewTopic = ViewBindings.a(rootView, id);
+      TextView textViewTopic = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopic == null) {
         break missingId;
       }
 
       id = R.id.textViewUsername;
-      TextView textViewUsername = ViewBindings.a(rootView, id);
+      TextView textViewUsername = ViewBindings.findChildViewById(rootView, id);
       if (textViewUsername == null) {
         break missingId;
       }

@@ -92,49 +92,49 @@ public final class DividendItemBinding implements ViewBinding {
     // views are missing, the order of these checks decides which ID is reported.
     missingId: {
       id = R.id.label_pay;
-      TextView labelPay = ViewBindings.a(rootView, id);
+      TextView labelPay = ViewBindings.findChildViewById(rootView, id);
       if (labelPay == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = ViewBindings.a(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAnnouncedDate;
-      TextView tvAnnouncedDate = ViewBindings.a(rootView, id);
+      TextView tvAnnouncedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncedDate == null) {
         break missingId;
       }
 
       id = R.id.tvEntitlementDescription;
-      TextView tvEntitlementDescription = ViewBindings.a(rootView, id);
+      TextView tvEntitlementDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvEntitlementDescription == null) {
         break missingId;
       }
 
       id = R.id.tvExDate;
-      TextView tvExDate = ViewBindings.a(rootView, id);
+      TextView tvExDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExDate == null) {
         break missingId;
       }
 
       id = R.id.tvIndicator;
-      TextView tvIndicator = ViewBindings.a(rootView, id);
+      TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewBindings.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDate;
-      TextView tvPaymentDate = ViewBindings.a(rootView, id);
+      TextView tvPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDate == null) {
         break missingId;
       }

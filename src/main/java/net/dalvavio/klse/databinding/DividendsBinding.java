@@ -95,49 +95,49 @@ public final class DividendsBinding implements ViewBinding {
     // for the message below.
     missingId: {
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.linla_header_progress;
-      LinearLayout linlaHeaderProgress = ViewBindings.a(rootView, id);
+      LinearLayout linlaHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (linlaHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      ListView listView = ViewBindings.a(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.pb_header_progress;
-      ProgressBar pbHeaderProgress = ViewBindings.a(rootView, id);
+      ProgressBar pbHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.text_not_found;
-      TextView textNotFound = ViewBindings.a(rootView, id);
+      TextView textNotFound = ViewBindings.findChildViewById(rootView, id);
       if (textNotFound == null) {
         break missingId;
       }

@@ -111,61 +111,61 @@ public final class DividendsItemBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are missing only the first one in
       // this sequence is reported.
       id = R.id.amount;
-      TextView amount = ViewBindings.a(rootView, id);
+      TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.entitlement_subject;
-      TextView entitlementSubject = ViewBindings.a(rootView, id);
+      TextView entitlementSubject = ViewBindings.findChildViewById(rootView, id);
       if (entitlementSubject == null) {
         break missingId;
       }
 
       id = R.id.ex_date;
-      TextView exDate = ViewBindings.a(rootView, id);
+      TextView exDate = ViewBindings.findChildViewById(rootView, id);
       if (exDate == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      TextView indicator = ViewBindings.a(rootView, id);
+      TextView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.labelEx;
-      TextView labelEx = ViewBindings.a(rootView, id);
+      TextView labelEx = ViewBindings.findChildViewById(rootView, id);
       if (labelEx == null) {
         break missingId;
       }
 
       id = R.id.payment_date;
-      TextView paymentDate = ViewBindings.a(rootView, id);
+      TextView paymentDate = ViewBindings.findChildViewById(rootView, id);
       if (paymentDate == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.text_financial_year;
-      TextView textFinancialYear = ViewBindings.a(rootView, id);
+      TextView textFinancialYear = ViewBindings.findChildViewById(rootView, id);
       if (textFinancialYear == null) {
         break missingId;
       }
 
       id = R.id.view_financial_year;
-      LinearLayout viewFinancialYear = ViewBindings.a(rootView, id);
+      LinearLayout viewFinancialYear = ViewBindings.findChildViewById(rootView, id);
       if (viewFinancialYear == null) {
         break missingId;
       }

@@ -88,25 +88,25 @@ public final class FeeSettingsBinding implements ViewBinding {
     // built binding is never returned.
     missingId: {
       id = R.id.ed_brokerage_min;
-      EditText edBrokerageMin = ViewBindings.a(rootView, id);
+      EditText edBrokerageMin = ViewBindings.findChildViewById(rootView, id);
       if (edBrokerageMin == null) {
         break missingId;
       }
 
       id = R.id.ed_brokerage_percent;
-      EditText edBrokeragePercent = ViewBindings.a(rootView, id);
+      EditText edBrokeragePercent = ViewBindings.findChildViewById(rootView, id);
       if (edBrokeragePercent == null) {
         break missingId;
       }
 
       id = R.id.ed_clearing_cap;
-      EditText edClearingCap = ViewBindings.a(rootView, id);
+      EditText edClearingCap = ViewBindings.findChildViewById(rootView, id);
       if (edClearingCap == null) {
         break missingId;
       }
 
       id = R.id.ed_clearing_rate;
-      EditText edClearingRate = ViewBindings.a(rootView, id);
+      EditText edClearingRate = ViewBindings.findChildViewById(rootView, id);
       if (edClearingRate == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class FeeSettingsBinding implements ViewBinding {
       // The field edGST maps to the ID ed_g_s_t. A layout ID spelled differently would not be
       // found here, and bind() would throw.
       id = R.id.ed_g_s_t;
-      EditText edGST = ViewBindings.a(rootView, id);
+      EditText edGST = ViewBindings.findChildViewById(rootView, id);
       if (edGST == null) {
         break missingId;
       }
 
       id = R.id.ed_stamp_duty_cap;
-      EditText edStampDutyCap = ViewBindings.a(rootView, id);
+      EditText edStampDutyCap = ViewBindings.findChildViewById(rootView, id);
       if (edStampDutyCap == null) {
         break missingId;
       }
 
       id = R.id.ed_stamp_duty_rate;
-      EditText edStampDutyRate = ViewBindings.a(rootView, id);
+      EditText edStampDutyRate = ViewBindings.findChildViewById(rootView, id);
       if (edStampDutyRate == null) {
         break missingId;
       }

@@ -222,115 +222,115 @@ public final class FeescalculatorBinding implements ViewBinding {
     // through a break on a null view.
     missingId: {
       id = R.id.TextView01;
-      TextView TextView01 = ViewBindings.a(rootView, id);
+      TextView TextView01 = ViewBindings.findChildViewById(rootView, id);
       if (TextView01 == null) {
         break missingId;
       }
 
       id = R.id.adView_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.adView_panel_top;
-      LinearLayout adViewPanelTop = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanelTop = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanelTop == null) {
         break missingId;
       }
 
       id = R.id.button_calculate;
-      Button buttonCalculate = ViewBindings.a(rootView, id);
+      Button buttonCalculate = ViewBindings.findChildViewById(rootView, id);
       if (buttonCalculate == null) {
         break missingId;
       }
 
       id = R.id.button_details;
-      Button buttonDetails = ViewBindings.a(rootView, id);
+      Button buttonDetails = ViewBindings.findChildViewById(rootView, id);
       if (buttonDetails == null) {
         break missingId;
       }
 
       id = R.id.center1;
-      LinearLayout center1 = ViewBindings.a(rootView, id);
+      LinearLayout center1 = ViewBindings.findChildViewById(rootView, id);
       if (center1 == null) {
         break missingId;
       }
 
       id = R.id.center2;
-      LinearLayout center2 = ViewBindings.a(rootView, id);
+      LinearLayout center2 = ViewBindings.findChildViewById(rootView, id);
       if (center2 == null) {
         break missingId;
       }
 
       id = R.id.center3;
-      LinearLayout center3 = ViewBindings.a(rootView, id);
+      LinearLayout center3 = ViewBindings.findChildViewById(rootView, id);
       if (center3 == null) {
         break missingId;
       }
 
       id = R.id.editTextNumberShares;
-      EditText editTextNumberShares = ViewBindings.a(rootView, id);
+      EditText editTextNumberShares = ViewBindings.findChildViewById(rootView, id);
       if (editTextNumberShares == null) {
         break missingId;
       }
 
       id = R.id.editTextPricePerShare;
-      EditText editTextPricePerShare = ViewBindings.a(rootView, id);
+      EditText editTextPricePerShare = ViewBindings.findChildViewById(rootView, id);
       if (editTextPricePerShare == null) {
         break missingId;
       }
 
       id = R.id.editTextPriceSell;
-      EditText editTextPriceSell = ViewBindings.a(rootView, id);
+      EditText editTextPriceSell = ViewBindings.findChildViewById(rootView, id);
       if (editTextPriceSell == null) {
         break missingId;
       }
 
       id = R.id.editTextTargetProfit;
-      EditText editTextTargetProfit = ViewBindings.a(rootView, id);
+      EditText editTextTargetProfit = ViewBindings.findChildViewById(rootView, id);
       if (editTextTargetProfit == null) {
         break missingId;
       }
 
       id = R.id.label_clearing_cap;
-      TextView labelClearingCap = ViewBindings.a(rootView, id);
+      TextView labelClearingCap = ViewBindings.findChildViewById(rootView, id);
       if (labelClearingCap == null) {
         break missingId;
       }
 
       id = R.id.label_gst;
-      TextView labelGst = ViewBindings.a(rootView, id);
+      TextView labelGst = ViewBindings.findChildViewById(rootView, id);
       if (labelGst == null) {
         break missingId;
       }
 
       id = R.id.label_gst2;
-      TextView labelGst2 = ViewBindings.a(rootView, id);
+      TextView labelGst2 = ViewBindings.findChildViewById(rootView, id);
       if (labelGst2 == null) {
         break missingId;
       }
 
       id = R.id.label_stamp_duty_cap;
-      TextView labelStampDutyCap = ViewBindings.a(rootView, id);
+      TextView labelStampDutyCap = ViewBindings.findChildViewById(rootView, id);
       if (labelStampDutyCap == null) {
         break missingId;
       }
 
       id = R.id.layout_info;
-      RelativeLayout layoutInfo = ViewBindings.a(rootView, id);
+      RelativeLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
       id = R.id.layout_input;
-      LinearLayout layoutInput = ViewBindings.a(rootView, id);
+      LinearLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
       id = R.id.layout_setting;
-      RelativeLayout layoutSetting = ViewBindings.a(rootView, id);
+      RelativeLayout layoutSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutSetting == null) {
         break missingId;
       }
@@ -338,7 +338,7 @@ public final class FeescalculatorBinding implements ViewBinding {
       // Held as a plain View because it is the root of an included layout. Its own child views are
       // checked by ToolbarBinding.bind, not here.
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -347,85 +347,85 @@ public final class FeescalculatorBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView textView12 = ViewBindings.a(rootView, id);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.a(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = ViewBindings.a(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = ViewBindings.a(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textViewBrokerage;
-      TextView textViewBrokerage = ViewBindings.a(rootView, id);
+      TextView textViewBrokerage = ViewBindings.findChildViewById(rootView, id);
       if (textViewBrokerage == null) {
         break missingId;
       }
 
       id = R.id.textViewBrokerageMin;
-      TextView textViewBrokerageMin = ViewBindings.a(rootView, id);
+      TextView textViewBrokerageMin = ViewBindings.findChildViewById(rootView, id);
       if (textViewBrokerageMin == null) {
         break missingId;
       }
 
       id = R.id.textViewClearingFees;
-      TextView textViewClearingFees = ViewBindings.a(rootView, id);
+      TextView textViewClearingFees = ViewBindings.findChildViewById(rootView, id);
       if (textViewClearingFees == null) {
         break missingId;
       }
 
       id = R.id.textViewEarning;
-      TextView textViewEarning = ViewBindings.a(rootView, id);
+      TextView textViewEarning = ViewBindings.findChildViewById(rootView, id);
       if (textViewEarning == null) {
         break missingId;
       }
 
       id = R.id.textViewStampDuty;
-      TextView textViewStampDuty = ViewBindings.a(rootView, id);
+      TextView textViewStampDuty = ViewBindings.findChildViewById(rootView, id);
       if (textViewStampDuty == null) {
         break missingId;
       }
 
       id = R.id.value_clearing_cap;
-      TextView valueClearingCap = ViewBindings.a(rootView, id);
+      TextView valueClearingCap = ViewBindings.findChildViewById(rootView, id);
       if (valueClearingCap == null) {
         break missingId;
       }
 
       id = R.id.value_gst;
-      TextView valueGst = ViewBindings.a(rootView, id);
+      TextView valueGst = ViewBindings.findChildViewById(rootView, id);
       if (valueGst == null) {
         break missingId;
       }
 
       id = R.id.value_stamp_duty_cap;
-      TextView valueStampDutyCap = ViewBindings.a(rootView, id);
+      TextView valueStampDutyCap = ViewBindings.findChildViewById(rootView, id);
       if (valueStampDutyCap == null) {
         break missingId;
       }

@@ -105,67 +105,67 @@ public final class FinancialReportRecentItemBackupBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.ai_insight_button;
-      Button aiInsightButton = ViewBindings.a(rootView, id);
+      Button aiInsightButton = ViewBindings.findChildViewById(rootView, id);
       if (aiInsightButton == null) {
         break missingId;
       }
 
       id = R.id.label_quarter;
-      TextView labelQuarter = ViewBindings.a(rootView, id);
+      TextView labelQuarter = ViewBindings.findChildViewById(rootView, id);
       if (labelQuarter == null) {
         break missingId;
       }
 
       id = R.id.tv_announced_date;
-      TextView tvAnnouncedDate = ViewBindings.a(rootView, id);
+      TextView tvAnnouncedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncedDate == null) {
         break missingId;
       }
 
       id = R.id.tv_current_quarter;
-      TextView tvCurrentQuarter = ViewBindings.a(rootView, id);
+      TextView tvCurrentQuarter = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentQuarter == null) {
         break missingId;
       }
 
       id = R.id.tv_dividend;
-      TextView tvDividend = ViewBindings.a(rootView, id);
+      TextView tvDividend = ViewBindings.findChildViewById(rootView, id);
       if (tvDividend == null) {
         break missingId;
       }
 
       id = R.id.tv_eps;
-      TextView tvEPS = ViewBindings.a(rootView, id);
+      TextView tvEPS = ViewBindings.findChildViewById(rootView, id);
       if (tvEPS == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_net_profit;
-      TextView tvNetProfit = ViewBindings.a(rootView, id);
+      TextView tvNetProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvNetProfit == null) {
         break missingId;
       }
 
       id = R.id.tv_net_profit_change;
-      TextView tvNetProfitChange = ViewBindings.a(rootView, id);
+      TextView tvNetProfitChange = ViewBindings.findChildViewById(rootView, id);
       if (tvNetProfitChange == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_date_end;
-      TextView tvQuarterDateEnd = ViewBindings.a(rootView, id);
+      TextView tvQuarterDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvQuarterDateEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_revenue;
-      TextView tvRevenue = ViewBindings.a(rootView, id);
+      TextView tvRevenue = ViewBindings.findChildViewById(rootView, id);
       if (tvRevenue == null) {
         break missingId;
       }

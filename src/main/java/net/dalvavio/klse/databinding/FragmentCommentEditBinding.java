@@ -75,25 +75,25 @@ public final class FragmentCommentEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_cancel;
-      Button buttonCancel = ViewBindings.a(rootView, id);
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.buttonUpdate;
-      Button buttonUpdate = ViewBindings.a(rootView, id);
+      Button buttonUpdate = ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdate == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = ViewBindings.a(rootView, id);
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.text_post_comment;
-      EditText textPostComment = ViewBindings.a(rootView, id);
+      EditText textPostComment = ViewBindings.findChildViewById(rootView, id);
       if (textPostComment == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class FragmentCommentHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view_comment_history;
-      RecyclerView recyclerViewCommentHistory = ViewBindings.a(rootView, id);
+      RecyclerView recyclerViewCommentHistory = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCommentHistory == null) {
         break missingId;
       }

@@ -145,25 +145,25 @@ public final class FragmentCommentRepliesBinding implements ViewBinding {
     // the first one in this order is named in the exception.
     missingId: {
       id = R.id.button_post_comment;
-      ImageButton buttonPostComment = ViewBindings.a(rootView, id);
+      ImageButton buttonPostComment = ViewBindings.findChildViewById(rootView, id);
       if (buttonPostComment == null) {
         break missingId;
       }
 
       id = R.id.comment_header;
-      LinearLayout commentHeader = ViewBindings.a(rootView, id);
+      LinearLayout commentHeader = ViewBindings.findChildViewById(rootView, id);
       if (commentHeader == null) {
         break missingId;
       }
 
       id = R.id.comment_recycle_view;
-      RecyclerView commentRecycleView = ViewBindings.a(rootView, id);
+      RecyclerView commentRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (commentRecycleView == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
@@ -172,49 +172,49 @@ public final class FragmentCommentRepliesBinding implements ViewBinding {
       // The type comes from each layout file, so check it when copying code between the two
       // bindings.
       id = R.id.layout;
-      RelativeLayout layout = ViewBindings.a(rootView, id);
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.layout_main_comment;
-      RelativeLayout layoutMainComment = ViewBindings.a(rootView, id);
+      RelativeLayout layoutMainComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainComment == null) {
         break missingId;
       }
 
       id = R.id.layout_post_comment;
-      RelativeLayout layoutPostComment = ViewBindings.a(rootView, id);
+      RelativeLayout layoutPostComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutPostComment == null) {
         break missingId;
       }
 
       id = R.id.main_comment_recycle_view;
-      RecyclerView mainCommentRecycleView = ViewBindings.a(rootView, id);
+      RecyclerView mainCommentRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (mainCommentRecycleView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      MyNestedScrollView scrollView = ViewBindings.a(rootView, id);
+      MyNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_container;
-      RelativeLayout scrollViewContainer = ViewBindings.a(rootView, id);
+      RelativeLayout scrollViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContainer == null) {
         break missingId;
       }
 
       id = R.id.stock_comment_post;
-      FrameLayout stockCommentPost = ViewBindings.a(rootView, id);
+      FrameLayout stockCommentPost = ViewBindings.findChildViewById(rootView, id);
       if (stockCommentPost == null) {
         break missingId;
       }
 
       id = R.id.text_login_to_post;
-      TextView textLoginToPost = ViewBindings.a(rootView, id);
+      TextView textLoginToPost = ViewBindings.findChildViewById(rootView, id);
       if (textLoginToPost == null) {
         break missingId;
       }
@@ -222,31 +222,31 @@ public final class FragmentCommentRepliesBinding implements ViewBinding {
       // The same id is an EditText in the comment edit layout too, so one text watcher type fits
       // both bindings.
       id = R.id.text_post_comment;
-      EditText textPostComment = ViewBindings.a(rootView, id);
+      EditText textPostComment = ViewBindings.findChildViewById(rootView, id);
       if (textPostComment == null) {
         break missingId;
       }
 
       id = R.id.text_top;
-      TextView textTop = ViewBindings.a(rootView, id);
+      TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
       id = R.id.tv_datetime;
-      TextView tvDatetime = ViewBindings.a(rootView, id);
+      TextView tvDatetime = ViewBindings.findChildViewById(rootView, id);
       if (tvDatetime == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = ViewBindings.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      TextView tvUsername = ViewBindings.a(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class FragmentDiscussionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view_discussions;
-      RecyclerView recyclerViewDiscussions = ViewBindings.a(rootView, id);
+      RecyclerView recyclerViewDiscussions = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDiscussions == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class FragmentDiscussionsBinding implements ViewBinding {
       // This id is shared with fragment_entitlements, so a change to its view type in one layout
       // does not carry over to the other.
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }
 
       id = R.id.text_view_empty;
-      TextView textViewEmpty = ViewBindings.a(rootView, id);
+      TextView textViewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }

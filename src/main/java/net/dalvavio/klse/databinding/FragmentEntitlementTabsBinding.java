@@ -79,25 +79,25 @@ public final class FragmentEntitlementTabsBinding implements ViewBinding {
       // adViewPanel is as required as the rest, so dropping ad_view_panel from the layout makes
       // bind throw.
       id = R.id.ad_view_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = ViewBindings.a(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = ViewBindings.a(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class FragmentEntitlementsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FragmentEntitlementsBinding implements ViewBinding {
       // swiperefresh and text_view_empty are also ids in fragment_discussions, so the view types
       // are fixed per layout file, not per id.
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }
 
       id = R.id.text_view_empty;
-      TextView textViewEmpty = ViewBindings.a(rootView, id);
+      TextView textViewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FragmentNewsOriginalWebBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first is named.
       id = R.id.determinate_bar;
-      ProgressBar determinateBar = ViewBindings.a(rootView, id);
+      ProgressBar determinateBar = ViewBindings.findChildViewById(rootView, id);
       if (determinateBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewBindings.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

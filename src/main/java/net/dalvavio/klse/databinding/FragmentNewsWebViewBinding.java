@@ -96,7 +96,7 @@ public final class FragmentNewsWebViewBinding implements ViewBinding {
 
       // Only the first missing ID in this order appears in the exception.
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class FragmentNewsWebViewBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.ll_progress_bar;
-      LinearLayout llProgressBar = ViewBindings.a(rootView, id);
+      LinearLayout llProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (llProgressBar == null) {
         break missingId;
       }
 
       id = R.id.place_snack_bar;
-      CoordinatorLayout placeSnackBar = ViewBindings.a(rootView, id);
+      CoordinatorLayout placeSnackBar = ViewBindings.findChildViewById(rootView, id);
       if (placeSnackBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.text_translating;
-      TextView textTranslating = ViewBindings.a(rootView, id);
+      TextView textTranslating = ViewBindings.findChildViewById(rootView, id);
       if (textTranslating == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewBindings.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

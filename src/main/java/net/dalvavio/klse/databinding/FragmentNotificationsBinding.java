@@ -91,31 +91,31 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       // Both listView and recyclerView are required. Dropping either from the layout makes bind
       // throw.
       id = R.id.listView;
-      ListView listView = ViewBindings.a(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewBindings.a(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_container;
-      FrameLayout messageContainer = ViewBindings.a(rootView, id);
+      FrameLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }

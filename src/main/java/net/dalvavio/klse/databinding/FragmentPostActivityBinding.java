@@ -69,7 +69,7 @@ public final class FragmentPostActivityBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID the exception names when more than one view is missing.
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FragmentPostActivityBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -145,37 +145,37 @@ public final class FragmentPostCreateBinding implements ViewBinding {
       // Lookups run in field order. With several views missing, only the first one reached is
       // reported.
       id = R.id.editor;
-      MentionsEditText editor = ViewBindings.a(rootView, id);
+      MentionsEditText editor = ViewBindings.findChildViewById(rootView, id);
       if (editor == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_container;
-      RelativeLayout imageContainer = ViewBindings.a(rootView, id);
+      RelativeLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_view_container;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.img_dollar_sign;
-      ImageView imgDollarSign = ViewBindings.a(rootView, id);
+      ImageView imgDollarSign = ViewBindings.findChildViewById(rootView, id);
       if (imgDollarSign == null) {
         break missingId;
       }
 
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -183,67 +183,67 @@ public final class FragmentPostCreateBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.mentions_grid;
-      RecyclerView mentionsGrid = ViewBindings.a(rootView, id);
+      RecyclerView mentionsGrid = ViewBindings.findChildViewById(rootView, id);
       if (mentionsGrid == null) {
         break missingId;
       }
 
       id = R.id.spinner_privacy;
-      Spinner spinnerPrivacy = ViewBindings.a(rootView, id);
+      Spinner spinnerPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPrivacy == null) {
         break missingId;
       }
 
       id = R.id.text_user_name;
-      TextView textUserName = ViewBindings.a(rootView, id);
+      TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
       id = R.id.text_view_pager_paging;
-      TextView textViewPagerPaging = ViewBindings.a(rootView, id);
+      TextView textViewPagerPaging = ViewBindings.findChildViewById(rootView, id);
       if (textViewPagerPaging == null) {
         break missingId;
       }
 
       id = R.id.view_container;
-      LinearLayout viewContainer = ViewBindings.a(rootView, id);
+      LinearLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }
 
       id = R.id.view_control;
-      LinearLayout viewControl = ViewBindings.a(rootView, id);
+      LinearLayout viewControl = ViewBindings.findChildViewById(rootView, id);
       if (viewControl == null) {
         break missingId;
       }
 
       id = R.id.view_edit_text;
-      LinearLayout viewEditText = ViewBindings.a(rootView, id);
+      LinearLayout viewEditText = ViewBindings.findChildViewById(rootView, id);
       if (viewEditText == null) {
         break missingId;
       }
 
       id = R.id.view_loading;
-      RelativeLayout viewLoading = ViewBindings.a(rootView, id);
+      RelativeLayout viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
       id = R.id.view_pager_images;
-      ViewPager viewPagerImages = ViewBindings.a(rootView, id);
+      ViewPager viewPagerImages = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerImages == null) {
         break missingId;
       }
 
       id = R.id.view_photo_upload_button;
-      LinearLayout viewPhotoUploadButton = ViewBindings.a(rootView, id);
+      LinearLayout viewPhotoUploadButton = ViewBindings.findChildViewById(rootView, id);
       if (viewPhotoUploadButton == null) {
         break missingId;
       }
 
       id = R.id.view_user;
-      LinearLayout viewUser = ViewBindings.a(rootView, id);
+      LinearLayout viewUser = ViewBindings.findChildViewById(rootView, id);
       if (viewUser == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class FragmentPostEdit2Binding implements ViewBinding {
     missingId: {
       // If editor and a later view are both missing, only editor's ID is reported.
       id = R.id.editor;
-      MentionsEditText editor = ViewBindings.a(rootView, id);
+      MentionsEditText editor = ViewBindings.findChildViewById(rootView, id);
       if (editor == null) {
         break missingId;
       }
 
       id = R.id.view_control;
-      LinearLayout viewControl = ViewBindings.a(rootView, id);
+      LinearLayout viewControl = ViewBindings.findChildViewById(rootView, id);
       if (viewControl == null) {
         break missingId;
       }
 
       id = R.id.view_user;
-      LinearLayout viewUser = ViewBindings.a(rootView, id);
+      LinearLayout viewUser = ViewBindings.findChildViewById(rootView, id);
       if (viewUser == null) {
         break missingId;
       }

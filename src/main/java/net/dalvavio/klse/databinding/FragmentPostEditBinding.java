@@ -55,7 +55,7 @@ public final class FragmentPostEditBinding implements ViewBinding {
   public static FragmentPostEditBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block. A missing view throws straight away.
     int id = R.id.autoCompleteTextView;
-    AppCompatMultiAutoCompleteTextView autoCompleteTextView = ViewBindings.a(rootView, id);
+    AppCompatMultiAutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
     if (autoCompleteTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,7 @@ public final class ListFinancialReportChartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ListFinancialReportChartBinding implements ViewBinding {
       LinearLayout view = (LinearLayout) rootView;
 
       id = R.id.webView;
-      WebView webView = ViewBindings.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.webViewAnnual;
-      WebView webViewAnnual = ViewBindings.a(rootView, id);
+      WebView webViewAnnual = ViewBindings.findChildViewById(rootView, id);
       if (webViewAnnual == null) {
         break missingId;
       }
 
       id = R.id.webViewPanel;
-      RelativeLayout webViewPanel = ViewBindings.a(rootView, id);
+      RelativeLayout webViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (webViewPanel == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ListFinancialReportOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonAnnual;
-      Button buttonAnnual = ViewBindings.a(rootView, id);
+      Button buttonAnnual = ViewBindings.findChildViewById(rootView, id);
       if (buttonAnnual == null) {
         break missingId;
       }
 
       id = R.id.buttonQuarter;
-      Button buttonQuarter = ViewBindings.a(rootView, id);
+      Button buttonQuarter = ViewBindings.findChildViewById(rootView, id);
       if (buttonQuarter == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class ListItemHandleRightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.drag_handle;
-      ImageView dragHandle = ViewBindings.a(rootView, id);
+      ImageView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class LoadingBinding implements ViewBinding {
       // linla_header_progress is a required child, distinct from the root. A layout where the root
       // carries this id and no child does could still get a null result here.
       id = R.id.linla_header_progress;
-      LinearLayout linlaHeaderProgress = ViewBindings.a(rootView, id);
+      LinearLayout linlaHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (linlaHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.pb_header_progress;
-      ProgressBar pbHeaderProgress = ViewBindings.a(rootView, id);
+      ProgressBar pbHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.textViewLoading;
-      TextView textViewLoading = ViewBindings.a(rootView, id);
+      TextView textViewLoading = ViewBindings.findChildViewById(rootView, id);
       if (textViewLoading == null) {
         break missingId;
       }

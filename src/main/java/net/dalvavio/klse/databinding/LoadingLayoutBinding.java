@@ -85,19 +85,19 @@ public final class LoadingLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewBindings.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class LoadingLayoutBinding implements ViewBinding {
       // progressBar1 is looked up separately. Having only progressBar in the layout still fails
       // here.
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = ViewBindings.a(rootView, id);
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindings.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -139,97 +139,97 @@ public final class LoginActivityBakBinding implements ViewBinding {
       id = R.id.account_email;
       // accountEmail and imageProfile are held as app-specific view types, RobotoTextView and
       // MLRoundedImageView, not plain framework widgets.
-      RobotoTextView accountEmail = ViewBindings.a(rootView, id);
+      RobotoTextView accountEmail = ViewBindings.findChildViewById(rootView, id);
       if (accountEmail == null) {
         break missingId;
       }
 
       id = R.id.account_name;
-      TextView accountName = ViewBindings.a(rootView, id);
+      TextView accountName = ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.buttonBackup;
-      Button buttonBackup = ViewBindings.a(rootView, id);
+      Button buttonBackup = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackup == null) {
         break missingId;
       }
 
       id = R.id.buttonNext1;
-      Button buttonNext1 = ViewBindings.a(rootView, id);
+      Button buttonNext1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext1 == null) {
         break missingId;
       }
 
       id = R.id.buttonRestore;
-      Button buttonRestore = ViewBindings.a(rootView, id);
+      Button buttonRestore = ViewBindings.findChildViewById(rootView, id);
       if (buttonRestore == null) {
         break missingId;
       }
 
       id = R.id.google_login_button;
-      Button googleLoginButton = ViewBindings.a(rootView, id);
+      Button googleLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (googleLoginButton == null) {
         break missingId;
       }
 
       id = R.id.imageProfile;
-      MLRoundedImageView imageProfile = ViewBindings.a(rootView, id);
+      MLRoundedImageView imageProfile = ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutBackup;
-      LinearLayout layoutBackup = ViewBindings.a(rootView, id);
+      LinearLayout layoutBackup = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackup == null) {
         break missingId;
       }
 
       id = R.id.layout_login;
-      LinearLayout layoutLogin = ViewBindings.a(rootView, id);
+      LinearLayout layoutLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogin == null) {
         break missingId;
       }
 
       id = R.id.layoutRestore;
-      LinearLayout layoutRestore = ViewBindings.a(rootView, id);
+      LinearLayout layoutRestore = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestore == null) {
         break missingId;
       }
 
       id = R.id.layoutStep1;
-      LinearLayout layoutStep1 = ViewBindings.a(rootView, id);
+      LinearLayout layoutStep1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutStep1 == null) {
         break missingId;
       }
 
       id = R.id.layoutStep2;
-      LinearLayout layoutStep2 = ViewBindings.a(rootView, id);
+      LinearLayout layoutStep2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutStep2 == null) {
         break missingId;
       }
 
       id = R.id.layout_user;
-      LinearLayout layoutUser = ViewBindings.a(rootView, id);
+      LinearLayout layoutUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutUser == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      Button logoutButton = ViewBindings.a(rootView, id);
+      Button logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.textBackup;
-      TextView textBackup = ViewBindings.a(rootView, id);
+      TextView textBackup = ViewBindings.findChildViewById(rootView, id);
       if (textBackup == null) {
         break missingId;
       }
 
       id = R.id.textRestore;
-      TextView textRestore = ViewBindings.a(rootView, id);
+      TextView textRestore = ViewBindings.findChildViewById(rootView, id);
       if (textRestore == null) {
         break missingId;
       }

@@ -98,43 +98,43 @@ public final class MarketsummaryListviewBinding implements ViewBinding {
       // Lookups run in field order, so when several views are absent, the first one in this order
       // is reported.
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sName;
-      TextView sName = ViewBindings.a(rootView, id);
+      TextView sName = ViewBindings.findChildViewById(rootView, id);
       if (sName == null) {
         break missingId;
       }
 
       id = R.id.sPrice;
-      TextView sPrice = ViewBindings.a(rootView, id);
+      TextView sPrice = ViewBindings.findChildViewById(rootView, id);
       if (sPrice == null) {
         break missingId;
       }
 
       id = R.id.sValue;
-      TextView sValue = ViewBindings.a(rootView, id);
+      TextView sValue = ViewBindings.findChildViewById(rootView, id);
       if (sValue == null) {
         break missingId;
       }
 
       id = R.id.sVolume;
-      TextView sVolume = ViewBindings.a(rootView, id);
+      TextView sVolume = ViewBindings.findChildViewById(rootView, id);
       if (sVolume == null) {
         break missingId;
       }
 
       id = R.id.textSubsector;
-      TextView textSubsector = ViewBindings.a(rootView, id);
+      TextView textSubsector = ViewBindings.findChildViewById(rootView, id);
       if (textSubsector == null) {
         break missingId;
       }
 
       id = R.id.textViewShariah;
-      TextView textViewShariah = ViewBindings.a(rootView, id);
+      TextView textViewShariah = ViewBindings.findChildViewById(rootView, id);
       if (textViewShariah == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class MentionItemBinding implements ViewBinding {
     missingId: {
       // personImage is checked before personName, so it is the one reported when both are absent.
       id = R.id.personImage;
-      ImageView personImage = ViewBindings.a(rootView, id);
+      ImageView personImage = ViewBindings.findChildViewById(rootView, id);
       if (personImage == null) {
         break missingId;
       }
 
       id = R.id.personName;
-      TextView personName = ViewBindings.a(rootView, id);
+      TextView personName = ViewBindings.findChildViewById(rootView, id);
       if (personName == null) {
         break missingId;
       }

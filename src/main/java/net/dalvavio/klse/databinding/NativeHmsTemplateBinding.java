@@ -100,43 +100,43 @@ public final class NativeHmsTemplateBinding implements ViewBinding {
       // Lookups run in field order, which decides which id is reported when several views are
       // absent.
       id = R.id.ad_call_to_action;
-      Button adCallToAction = ViewBindings.a(rootView, id);
+      Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_flag;
-      TextView adFlag = ViewBindings.a(rootView, id);
+      TextView adFlag = ViewBindings.findChildViewById(rootView, id);
       if (adFlag == null) {
         break missingId;
       }
 
       id = R.id.ad_media;
-      MediaView adMedia = ViewBindings.a(rootView, id);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = ViewBindings.a(rootView, id);
+      TextView adSource = ViewBindings.findChildViewById(rootView, id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = ViewBindings.a(rootView, id);
+      TextView adTitle = ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }
 
       id = R.id.background;
-      RelativeLayout background = ViewBindings.a(rootView, id);
+      RelativeLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.left_bottom_view;
-      RelativeLayout leftBottomView = ViewBindings.a(rootView, id);
+      RelativeLayout leftBottomView = ViewBindings.findChildViewById(rootView, id);
       if (leftBottomView == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class NativeHmsTemplateBinding implements ViewBinding {
       NativeView nativeVideoView = (NativeView) rootView;
 
       id = R.id.right_bottom_view;
-      RelativeLayout rightBottomView = ViewBindings.a(rootView, id);
+      RelativeLayout rightBottomView = ViewBindings.findChildViewById(rootView, id);
       if (rightBottomView == null) {
         break missingId;
       }

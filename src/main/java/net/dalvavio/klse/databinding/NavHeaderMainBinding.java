@@ -65,13 +65,13 @@ public final class NavHeaderMainBinding implements ViewBinding {
     missingId: {
       // imageView is checked first, so it is the id reported when both views are absent.
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewBindings.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class NavigationListDropdownItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

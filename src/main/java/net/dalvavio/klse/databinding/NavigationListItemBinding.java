@@ -64,13 +64,13 @@ public final class NavigationListItemBinding implements ViewBinding {
     missingId: {
       // subtitle is checked before title, so it is reported when both are absent.
       id = R.id.subtitle;
-      TextView subtitle = ViewBindings.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -110,43 +110,43 @@ public final class NewsAdapterAdUnitBinding implements ViewBinding {
       // Ten lookups run in field order. The first absent view in that order is the one reported,
       // even if others are missing too.
       id = R.id.ad_choice_container;
-      LinearLayout adChoiceContainer = ViewBindings.a(rootView, id);
+      LinearLayout adChoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (adChoiceContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_container;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.labelDate;
-      TextView labelDate = ViewBindings.a(rootView, id);
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.labelPublisher;
-      TextView labelPublisher = ViewBindings.a(rootView, id);
+      TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
       id = R.id.labelSummary;
-      TextView labelSummary = ViewBindings.a(rootView, id);
+      TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
       id = R.id.labelTitle;
-      TextView labelTitle = ViewBindings.a(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class NewsAdapterAdUnitBinding implements ViewBinding {
       // The declared type here must match the layout element. If the layout element is not a
       // NativeAdLayout, a ClassCastException is thrown rather than a missing-view error.
       id = R.id.native_ad_layout;
-      NativeAdLayout nativeAdLayout = ViewBindings.a(rootView, id);
+      NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdLayout == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class NewsAdapterAdUnitBinding implements ViewBinding {
       LinearLayout newsAdapterAdUnit = (LinearLayout) rootView;
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.viewBottom;
-      RelativeLayout viewBottom = ViewBindings.a(rootView, id);
+      RelativeLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

@@ -81,19 +81,19 @@ public final class NewsStocksItemBinding implements ViewBinding {
       // id is set before each lookup so the thrown message names the first view that is absent, in
       // this order.
       id = R.id.label_name;
-      TextView labelName = (TextView) ViewBindings.a(rootView, id);
+      TextView labelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
       id = R.id.label_price;
-      TextView labelPrice = (TextView) ViewBindings.a(rootView, id);
+      TextView labelPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPrice == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class NotificationBinding implements ViewBinding {
       // hotlist_bell is checked before hotlist_hot, so when both are absent the message names
       // hotlist_bell.
       id = R.id.hotlist_bell;
-      AppCompatImageView hotlistBell = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView hotlistBell = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotlistBell == null) {
         break missingId;
       }
 
       id = R.id.hotlist_hot;
-      TextView hotlistHot = (TextView) ViewBindings.a(rootView, id);
+      TextView hotlistHot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotlistHot == null) {
         break missingId;
       }

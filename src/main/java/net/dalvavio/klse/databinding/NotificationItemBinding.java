@@ -75,19 +75,19 @@ public final class NotificationItemBinding implements ViewBinding {
       // Lookups run in field order. The first null ends the block with its id, so later views are
       // not checked.
       id = R.id.date_time;
-      TextView dateTime = (TextView) ViewBindings.a(rootView, id);
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ViewBindings.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

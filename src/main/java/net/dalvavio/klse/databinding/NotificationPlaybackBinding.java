@@ -71,7 +71,7 @@ public final class NotificationPlaybackBinding implements ViewBinding {
       // A view found under this id but of another type throws ClassCastException rather than the
       // missing-view error.
       id = R.id.button_play;
-      ImageButton buttonPlay = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton buttonPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class NotificationPlaybackBinding implements ViewBinding {
       // The subtitle is checked before the title, so when both are absent the message names
       // notification_subtitle.
       id = R.id.notification_subtitle;
-      TextView notificationSubtitle = (TextView) ViewBindings.a(rootView, id);
+      TextView notificationSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.notification_title;
-      TextView notificationTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView notificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

@@ -104,13 +104,13 @@ public final class PostAdBinding implements ViewBinding {
       // Checks run in the order of the fields. A layout missing several views reports only the
       // first, so adding it may expose the next on the following run.
       id = R.id.attachments_container;
-      LinearLayout attachmentsContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout attachmentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsContainer == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = (ImageView) ViewBindings.a(rootView, id);
+      ImageView imageAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
@@ -118,44 +118,44 @@ public final class PostAdBinding implements ViewBinding {
       id = R.id.native_ad_media;
       // The media slot must be a MediaView. Any other view type under native_ad_media throws
       // ClassCastException, not the missing-view error.
-      MediaView nativeAdMedia = (MediaView) ViewBindings.a(rootView, id);
+      MediaView nativeAdMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.star_rating_view;
-      RatingBar starRatingView = (RatingBar) ViewBindings.a(rootView, id);
+      RatingBar starRatingView = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRatingView == null) {
         break missingId;
       }
 
       id = R.id.text_datetime;
-      TextView textDatetime = (TextView) ViewBindings.a(rootView, id);
+      TextView textDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDatetime == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      TextView textMessage = (TextView) ViewBindings.a(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = (TextView) ViewBindings.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_store;
-      TextView textStore = (TextView) ViewBindings.a(rootView, id);
+      TextView textStore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStore == null) {
         break missingId;
       }
 
       id = R.id.view_call_to_action;
       // view_call_to_action must be a Button or a subclass of it, or the cast throws.
-      Button viewCallToAction = (Button) ViewBindings.a(rootView, id);
+      Button viewCallToAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewCallToAction == null) {
         break missingId;
       }

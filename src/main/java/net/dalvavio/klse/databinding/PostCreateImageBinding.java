@@ -64,13 +64,13 @@ public final class PostCreateImageBinding implements ViewBinding {
       // image is checked before image_delete, so when both are absent the message names image
       // only.
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_delete;
-      ImageView imageDelete = (ImageView) ViewBindings.a(rootView, id);
+      ImageView imageDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }

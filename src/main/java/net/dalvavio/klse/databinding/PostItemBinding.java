@@ -173,139 +173,139 @@ public final class PostItemBinding implements ViewBinding {
     // view is reported, and id always holds the last id tried.
     missingId: {
       id = R.id.attachments_container;
-      LinearLayout attachmentsContainer = ViewBindings.a(rootView, id);
+      LinearLayout attachmentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsContainer == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_meta;
-      ImageView imageMeta = ViewBindings.a(rootView, id);
+      ImageView imageMeta = ViewBindings.findChildViewById(rootView, id);
       if (imageMeta == null) {
         break missingId;
       }
 
       id = R.id.image_meta_remove_icon;
-      ImageView imageMetaRemoveIcon = ViewBindings.a(rootView, id);
+      ImageView imageMetaRemoveIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageMetaRemoveIcon == null) {
         break missingId;
       }
 
       id = R.id.image_more;
-      ImageView imageMore = ViewBindings.a(rootView, id);
+      ImageView imageMore = ViewBindings.findChildViewById(rootView, id);
       if (imageMore == null) {
         break missingId;
       }
 
       id = R.id.image_privacy;
-      ImageView imagePrivacy = ViewBindings.a(rootView, id);
+      ImageView imagePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (imagePrivacy == null) {
         break missingId;
       }
 
       id = R.id.meta_container;
-      LinearLayout metaContainer = ViewBindings.a(rootView, id);
+      LinearLayout metaContainer = ViewBindings.findChildViewById(rootView, id);
       if (metaContainer == null) {
         break missingId;
       }
 
       id = R.id.text_comment_count;
-      TextView textCommentCount = ViewBindings.a(rootView, id);
+      TextView textCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (textCommentCount == null) {
         break missingId;
       }
 
       id = R.id.text_datetime;
-      TextView textDatetime = ViewBindings.a(rootView, id);
+      TextView textDatetime = ViewBindings.findChildViewById(rootView, id);
       if (textDatetime == null) {
         break missingId;
       }
 
       id = R.id.text_like_count;
-      TextView textLikeCount = ViewBindings.a(rootView, id);
+      TextView textLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (textLikeCount == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      TextView textMessage = ViewBindings.a(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.text_metaDescription;
-      TextView textMetaDescription = ViewBindings.a(rootView, id);
+      TextView textMetaDescription = ViewBindings.findChildViewById(rootView, id);
       if (textMetaDescription == null) {
         break missingId;
       }
 
       id = R.id.text_metaDomain;
-      TextView textMetaDomain = ViewBindings.a(rootView, id);
+      TextView textMetaDomain = ViewBindings.findChildViewById(rootView, id);
       if (textMetaDomain == null) {
         break missingId;
       }
 
       id = R.id.text_metaTitle;
-      TextView textMetaTitle = ViewBindings.a(rootView, id);
+      TextView textMetaTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMetaTitle == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = ViewBindings.a(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_read_more;
-      TextView textReadMore = ViewBindings.a(rootView, id);
+      TextView textReadMore = ViewBindings.findChildViewById(rootView, id);
       if (textReadMore == null) {
         break missingId;
       }
 
       id = R.id.text_viewPagerPaging;
-      TextView textViewPagerPaging = ViewBindings.a(rootView, id);
+      TextView textViewPagerPaging = ViewBindings.findChildViewById(rootView, id);
       if (textViewPagerPaging == null) {
         break missingId;
       }
 
       id = R.id.view;
-      LinearLayout view = ViewBindings.a(rootView, id);
+      LinearLayout view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view_action_share;
-      LinearLayout viewActionShare = ViewBindings.a(rootView, id);
+      LinearLayout viewActionShare = ViewBindings.findChildViewById(rootView, id);
       if (viewActionShare == null) {
         break missingId;
       }
 
       id = R.id.view_comments;
-      LinearLayout viewComments = ViewBindings.a(rootView, id);
+      LinearLayout viewComments = ViewBindings.findChildViewById(rootView, id);
       if (viewComments == null) {
         break missingId;
       }
 
       id = R.id.view_like;
-      LinearLayout viewLike = ViewBindings.a(rootView, id);
+      LinearLayout viewLike = ViewBindings.findChildViewById(rootView, id);
       if (viewLike == null) {
         break missingId;
       }
 
       id = R.id.view_pagerContainer;
-      RelativeLayout viewPagerContainer = ViewBindings.a(rootView, id);
+      RelativeLayout viewPagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerContainer == null) {
         break missingId;
       }
 
       id = R.id.view_pagerImages;
-      ViewPager viewPagerImages = ViewBindings.a(rootView, id);
+      ViewPager viewPagerImages = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerImages == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class PostItemCreateBinding implements ViewBinding {
     // Checked in this order, and the first missing id is the one reported.
     missingId: {
       id = R.id.image_avatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_photo;
-      ImageView imagePhoto = ViewBindings.a(rootView, id);
+      ImageView imagePhoto = ViewBindings.findChildViewById(rootView, id);
       if (imagePhoto == null) {
         break missingId;
       }
 
       id = R.id.view_editText;
-      RelativeLayout viewEditText = ViewBindings.a(rootView, id);
+      RelativeLayout viewEditText = ViewBindings.findChildViewById(rootView, id);
       if (viewEditText == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class PostItemImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

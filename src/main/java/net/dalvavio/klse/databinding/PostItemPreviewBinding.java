@@ -65,13 +65,13 @@ public final class PostItemPreviewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.image_view_avatar;
-      ImageView imageViewAvatar = ViewBindings.a(rootView, id);
+      ImageView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindings.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

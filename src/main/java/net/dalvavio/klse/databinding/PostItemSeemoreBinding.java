@@ -57,7 +57,7 @@ public final class PostItemSeemoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.see_more_link;
-      LinearLayout seeMoreLink = ViewBindings.a(rootView, id);
+      LinearLayout seeMoreLink = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreLink == null) {
         break missingId;
       }

@@ -121,79 +121,79 @@ public final class PostItemWithLinkBinding implements ViewBinding {
     // lacks. Lookups stop at the first null, and that id is the one reported.
     missingId: {
       id = R.id.attachments_container;
-      LinearLayout attachmentsContainer = ViewBindings.a(rootView, id);
+      LinearLayout attachmentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsContainer == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = ViewBindings.a(rootView, id);
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_more;
-      ImageView imageMore = ViewBindings.a(rootView, id);
+      ImageView imageMore = ViewBindings.findChildViewById(rootView, id);
       if (imageMore == null) {
         break missingId;
       }
 
       id = R.id.link_container;
-      LinearLayout linkContainer = ViewBindings.a(rootView, id);
+      LinearLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
       id = R.id.text_comment_count;
-      TextView textCommentCount = ViewBindings.a(rootView, id);
+      TextView textCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (textCommentCount == null) {
         break missingId;
       }
 
       id = R.id.text_datetime;
-      TextView textDatetime = ViewBindings.a(rootView, id);
+      TextView textDatetime = ViewBindings.findChildViewById(rootView, id);
       if (textDatetime == null) {
         break missingId;
       }
 
       id = R.id.text_like_count;
-      TextView textLikeCount = ViewBindings.a(rootView, id);
+      TextView textLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (textLikeCount == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      TextView textMessage = ViewBindings.a(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = ViewBindings.a(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_share_count;
-      TextView textShareCount = ViewBindings.a(rootView, id);
+      TextView textShareCount = ViewBindings.findChildViewById(rootView, id);
       if (textShareCount == null) {
         break missingId;
       }
 
       id = R.id.view;
-      LinearLayout view = ViewBindings.a(rootView, id);
+      LinearLayout view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view_comments;
-      LinearLayout viewComments = ViewBindings.a(rootView, id);
+      LinearLayout viewComments = ViewBindings.findChildViewById(rootView, id);
       if (viewComments == null) {
         break missingId;
       }
 
       id = R.id.view_like;
-      LinearLayout viewLike = ViewBindings.a(rootView, id);
+      LinearLayout viewLike = ViewBindings.findChildViewById(rootView, id);
       if (viewLike == null) {
         break missingId;
       }

@@ -167,73 +167,73 @@ public final class ProfitlossListBinding implements ViewBinding {
     // failed. Views are checked in this order, so only the first missing one is reported.
     missingId: {
       id = R.id.TextView_LastModified;
-      TextView TextViewLastModified = ViewBindings.a(rootView, id);
+      TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, id);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
       id = R.id.ad_view_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      RelativeLayout bottomView = ViewBindings.a(rootView, id);
+      RelativeLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = ViewBindings.a(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.hintTextView;
-      RobotoTextView hintTextView = ViewBindings.a(rootView, id);
+      RobotoTextView hintTextView = ViewBindings.findChildViewById(rootView, id);
       if (hintTextView == null) {
         break missingId;
       }
 
       id = R.id.left_drawer;
-      ListView leftDrawer = ViewBindings.a(rootView, id);
+      ListView leftDrawer = ViewBindings.findChildViewById(rootView, id);
       if (leftDrawer == null) {
         break missingId;
       }
 
       id = R.id.listView_profitloss;
-      ListView listViewProfitloss = ViewBindings.a(rootView, id);
+      ListView listViewProfitloss = ViewBindings.findChildViewById(rootView, id);
       if (listViewProfitloss == null) {
         break missingId;
       }
 
       id = R.id.lock_view;
-      LinearLayout lockView = ViewBindings.a(rootView, id);
+      LinearLayout lockView = ViewBindings.findChildViewById(rootView, id);
       if (lockView == null) {
         break missingId;
       }
 
       id = R.id.passcode_button;
-      Button passcodeButton = ViewBindings.a(rootView, id);
+      Button passcodeButton = ViewBindings.findChildViewById(rootView, id);
       if (passcodeButton == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_header;
-      RelativeLayout relativeLayoutHeader = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutHeader == null) {
         break missingId;
       }
@@ -243,43 +243,43 @@ public final class ProfitlossListBinding implements ViewBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView_grandTotal;
-      TextView textViewGrandTotal = ViewBindings.a(rootView, id);
+      TextView textViewGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (textViewGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.textView_selling_fees;
-      TextView textViewSellingFees = ViewBindings.a(rootView, id);
+      TextView textViewSellingFees = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellingFees == null) {
         break missingId;
       }
 
       id = R.id.view_fingerprint;
-      LinearLayout viewFingerprint = ViewBindings.a(rootView, id);
+      LinearLayout viewFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (viewFingerprint == null) {
         break missingId;
       }
 
       id = R.id.view_portfolio;
-      RelativeLayout viewPortfolio = ViewBindings.a(rootView, id);
+      RelativeLayout viewPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (viewPortfolio == null) {
         break missingId;
       }

@@ -114,19 +114,19 @@ public final class ProfitlossSelectionBinding implements ViewBinding {
     // The first null lookup in this order jumps to the throw below, with id naming that view.
     missingId: {
       id = R.id.TextView_LastModified;
-      TextView TextViewLastModified = ViewBindings.a(rootView, id);
+      TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, id);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
       id = R.id.ad_view_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      RelativeLayout bottomView = ViewBindings.a(rootView, id);
+      RelativeLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -135,56 +135,56 @@ public final class ProfitlossSelectionBinding implements ViewBinding {
       // Kept as a plain View because the included layout's own children are bound by
       // ToolbarBinding.bind. Any exception that call raises propagates directly rather than
       // through missingId.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.listView_profitloss;
-      ListView listViewProfitloss = ViewBindings.a(rootView, id);
+      ListView listViewProfitloss = ViewBindings.findChildViewById(rootView, id);
       if (listViewProfitloss == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_header;
-      RelativeLayout relativeLayoutHeader = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutHeader == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView_grandTotal;
-      TextView textViewGrandTotal = ViewBindings.a(rootView, id);
+      TextView textViewGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (textViewGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.textView_selling_fees;
-      TextView textViewSellingFees = ViewBindings.a(rootView, id);
+      TextView textViewSellingFees = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellingFees == null) {
         break missingId;
       }

@@ -99,43 +99,43 @@ public final class ProfitlossTransactionItemBinding implements ViewBinding {
       // The seven lookups run in this order, and a null result jumps to the throw with id naming
       // that view.
       id = R.id.indicator;
-      RelativeLayout indicator = ViewBindings.a(rootView, id);
+      RelativeLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sDate;
-      TextView sDate = ViewBindings.a(rootView, id);
+      TextView sDate = ViewBindings.findChildViewById(rootView, id);
       if (sDate == null) {
         break missingId;
       }
 
       id = R.id.sName;
-      TextView sName = ViewBindings.a(rootView, id);
+      TextView sName = ViewBindings.findChildViewById(rootView, id);
       if (sName == null) {
         break missingId;
       }
 
       id = R.id.sPrice;
-      TextView sPrice = ViewBindings.a(rootView, id);
+      TextView sPrice = ViewBindings.findChildViewById(rootView, id);
       if (sPrice == null) {
         break missingId;
       }
 
       id = R.id.sProfitLoss;
-      TextView sProfitLoss = ViewBindings.a(rootView, id);
+      TextView sProfitLoss = ViewBindings.findChildViewById(rootView, id);
       if (sProfitLoss == null) {
         break missingId;
       }
 
       id = R.id.sTradeInfo;
-      TextView sTradeInfo = ViewBindings.a(rootView, id);
+      TextView sTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (sTradeInfo == null) {
         break missingId;
       }

@@ -127,19 +127,19 @@ public final class ProfitlossTransactionViewBinding implements ViewBinding {
     // this order is named.
     missingId: {
       id = R.id.TextViewDividends;
-      TextView TextViewDividends = ViewBindings.a(rootView, id);
+      TextView TextViewDividends = ViewBindings.findChildViewById(rootView, id);
       if (TextViewDividends == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      RelativeLayout bottomView = ViewBindings.a(rootView, id);
+      RelativeLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -147,68 +147,68 @@ public final class ProfitlossTransactionViewBinding implements ViewBinding {
       id = R.id.layout_toolbar;
       // This is fetched as a plain View because it is the root of an included layout. Its children
       // are reached through the ToolbarBinding built below, not through fields here.
-      View layout_toolbar = ViewBindings.a(rootView, id);
+      View layout_toolbar = ViewBindings.findChildViewById(rootView, id);
       if (layout_toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layout_toolbar);
 
       id = R.id.linearLayout;
-      RelativeLayout linearLayout = ViewBindings.a(rootView, id);
+      RelativeLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.list_view_profitloss;
-      ListView listViewProfitloss = ViewBindings.a(rootView, id);
+      ListView listViewProfitloss = ViewBindings.findChildViewById(rootView, id);
       if (listViewProfitloss == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutHeader;
-      RelativeLayout relativeLayoutHeader = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutHeader == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textViewGrandTotal;
-      TextView textViewGrandTotal = ViewBindings.a(rootView, id);
+      TextView textViewGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (textViewGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.textViewRealizedProfit;
-      TextView textViewRealizedProfit = ViewBindings.a(rootView, id);
+      TextView textViewRealizedProfit = ViewBindings.findChildViewById(rootView, id);
       if (textViewRealizedProfit == null) {
         break missingId;
       }
 
       id = R.id.textViewSellingFees;
-      TextView textViewSellingFees = ViewBindings.a(rootView, id);
+      TextView textViewSellingFees = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellingFees == null) {
         break missingId;
       }

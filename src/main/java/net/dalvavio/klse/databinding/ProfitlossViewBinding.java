@@ -92,37 +92,37 @@ public final class ProfitlossViewBinding implements ViewBinding {
 
       // Child lookups stop at the first null, and only that view's id is reported.
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sName;
-      TextView sName = ViewBindings.a(rootView, id);
+      TextView sName = ViewBindings.findChildViewById(rootView, id);
       if (sName == null) {
         break missingId;
       }
 
       id = R.id.sPercentChange;
-      TextView sPercentChange = ViewBindings.a(rootView, id);
+      TextView sPercentChange = ViewBindings.findChildViewById(rootView, id);
       if (sPercentChange == null) {
         break missingId;
       }
 
       id = R.id.sPrice;
-      TextView sPrice = ViewBindings.a(rootView, id);
+      TextView sPrice = ViewBindings.findChildViewById(rootView, id);
       if (sPrice == null) {
         break missingId;
       }
 
       id = R.id.sProfitLoss;
-      TextView sProfitLoss = ViewBindings.a(rootView, id);
+      TextView sProfitLoss = ViewBindings.findChildViewById(rootView, id);
       if (sProfitLoss == null) {
         break missingId;
       }
 
       id = R.id.sTradeInfo;
-      TextView sTradeInfo = ViewBindings.a(rootView, id);
+      TextView sTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (sTradeInfo == null) {
         break missingId;
       }

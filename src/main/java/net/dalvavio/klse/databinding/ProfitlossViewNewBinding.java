@@ -141,97 +141,97 @@ public final class ProfitlossViewNewBinding implements ViewBinding {
       // The XML ids horizontal_line and vertical_line are used as written. Only the field names
       // are camel-cased.
       id = R.id.horizontal_line;
-      LinearLayout horizontalLine = ViewBindings.a(rootView, id);
+      LinearLayout horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.labelAverage;
-      TextView labelAverage = ViewBindings.a(rootView, id);
+      TextView labelAverage = ViewBindings.findChildViewById(rootView, id);
       if (labelAverage == null) {
         break missingId;
       }
 
       id = R.id.labelHolding;
-      TextView labelHolding = ViewBindings.a(rootView, id);
+      TextView labelHolding = ViewBindings.findChildViewById(rootView, id);
       if (labelHolding == null) {
         break missingId;
       }
 
       id = R.id.labelValue;
-      TextView labelValue = ViewBindings.a(rootView, id);
+      TextView labelValue = ViewBindings.findChildViewById(rootView, id);
       if (labelValue == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      RelativeLayout layoutBottom = ViewBindings.a(rootView, id);
+      RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      RelativeLayout layoutTop = ViewBindings.a(rootView, id);
+      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sName;
-      TextView sName = ViewBindings.a(rootView, id);
+      TextView sName = ViewBindings.findChildViewById(rootView, id);
       if (sName == null) {
         break missingId;
       }
 
       id = R.id.sPercentChange;
-      TextView sPercentChange = ViewBindings.a(rootView, id);
+      TextView sPercentChange = ViewBindings.findChildViewById(rootView, id);
       if (sPercentChange == null) {
         break missingId;
       }
 
       id = R.id.sPrice;
-      TextView sPrice = ViewBindings.a(rootView, id);
+      TextView sPrice = ViewBindings.findChildViewById(rootView, id);
       if (sPrice == null) {
         break missingId;
       }
 
       id = R.id.sProfitLoss;
-      TextView sProfitLoss = ViewBindings.a(rootView, id);
+      TextView sProfitLoss = ViewBindings.findChildViewById(rootView, id);
       if (sProfitLoss == null) {
         break missingId;
       }
 
       id = R.id.sTradeInfo;
-      TextView sTradeInfo = ViewBindings.a(rootView, id);
+      TextView sTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (sTradeInfo == null) {
         break missingId;
       }
 
       id = R.id.valueAverage;
-      TextView valueAverage = ViewBindings.a(rootView, id);
+      TextView valueAverage = ViewBindings.findChildViewById(rootView, id);
       if (valueAverage == null) {
         break missingId;
       }
 
       id = R.id.valueHolding;
-      TextView valueHolding = ViewBindings.a(rootView, id);
+      TextView valueHolding = ViewBindings.findChildViewById(rootView, id);
       if (valueHolding == null) {
         break missingId;
       }
 
       id = R.id.valueMarketValue;
-      TextView valueMarketValue = ViewBindings.a(rootView, id);
+      TextView valueMarketValue = ViewBindings.findChildViewById(rootView, id);
       if (valueMarketValue == null) {
         break missingId;
       }
 
       id = R.id.vertical_line;
-      LinearLayout verticalLine = ViewBindings.a(rootView, id);
+      LinearLayout verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;
       }

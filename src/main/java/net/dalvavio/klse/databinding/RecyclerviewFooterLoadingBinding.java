@@ -69,13 +69,13 @@ public final class RecyclerviewFooterLoadingBinding implements ViewBinding {
       // footerLayout is checked first, so if both views are missing the message names
       // footerLayout.
       id = R.id.footerLayout;
-      FrameLayout footerLayout = ViewBindings.a(rootView, id);
+      FrameLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingSpinner;
-      ProgressBar loadingSpinner = ViewBindings.a(rootView, id);
+      ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class RecyclerviewHeaderBinding implements ViewBinding {
       // Checks run headerLayout, headerText, loadingSpinner, and the first one missing is the one
       // reported.
       id = R.id.headerLayout;
-      FrameLayout headerLayout = ViewBindings.a(rootView, id);
+      FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = ViewBindings.a(rootView, id);
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.loadingSpinner;
-      ProgressBar loadingSpinner = ViewBindings.a(rootView, id);
+      ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }

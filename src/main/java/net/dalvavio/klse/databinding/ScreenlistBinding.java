@@ -132,43 +132,43 @@ public final class ScreenlistBinding implements ViewBinding {
     // holds the view that was not found.
     missingId: {
       id = R.id.TableHeader;
-      TableLayout TableHeader = ViewBindings.a(rootView, id);
+      TableLayout TableHeader = ViewBindings.findChildViewById(rootView, id);
       if (TableHeader == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.fillableArea;
-      LinearLayout fillableArea = ViewBindings.a(rootView, id);
+      LinearLayout fillableArea = ViewBindings.findChildViewById(rootView, id);
       if (fillableArea == null) {
         break missingId;
       }
 
       id = R.id.fillableAreaHeader;
-      LinearLayout fillableAreaHeader = ViewBindings.a(rootView, id);
+      LinearLayout fillableAreaHeader = ViewBindings.findChildViewById(rootView, id);
       if (fillableAreaHeader == null) {
         break missingId;
       }
 
       id = R.id.fixedColumn;
-      TableLayout fixedColumn = ViewBindings.a(rootView, id);
+      TableLayout fixedColumn = ViewBindings.findChildViewById(rootView, id);
       if (fixedColumn == null) {
         break missingId;
       }
 
       id = R.id.fixedColumnHeader;
-      TableLayout fixedColumnHeader = ViewBindings.a(rootView, id);
+      TableLayout fixedColumnHeader = ViewBindings.findChildViewById(rootView, id);
       if (fixedColumnHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutToolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -177,49 +177,49 @@ public final class ScreenlistBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.scrollView1;
-      ScrollView scrollView1 = ViewBindings.a(rootView, id);
+      ScrollView scrollView1 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }
 
       id = R.id.scrollViewBody;
-      HorizontalScrollView scrollViewBody = ViewBindings.a(rootView, id);
+      HorizontalScrollView scrollViewBody = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewBody == null) {
         break missingId;
       }
 
       id = R.id.scrollViewFixed;
-      ScrollView scrollViewFixed = ViewBindings.a(rootView, id);
+      ScrollView scrollViewFixed = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewFixed == null) {
         break missingId;
       }
 
       id = R.id.scrollViewHeader;
-      HorizontalScrollView scrollViewHeader = ViewBindings.a(rootView, id);
+      HorizontalScrollView scrollViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewHeader == null) {
         break missingId;
       }
 
       id = R.id.scrollableColumns;
-      ScrollView scrollableColumns = ViewBindings.a(rootView, id);
+      ScrollView scrollableColumns = ViewBindings.findChildViewById(rootView, id);
       if (scrollableColumns == null) {
         break missingId;
       }
 
       id = R.id.scrollablePart;
-      TableLayout scrollablePart = ViewBindings.a(rootView, id);
+      TableLayout scrollablePart = ViewBindings.findChildViewById(rootView, id);
       if (scrollablePart == null) {
         break missingId;
       }
 
       id = R.id.scrollablePartHeader;
-      TableLayout scrollablePartHeader = ViewBindings.a(rootView, id);
+      TableLayout scrollablePartHeader = ViewBindings.findChildViewById(rootView, id);
       if (scrollablePartHeader == null) {
         break missingId;
       }
 
       id = R.id.tableLayout1;
-      TableLayout tableLayout1 = ViewBindings.a(rootView, id);
+      TableLayout tableLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout1 == null) {
         break missingId;
       }

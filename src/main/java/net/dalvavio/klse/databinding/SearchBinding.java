@@ -100,37 +100,37 @@ public final class SearchBinding implements ViewBinding {
     // view's id.
     missingId: {
       id = R.id.EditTextQuoteText;
-      EditText EditTextQuoteText = ViewBindings.a(rootView, id);
+      EditText EditTextQuoteText = ViewBindings.findChildViewById(rootView, id);
       if (EditTextQuoteText == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout01;
-      RelativeLayout RelativeLayout01 = ViewBindings.a(rootView, id);
+      RelativeLayout RelativeLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout01 == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.buttonClear;
-      Button buttonClear = ViewBindings.a(rootView, id);
+      Button buttonClear = ViewBindings.findChildViewById(rootView, id);
       if (buttonClear == null) {
         break missingId;
       }
 
       id = R.id.buttonGetquotes;
-      Button buttonGetquotes = ViewBindings.a(rootView, id);
+      Button buttonGetquotes = ViewBindings.findChildViewById(rootView, id);
       if (buttonGetquotes == null) {
         break missingId;
       }
 
       id = R.id.layoutToolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class SearchBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.listView1;
-      ListView listView1 = ViewBindings.a(rootView, id);
+      ListView listView1 = ViewBindings.findChildViewById(rootView, id);
       if (listView1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout4;
-      RelativeLayout relativeLayout4 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }

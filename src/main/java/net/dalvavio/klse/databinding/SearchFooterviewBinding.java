@@ -62,7 +62,7 @@ public final class SearchFooterviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textViewClearHistory;
-      TextView textViewClearHistory = ViewBindings.a(rootView, id);
+      TextView textViewClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (textViewClearHistory == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class SearchList20220220Binding implements ViewBinding {
     // view's id.
     missingId: {
       id = R.id.buttonAction;
-      ImageButton buttonAction = ViewBindings.a(rootView, id);
+      ImageButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      TextView textDescription = ViewBindings.a(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewCode;
-      TextView textViewCode = ViewBindings.a(rootView, id);
+      TextView textViewCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewCode == null) {
         break missingId;
       }
 
       id = R.id.textViewName;
-      TextView textViewName = ViewBindings.a(rootView, id);
+      TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
       id = R.id.textViewPrice;
-      TextView textViewPrice = ViewBindings.a(rootView, id);
+      TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewShariah;
-      TextView textViewShariah = ViewBindings.a(rootView, id);
+      TextView textViewShariah = ViewBindings.findChildViewById(rootView, id);
       if (textViewShariah == null) {
         break missingId;
       }

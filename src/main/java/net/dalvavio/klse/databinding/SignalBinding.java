@@ -81,31 +81,31 @@ public final class SignalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adView1;
-      AdView adView1 = ViewBindings.a(rootView, id);
+      AdView adView1 = ViewBindings.findChildViewById(rootView, id);
       if (adView1 == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      ListView listView = ViewBindings.a(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }

@@ -81,25 +81,25 @@ public final class SignalItemBinding implements ViewBinding {
       LinearLayout LinearLayout01 = (LinearLayout) rootView;
 
       id = R.id.closePrice;
-      TextView closePrice = ViewBindings.a(rootView, id);
+      TextView closePrice = ViewBindings.findChildViewById(rootView, id);
       if (closePrice == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.signal;
-      TextView signal = ViewBindings.a(rootView, id);
+      TextView signal = ViewBindings.findChildViewById(rootView, id);
       if (signal == null) {
         break missingId;
       }

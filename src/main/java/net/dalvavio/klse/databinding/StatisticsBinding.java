@@ -88,25 +88,25 @@ public final class StatisticsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adView1;
-      AdView adView1 = ViewBindings.a(rootView, id);
+      AdView adView1 = ViewBindings.findChildViewById(rootView, id);
       if (adView1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout6;
-      RelativeLayout relativeLayout6 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout6 == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      LinearLayout tab1 = ViewBindings.a(rootView, id);
+      LinearLayout tab1 = ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tab2;
-      LinearLayout tab2 = ViewBindings.a(rootView, id);
+      LinearLayout tab2 = ViewBindings.findChildViewById(rootView, id);
       if (tab2 == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class StatisticsBinding implements ViewBinding {
       // android.R.id.tabs and its content FrameLayout under android.R.id.tabcontent, so renaming
       // them in the layout breaks the tabs as well as this binding.
       id = android.R.id.tabcontent;
-      FrameLayout tabcontent = ViewBindings.a(rootView, id);
+      FrameLayout tabcontent = ViewBindings.findChildViewById(rootView, id);
       if (tabcontent == null) {
         break missingId;
       }
 
       id = android.R.id.tabhost;
-      TabHost tabhost = ViewBindings.a(rootView, id);
+      TabHost tabhost = ViewBindings.findChildViewById(rootView, id);
       if (tabhost == null) {
         break missingId;
       }
 
       id = android.R.id.tabs;
-      TabWidget tabs = ViewBindings.a(rootView, id);
+      TabWidget tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class StockChartAdxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.height;
-      EditText height = ViewBindings.a(rootView, id);
+      EditText height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class StockChartAdxBinding implements ViewBinding {
       // R.id.period is one shared constant that StockChartBbBinding also binds; each layout is
       // checked for it independently.
       id = R.id.period;
-      EditText period = ViewBindings.a(rootView, id);
+      EditText period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }

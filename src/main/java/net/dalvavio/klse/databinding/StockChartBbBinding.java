@@ -62,14 +62,14 @@ public final class StockChartBbBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bandwidth;
-      EditText bandwidth = ViewBindings.a(rootView, id);
+      EditText bandwidth = ViewBindings.findChildViewById(rootView, id);
       if (bandwidth == null) {
         break missingId;
       }
 
       // R.id.period is the same constant bound in StockChartAdxBinding.
       id = R.id.period;
-      EditText period = ViewBindings.a(rootView, id);
+      EditText period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }

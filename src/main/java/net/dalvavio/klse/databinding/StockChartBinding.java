@@ -92,13 +92,13 @@ public final class StockChartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.button_historical_prices;
-      Button buttonHistoricalPrices = ViewBindings.a(rootView, id);
+      Button buttonHistoricalPrices = ViewBindings.findChildViewById(rootView, id);
       if (buttonHistoricalPrices == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class StockChartBinding implements ViewBinding {
       id = R.id.layoutToolbar;
       // The included layout is taken as a plain View because its inner views are bound by its own
       // binding class.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class StockChartBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.spinnerChartPeriod;
-      AppCompatSpinner spinnerChartPeriod = ViewBindings.a(rootView, id);
+      AppCompatSpinner spinnerChartPeriod = ViewBindings.findChildViewById(rootView, id);
       if (spinnerChartPeriod == null) {
         break missingId;
       }
 
       id = R.id.stock_chart;
-      ImageView stockChart = ViewBindings.a(rootView, id);
+      ImageView stockChart = ViewBindings.findChildViewById(rootView, id);
       if (stockChart == null) {
         break missingId;
       }
 
       id = R.id.view_charting;
-      Button viewCharting = ViewBindings.a(rootView, id);
+      Button viewCharting = ViewBindings.findChildViewById(rootView, id);
       if (viewCharting == null) {
         break missingId;
       }
 
       id = R.id.view_zoomable_chart;
-      Button viewZoomableChart = ViewBindings.a(rootView, id);
+      Button viewZoomableChart = ViewBindings.findChildViewById(rootView, id);
       if (viewZoomableChart == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class StockChartMacdBinding implements ViewBinding {
       // R.id.height is the same constant bound in StockChartAdxBinding; each layout is checked for
       // it independently.
       id = R.id.height;
-      EditText height = ViewBindings.a(rootView, id);
+      EditText height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
       id = R.id.period1;
-      EditText period1 = ViewBindings.a(rootView, id);
+      EditText period1 = ViewBindings.findChildViewById(rootView, id);
       if (period1 == null) {
         break missingId;
       }
 
       id = R.id.period2;
-      EditText period2 = ViewBindings.a(rootView, id);
+      EditText period2 = ViewBindings.findChildViewById(rootView, id);
       if (period2 == null) {
         break missingId;
       }
 
       id = R.id.period3;
-      EditText period3 = ViewBindings.a(rootView, id);
+      EditText period3 = ViewBindings.findChildViewById(rootView, id);
       if (period3 == null) {
         break missingId;
       }

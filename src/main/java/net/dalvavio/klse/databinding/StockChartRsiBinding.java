@@ -73,19 +73,19 @@ public final class StockChartRsiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.height;
-      EditText height = ViewBindings.a(rootView, id);
+      EditText height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
       id = R.id.period;
-      EditText period = ViewBindings.a(rootView, id);
+      EditText period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.range;
-      EditText range = ViewBindings.a(rootView, id);
+      EditText range = ViewBindings.findChildViewById(rootView, id);
       if (range == null) {
         break missingId;
       }

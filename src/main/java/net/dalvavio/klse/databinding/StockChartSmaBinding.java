@@ -65,13 +65,13 @@ public final class StockChartSmaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ma1Period;
-      EditText ma1Period = ViewBindings.a(rootView, id);
+      EditText ma1Period = ViewBindings.findChildViewById(rootView, id);
       if (ma1Period == null) {
         break missingId;
       }
 
       id = R.id.ma2Period;
-      EditText ma2Period = ViewBindings.a(rootView, id);
+      EditText ma2Period = ViewBindings.findChildViewById(rootView, id);
       if (ma2Period == null) {
         break missingId;
       }

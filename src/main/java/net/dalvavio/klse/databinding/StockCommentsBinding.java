@@ -106,13 +106,13 @@ public final class StockCommentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonPostComment;
-      ImageButton buttonPostComment = ViewBindings.a(rootView, id);
+      ImageButton buttonPostComment = ViewBindings.findChildViewById(rootView, id);
       if (buttonPostComment == null) {
         break missingId;
       }
 
       id = R.id.layoutPostComment;
-      RelativeLayout layoutPostComment = ViewBindings.a(rootView, id);
+      RelativeLayout layoutPostComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutPostComment == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class StockCommentsBinding implements ViewBinding {
       id = R.id.layoutToolbar;
       // The toolbar is found as a plain View, not a typed widget, because it is wrapped in its own
       // binding next.
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class StockCommentsBinding implements ViewBinding {
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
       id = R.id.stockCommentPost;
-      FrameLayout stockCommentPost = ViewBindings.a(rootView, id);
+      FrameLayout stockCommentPost = ViewBindings.findChildViewById(rootView, id);
       if (stockCommentPost == null) {
         break missingId;
       }
 
       id = R.id.stockCommentRecycleView;
-      RecyclerView stockCommentRecycleView = ViewBindings.a(rootView, id);
+      RecyclerView stockCommentRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (stockCommentRecycleView == null) {
         break missingId;
       }
 
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }
 
       id = R.id.textLoginToPost;
-      TextView textLoginToPost = ViewBindings.a(rootView, id);
+      TextView textLoginToPost = ViewBindings.findChildViewById(rootView, id);
       if (textLoginToPost == null) {
         break missingId;
       }
 
       id = R.id.textPostComment;
-      EditText textPostComment = ViewBindings.a(rootView, id);
+      EditText textPostComment = ViewBindings.findChildViewById(rootView, id);
       if (textPostComment == null) {
         break missingId;
       }
 
       id = R.id.viewNoComments;
-      RelativeLayout viewNoComments = ViewBindings.a(rootView, id);
+      RelativeLayout viewNoComments = ViewBindings.findChildViewById(rootView, id);
       if (viewNoComments == null) {
         break missingId;
       }

@@ -401,67 +401,67 @@ public final class StockDetail20220220Binding implements ViewBinding {
       // The id is stored before the lookup so that a break at any point leaves id holding the
       // failing view's id, not the previous one.
       id = R.id.StockCode;
-      TextView StockCode = ViewBindings.a(rootView, R.id.StockCode);
+      TextView StockCode = ViewBindings.findChildViewById(rootView, R.id.StockCode);
       if (StockCode == null) {
         break missingId;
       }
 
       id = R.id.StockCurrency;
-      TextView StockCurrency = ViewBindings.a(rootView, R.id.StockCurrency);
+      TextView StockCurrency = ViewBindings.findChildViewById(rootView, R.id.StockCurrency);
       if (StockCurrency == null) {
         break missingId;
       }
 
       id = R.id.StockDescription;
-      TextView StockDescription = ViewBindings.a(rootView, R.id.StockDescription);
+      TextView StockDescription = ViewBindings.findChildViewById(rootView, R.id.StockDescription);
       if (StockDescription == null) {
         break missingId;
       }
 
       id = R.id.StockName;
-      TextView StockName = ViewBindings.a(rootView, R.id.StockName);
+      TextView StockName = ViewBindings.findChildViewById(rootView, R.id.StockName);
       if (StockName == null) {
         break missingId;
       }
 
       id = R.id.StockPrice;
-      TextView StockPrice = ViewBindings.a(rootView, R.id.StockPrice);
+      TextView StockPrice = ViewBindings.findChildViewById(rootView, R.id.StockPrice);
       if (StockPrice == null) {
         break missingId;
       }
 
       id = R.id.StockPriceDiff;
-      TextView StockPriceDiff = ViewBindings.a(rootView, R.id.StockPriceDiff);
+      TextView StockPriceDiff = ViewBindings.findChildViewById(rootView, R.id.StockPriceDiff);
       if (StockPriceDiff == null) {
         break missingId;
       }
 
       id = R.id.StockPriceDiffPercentage;
-      TextView StockPriceDiffPercentage = ViewBindings.a(rootView, R.id.StockPriceDiffPercentage);
+      TextView StockPriceDiffPercentage = ViewBindings.findChildViewById(rootView, R.id.StockPriceDiffPercentage);
       if (StockPriceDiffPercentage == null) {
         break missingId;
       }
 
       id = R.id.TextViewLastModified;
-      TextView TextViewLastModified = ViewBindings.a(rootView, R.id.TextViewLastModified);
+      TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, R.id.TextViewLastModified);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
       id = R.id.TextViewShariahCompliance;
-      TextView TextViewShariahCompliance = ViewBindings.a(rootView, R.id.TextViewShariahCompliance);
+      TextView TextViewShariahCompliance = ViewBindings.findChildViewById(rootView, R.id.TextViewShariahCompliance);
       if (TextViewShariahCompliance == null) {
         break missingId;
       }
 
       id = R.id.TextViewStockNote;
-      TextView TextViewStockNote = ViewBindings.a(rootView, R.id.TextViewStockNote);
+      TextView TextViewStockNote = ViewBindings.findChildViewById(rootView, R.id.TextViewStockNote);
       if (TextViewStockNote == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, R.id.adViewPanel);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, R.id.adViewPanel);
       if (adViewPanel == null) {
         break missingId;
       }
@@ -470,259 +470,259 @@ public final class StockDetail20220220Binding implements ViewBinding {
       // size views. The bid block below mirrors this one, and both are numbered 1 to 5. A sixth
       // level needs its own ids in the layout and its own lookups on both sides.
       id = R.id.askOrderLvl1;
-      TextView askOrderLvl1 = ViewBindings.a(rootView, R.id.askOrderLvl1);
+      TextView askOrderLvl1 = ViewBindings.findChildViewById(rootView, R.id.askOrderLvl1);
       if (askOrderLvl1 == null) {
         break missingId;
       }
 
       id = R.id.askOrderLvl2;
-      TextView askOrderLvl2 = ViewBindings.a(rootView, R.id.askOrderLvl2);
+      TextView askOrderLvl2 = ViewBindings.findChildViewById(rootView, R.id.askOrderLvl2);
       if (askOrderLvl2 == null) {
         break missingId;
       }
 
       id = R.id.askOrderLvl3;
-      TextView askOrderLvl3 = ViewBindings.a(rootView, R.id.askOrderLvl3);
+      TextView askOrderLvl3 = ViewBindings.findChildViewById(rootView, R.id.askOrderLvl3);
       if (askOrderLvl3 == null) {
         break missingId;
       }
 
       id = R.id.askOrderLvl4;
-      TextView askOrderLvl4 = ViewBindings.a(rootView, R.id.askOrderLvl4);
+      TextView askOrderLvl4 = ViewBindings.findChildViewById(rootView, R.id.askOrderLvl4);
       if (askOrderLvl4 == null) {
         break missingId;
       }
 
       id = R.id.askOrderLvl5;
-      TextView askOrderLvl5 = ViewBindings.a(rootView, R.id.askOrderLvl5);
+      TextView askOrderLvl5 = ViewBindings.findChildViewById(rootView, R.id.askOrderLvl5);
       if (askOrderLvl5 == null) {
         break missingId;
       }
 
       id = R.id.askPriceLvl1;
-      TextView askPriceLvl1 = ViewBindings.a(rootView, R.id.askPriceLvl1);
+      TextView askPriceLvl1 = ViewBindings.findChildViewById(rootView, R.id.askPriceLvl1);
       if (askPriceLvl1 == null) {
         break missingId;
       }
 
       id = R.id.askPriceLvl2;
-      TextView askPriceLvl2 = ViewBindings.a(rootView, R.id.askPriceLvl2);
+      TextView askPriceLvl2 = ViewBindings.findChildViewById(rootView, R.id.askPriceLvl2);
       if (askPriceLvl2 == null) {
         break missingId;
       }
 
       id = R.id.askPriceLvl3;
-      TextView askPriceLvl3 = ViewBindings.a(rootView, R.id.askPriceLvl3);
+      TextView askPriceLvl3 = ViewBindings.findChildViewById(rootView, R.id.askPriceLvl3);
       if (askPriceLvl3 == null) {
         break missingId;
       }
 
       id = R.id.askPriceLvl4;
-      TextView askPriceLvl4 = ViewBindings.a(rootView, R.id.askPriceLvl4);
+      TextView askPriceLvl4 = ViewBindings.findChildViewById(rootView, R.id.askPriceLvl4);
       if (askPriceLvl4 == null) {
         break missingId;
       }
 
       id = R.id.askPriceLvl5;
-      TextView askPriceLvl5 = ViewBindings.a(rootView, R.id.askPriceLvl5);
+      TextView askPriceLvl5 = ViewBindings.findChildViewById(rootView, R.id.askPriceLvl5);
       if (askPriceLvl5 == null) {
         break missingId;
       }
 
       id = R.id.askSizeLvl1;
-      TextView askSizeLvl1 = ViewBindings.a(rootView, R.id.askSizeLvl1);
+      TextView askSizeLvl1 = ViewBindings.findChildViewById(rootView, R.id.askSizeLvl1);
       if (askSizeLvl1 == null) {
         break missingId;
       }
 
       id = R.id.askSizeLvl2;
-      TextView askSizeLvl2 = ViewBindings.a(rootView, R.id.askSizeLvl2);
+      TextView askSizeLvl2 = ViewBindings.findChildViewById(rootView, R.id.askSizeLvl2);
       if (askSizeLvl2 == null) {
         break missingId;
       }
 
       id = R.id.askSizeLvl3;
-      TextView askSizeLvl3 = ViewBindings.a(rootView, R.id.askSizeLvl3);
+      TextView askSizeLvl3 = ViewBindings.findChildViewById(rootView, R.id.askSizeLvl3);
       if (askSizeLvl3 == null) {
         break missingId;
       }
 
       id = R.id.askSizeLvl4;
-      TextView askSizeLvl4 = ViewBindings.a(rootView, R.id.askSizeLvl4);
+      TextView askSizeLvl4 = ViewBindings.findChildViewById(rootView, R.id.askSizeLvl4);
       if (askSizeLvl4 == null) {
         break missingId;
       }
 
       id = R.id.askSizeLvl5;
-      TextView askSizeLvl5 = ViewBindings.a(rootView, R.id.askSizeLvl5);
+      TextView askSizeLvl5 = ViewBindings.findChildViewById(rootView, R.id.askSizeLvl5);
       if (askSizeLvl5 == null) {
         break missingId;
       }
 
       id = R.id.bidOrderLvl1;
-      TextView bidOrderLvl1 = ViewBindings.a(rootView, R.id.bidOrderLvl1);
+      TextView bidOrderLvl1 = ViewBindings.findChildViewById(rootView, R.id.bidOrderLvl1);
       if (bidOrderLvl1 == null) {
         break missingId;
       }
 
       id = R.id.bidOrderLvl2;
-      TextView bidOrderLvl2 = ViewBindings.a(rootView, R.id.bidOrderLvl2);
+      TextView bidOrderLvl2 = ViewBindings.findChildViewById(rootView, R.id.bidOrderLvl2);
       if (bidOrderLvl2 == null) {
         break missingId;
       }
 
       id = R.id.bidOrderLvl3;
-      TextView bidOrderLvl3 = ViewBindings.a(rootView, R.id.bidOrderLvl3);
+      TextView bidOrderLvl3 = ViewBindings.findChildViewById(rootView, R.id.bidOrderLvl3);
       if (bidOrderLvl3 == null) {
         break missingId;
       }
 
       id = R.id.bidOrderLvl4;
-      TextView bidOrderLvl4 = ViewBindings.a(rootView, R.id.bidOrderLvl4);
+      TextView bidOrderLvl4 = ViewBindings.findChildViewById(rootView, R.id.bidOrderLvl4);
       if (bidOrderLvl4 == null) {
         break missingId;
       }
 
       id = R.id.bidOrderLvl5;
-      TextView bidOrderLvl5 = ViewBindings.a(rootView, R.id.bidOrderLvl5);
+      TextView bidOrderLvl5 = ViewBindings.findChildViewById(rootView, R.id.bidOrderLvl5);
       if (bidOrderLvl5 == null) {
         break missingId;
       }
 
       id = R.id.bidPriceLvl1;
-      TextView bidPriceLvl1 = ViewBindings.a(rootView, R.id.bidPriceLvl1);
+      TextView bidPriceLvl1 = ViewBindings.findChildViewById(rootView, R.id.bidPriceLvl1);
       if (bidPriceLvl1 == null) {
         break missingId;
       }
 
       id = R.id.bidPriceLvl2;
-      TextView bidPriceLvl2 = ViewBindings.a(rootView, R.id.bidPriceLvl2);
+      TextView bidPriceLvl2 = ViewBindings.findChildViewById(rootView, R.id.bidPriceLvl2);
       if (bidPriceLvl2 == null) {
         break missingId;
       }
 
       id = R.id.bidPriceLvl3;
-      TextView bidPriceLvl3 = ViewBindings.a(rootView, R.id.bidPriceLvl3);
+      TextView bidPriceLvl3 = ViewBindings.findChildViewById(rootView, R.id.bidPriceLvl3);
       if (bidPriceLvl3 == null) {
         break missingId;
       }
 
       id = R.id.bidPriceLvl4;
-      TextView bidPriceLvl4 = ViewBindings.a(rootView, R.id.bidPriceLvl4);
+      TextView bidPriceLvl4 = ViewBindings.findChildViewById(rootView, R.id.bidPriceLvl4);
       if (bidPriceLvl4 == null) {
         break missingId;
       }
 
       id = R.id.bidPriceLvl5;
-      TextView bidPriceLvl5 = ViewBindings.a(rootView, R.id.bidPriceLvl5);
+      TextView bidPriceLvl5 = ViewBindings.findChildViewById(rootView, R.id.bidPriceLvl5);
       if (bidPriceLvl5 == null) {
         break missingId;
       }
 
       id = R.id.bidSizeLvl1;
-      TextView bidSizeLvl1 = ViewBindings.a(rootView, R.id.bidSizeLvl1);
+      TextView bidSizeLvl1 = ViewBindings.findChildViewById(rootView, R.id.bidSizeLvl1);
       if (bidSizeLvl1 == null) {
         break missingId;
       }
 
       id = R.id.bidSizeLvl2;
-      TextView bidSizeLvl2 = ViewBindings.a(rootView, R.id.bidSizeLvl2);
+      TextView bidSizeLvl2 = ViewBindings.findChildViewById(rootView, R.id.bidSizeLvl2);
       if (bidSizeLvl2 == null) {
         break missingId;
       }
 
       id = R.id.bidSizeLvl3;
-      TextView bidSizeLvl3 = ViewBindings.a(rootView, R.id.bidSizeLvl3);
+      TextView bidSizeLvl3 = ViewBindings.findChildViewById(rootView, R.id.bidSizeLvl3);
       if (bidSizeLvl3 == null) {
         break missingId;
       }
 
       id = R.id.bidSizeLvl4;
-      TextView bidSizeLvl4 = ViewBindings.a(rootView, R.id.bidSizeLvl4);
+      TextView bidSizeLvl4 = ViewBindings.findChildViewById(rootView, R.id.bidSizeLvl4);
       if (bidSizeLvl4 == null) {
         break missingId;
       }
 
       id = R.id.bidSizeLvl5;
-      TextView bidSizeLvl5 = ViewBindings.a(rootView, R.id.bidSizeLvl5);
+      TextView bidSizeLvl5 = ViewBindings.findChildViewById(rootView, R.id.bidSizeLvl5);
       if (bidSizeLvl5 == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      TitlePageIndicator indicator = ViewBindings.a(rootView, R.id.indicator);
+      TitlePageIndicator indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.labelHigh;
-      TextView labelHigh = ViewBindings.a(rootView, R.id.labelHigh);
+      TextView labelHigh = ViewBindings.findChildViewById(rootView, R.id.labelHigh);
       if (labelHigh == null) {
         break missingId;
       }
 
       id = R.id.labelLow;
-      TextView labelLow = ViewBindings.a(rootView, R.id.labelLow);
+      TextView labelLow = ViewBindings.findChildViewById(rootView, R.id.labelLow);
       if (labelLow == null) {
         break missingId;
       }
 
       id = R.id.labelOpen;
-      TextView labelOpen = ViewBindings.a(rootView, R.id.labelOpen);
+      TextView labelOpen = ViewBindings.findChildViewById(rootView, R.id.labelOpen);
       if (labelOpen == null) {
         break missingId;
       }
 
       id = R.id.labelPriceBidAsk;
-      TextView labelPriceBidAsk = ViewBindings.a(rootView, R.id.labelPriceBidAsk);
+      TextView labelPriceBidAsk = ViewBindings.findChildViewById(rootView, R.id.labelPriceBidAsk);
       if (labelPriceBidAsk == null) {
         break missingId;
       }
 
       id = R.id.labelVolume;
-      TextView labelVolume = ViewBindings.a(rootView, R.id.labelVolume);
+      TextView labelVolume = ViewBindings.findChildViewById(rootView, R.id.labelVolume);
       if (labelVolume == null) {
         break missingId;
       }
 
       id = R.id.labelVolumeTrading;
-      TextView labelVolumeTrading = ViewBindings.a(rootView, R.id.labelVolumeTrading);
+      TextView labelVolumeTrading = ViewBindings.findChildViewById(rootView, R.id.labelVolumeTrading);
       if (labelVolumeTrading == null) {
         break missingId;
       }
 
       id = R.id.linearLayout1;
-      LinearLayout linearLayout1 = ViewBindings.a(rootView, R.id.linearLayout1);
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, R.id.linearLayout1);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewBindings.a(rootView, R.id.pager);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, R.id.relativeLayout1);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, R.id.relativeLayout3);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, R.id.relativeLayout3);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutBottom;
-      RelativeLayout relativeLayoutBottom = ViewBindings.a(rootView, R.id.relativeLayoutBottom);
+      RelativeLayout relativeLayoutBottom = ViewBindings.findChildViewById(rootView, R.id.relativeLayoutBottom);
       if (relativeLayoutBottom == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutContainer;
-      RelativeLayout relativeLayoutContainer = ViewBindings.a(rootView, R.id.relativeLayoutContainer);
+      RelativeLayout relativeLayoutContainer = ViewBindings.findChildViewById(rootView, R.id.relativeLayoutContainer);
       if (relativeLayoutContainer == null) {
         break missingId;
       }
@@ -730,103 +730,103 @@ public final class StockDetail20220220Binding implements ViewBinding {
       // The strut views are declared as plain View, so only View methods are available on them
       // through this binding.
       id = R.id.strut;
-      View strut = ViewBindings.a(rootView, R.id.strut);
+      View strut = ViewBindings.findChildViewById(rootView, R.id.strut);
       if (strut == null) {
         break missingId;
       }
 
       id = R.id.strut2;
-      View strut2 = ViewBindings.a(rootView, R.id.strut2);
+      View strut2 = ViewBindings.findChildViewById(rootView, R.id.strut2);
       if (strut2 == null) {
         break missingId;
       }
 
       id = R.id.strut3;
-      View strut3 = ViewBindings.a(rootView, R.id.strut3);
+      View strut3 = ViewBindings.findChildViewById(rootView, R.id.strut3);
       if (strut3 == null) {
         break missingId;
       }
 
       id = R.id.strut4;
-      View strut4 = ViewBindings.a(rootView, R.id.strut4);
+      View strut4 = ViewBindings.findChildViewById(rootView, R.id.strut4);
       if (strut4 == null) {
         break missingId;
       }
 
       id = R.id.textLivestreamStatus;
-      TextView textLivestreamStatus = ViewBindings.a(rootView, R.id.textLivestreamStatus);
+      TextView textLivestreamStatus = ViewBindings.findChildViewById(rootView, R.id.textLivestreamStatus);
       if (textLivestreamStatus == null) {
         break missingId;
       }
 
       id = R.id.textViewLivestream;
-      TextView textViewLivestream = ViewBindings.a(rootView, R.id.textViewLivestream);
+      TextView textViewLivestream = ViewBindings.findChildViewById(rootView, R.id.textViewLivestream);
       if (textViewLivestream == null) {
         break missingId;
       }
 
       id = R.id.valueHigh;
-      TextView valueHigh = ViewBindings.a(rootView, R.id.valueHigh);
+      TextView valueHigh = ViewBindings.findChildViewById(rootView, R.id.valueHigh);
       if (valueHigh == null) {
         break missingId;
       }
 
       id = R.id.valueLow;
-      TextView valueLow = ViewBindings.a(rootView, R.id.valueLow);
+      TextView valueLow = ViewBindings.findChildViewById(rootView, R.id.valueLow);
       if (valueLow == null) {
         break missingId;
       }
 
       id = R.id.valueOpen;
-      TextView valueOpen = ViewBindings.a(rootView, R.id.valueOpen);
+      TextView valueOpen = ViewBindings.findChildViewById(rootView, R.id.valueOpen);
       if (valueOpen == null) {
         break missingId;
       }
 
       id = R.id.valuePriceBidAsk;
-      TextView valuePriceBidAsk = ViewBindings.a(rootView, R.id.valuePriceBidAsk);
+      TextView valuePriceBidAsk = ViewBindings.findChildViewById(rootView, R.id.valuePriceBidAsk);
       if (valuePriceBidAsk == null) {
         break missingId;
       }
 
       id = R.id.valueVolume;
-      TextView valueVolume = ViewBindings.a(rootView, R.id.valueVolume);
+      TextView valueVolume = ViewBindings.findChildViewById(rootView, R.id.valueVolume);
       if (valueVolume == null) {
         break missingId;
       }
 
       id = R.id.valueVolumeTrading;
-      TextView valueVolumeTrading = ViewBindings.a(rootView, R.id.valueVolumeTrading);
+      TextView valueVolumeTrading = ViewBindings.findChildViewById(rootView, R.id.valueVolumeTrading);
       if (valueVolumeTrading == null) {
         break missingId;
       }
 
       id = R.id.viewDepthLvl1;
-      RelativeLayout viewDepthLvl1 = ViewBindings.a(rootView, R.id.viewDepthLvl1);
+      RelativeLayout viewDepthLvl1 = ViewBindings.findChildViewById(rootView, R.id.viewDepthLvl1);
       if (viewDepthLvl1 == null) {
         break missingId;
       }
 
       id = R.id.viewLivestream;
-      LinearLayout viewLivestream = ViewBindings.a(rootView, R.id.viewLivestream);
+      LinearLayout viewLivestream = ViewBindings.findChildViewById(rootView, R.id.viewLivestream);
       if (viewLivestream == null) {
         break missingId;
       }
 
       id = R.id.viewMarketDepth;
-      LinearLayout viewMarketDepth = ViewBindings.a(rootView, R.id.viewMarketDepth);
+      LinearLayout viewMarketDepth = ViewBindings.findChildViewById(rootView, R.id.viewMarketDepth);
       if (viewMarketDepth == null) {
         break missingId;
       }
 
       id = R.id.viewPagerContainer;
-      RelativeLayout viewPagerContainer = ViewBindings.a(rootView, R.id.viewPagerContainer);
+      RelativeLayout viewPagerContainer = ViewBindings.findChildViewById(rootView, R.id.viewPagerContainer);
       if (viewPagerContainer == null) {
         break missingId;
       }
 
       id = R.id.warrantContainer;
-      RelativeLayout warrantContainer = ViewBindings.a(rootView, R.id.warrantContainer);
+      RelativeLayout warrantContainer = ViewBindings.findChildViewById(rootView, R.id.warrantContainer);
       if (warrantContainer == null) {
         break missingId;
       }

@@ -379,267 +379,267 @@ public final class StockDetail20250214Binding implements ViewBinding {
         View v;
         // Breaks out on the first required child that is missing; id then names it.
         missingId: {
-        v = ViewBindings.a(view, id);
+        v = ViewBindings.findChildViewById(view, id);
         if(v == null) break missingId;
 	    // Casts are unchecked. A child with the right id but another class fails here with
 	    // ClassCastException, not with the missing-view error at the end of bind.
 	    TextView StockCode = (TextView) v;
 
         id = R.id.StockCurrency;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockCurrency = (TextView) v;
 
         id = R.id.StockDescription;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockDescription = (TextView) v;
 
         id = R.id.StockName;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockName = (TextView) v;
 
         id = R.id.StockPrice;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockPrice = (TextView) v;
 
         id = R.id.StockPriceDiff;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockPriceDiff = (TextView) v;
 
         id = R.id.StockPriceDiffPercentage;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView StockPriceDiffPercentage = (TextView) v;
 
         id = R.id.TextViewLastModified;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView TextViewLastModified = (TextView) v;
 
         id = R.id.TextViewShariahCompliance;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView TextViewShariahCompliance = (TextView) v;
 
         id = R.id.TextViewStockNote;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView TextViewStockNote = (TextView) v;
 
         // The resource id is snake case while the field is camel case, so searching the layout for
         // the field name finds nothing.
         id = R.id.ad_view_panel;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout adViewPanel = (LinearLayout) v;
 
         id = R.id.askOrderLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView askOrderLvl1 = (TextView) v;
 
         id = R.id.askPriceLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView askPriceLvl1 = (TextView) v;
 
         id = R.id.askSizeLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView askSizeLvl1 = (TextView) v;
 
         id = R.id.bidOrderCol;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout bidOrderCol = (LinearLayout) v;
 
         id = R.id.bidOrderLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView bidOrderLvl1 = (TextView) v;
 
         id = R.id.bidPriceLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView bidPriceLvl1 = (TextView) v;
 
         id = R.id.bidSizeLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView bidSizeLvl1 = (TextView) v;
 
         id = R.id.buttonBack;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageButton buttonBack = (ImageButton) v;
 
         id = R.id.horizontalScrollViewChild;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout horizontalScrollViewChild = (RelativeLayout) v;
 
         id = R.id.iconMore;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView iconMore = (ImageView) v;
 
         id = R.id.imageMarketDepthArrowDown;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView imageMarketDepthArrowDown = (ImageView) v;
 
         id = R.id.imageMarketDepthArrowUpDown;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView imageMarketDepthArrowUpDown = (ImageView) v;
 
         id = R.id.imgArrowDown;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView imgArrowDown = (ImageView) v;
 
         id = R.id.indicator;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    // The view with this id must be the library's TitlePageIndicator or a subclass of it.
 	    TitlePageIndicator indicator = (TitlePageIndicator) v;
 
         id = R.id.labelHigh;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelHigh = (TextView) v;
 
         id = R.id.labelLow;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelLow = (TextView) v;
 
         id = R.id.labelOpen;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelOpen = (TextView) v;
 
         id = R.id.labelPriceBidAsk;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelPriceBidAsk = (TextView) v;
 
         id = R.id.labelTopen;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelTopen = (TextView) v;
 
         id = R.id.labelVolume;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelVolume = (TextView) v;
 
         id = R.id.labelVolumeTrading;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView labelVolumeTrading = (TextView) v;
 
         id = R.id.linearLayout1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout linearLayout1 = (LinearLayout) v;
 
         id = R.id.pager;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    // The view with this id must be a CustomViewPager or a subclass of it, otherwise the cast
 	    // fails.
 	    CustomViewPager pager = (CustomViewPager) v;
 
         id = R.id.priceContainer;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ConstraintLayout priceContainer = (ConstraintLayout) v;
 
         id = R.id.refresh;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView refresh = (ImageView) v;
 
         id = R.id.relativeLayout1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout relativeLayout1 = (RelativeLayout) v;
 
         id = R.id.relativeLayout3;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout relativeLayout3 = (RelativeLayout) v;
 
         id = R.id.relativeLayoutBottom;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout relativeLayoutBottom = (RelativeLayout) v;
 
         id = R.id.relativeLayoutContainer;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout relativeLayoutContainer = (RelativeLayout) v;
 
         id = R.id.star;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ImageView star = (ImageView) v;
 
         id = R.id.stockNameContainer;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    ConstraintLayout stockNameContainer = (ConstraintLayout) v;
 
         id = R.id.strut;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    // The struts keep the plain View type, so a view of any class with these ids binds without
 	    // a cast.
 	    View strut = v;
 
         id = R.id.strut2;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    View strut2 = v;
 
         id = R.id.strut3;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    View strut3 = v;
 
         id = R.id.strut4;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    View strut4 = v;
 
         id = R.id.textLivestreamStatus;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView textLivestreamStatus = (TextView) v;
 
         id = R.id.textViewLivestream;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView textViewLivestream = (TextView) v;
 
         // The layout must declare the androidx.appcompat Toolbar. The framework
         // android.widget.Toolbar with this id would fail the cast.
         id = R.id.toolbar;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    Toolbar toolbar = (Toolbar) v;
 
         id = R.id.valueHigh;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueHigh = (TextView) v;
 
         id = R.id.valueLow;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueLow = (TextView) v;
 
         id = R.id.valueOpen;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueOpen = (TextView) v;
 
         id = R.id.valuePriceBidAsk;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valuePriceBidAsk = (TextView) v;
 
         id = R.id.valueTopen;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueTopen = (TextView) v;
 
         id = R.id.valueVolume;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueVolume = (TextView) v;
 
         id = R.id.valueVolumeTrading;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    TextView valueVolumeTrading = (TextView) v;
 
         id = R.id.viewDepthLvl1;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout viewDepthLvl1 = (RelativeLayout) v;
 
         id = R.id.viewDifference;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout viewDifference = (LinearLayout) v;
 
         id = R.id.viewLivestream;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout viewLivestream = (LinearLayout) v;
 
         id = R.id.viewMarketDepth;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    LinearLayout viewMarketDepth = (LinearLayout) v;
 
         id = R.id.viewMarketDepthScrollView;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    HorizontalScrollView viewMarketDepthScrollView = (HorizontalScrollView) v;
 
         id = R.id.viewPagerContainer;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout viewPagerContainer = (RelativeLayout) v;
 
         id = R.id.warrantContainer;
-        if((v = ViewBindings.a(view, id)) == null) break missingId;
+        if((v = ViewBindings.findChildViewById(view, id)) == null) break missingId;
 	    RelativeLayout warrantContainer = (RelativeLayout) v;
 
             // This line is reached only when every lookup returned non-null, so each field of the

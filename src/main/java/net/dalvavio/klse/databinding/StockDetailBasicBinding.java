@@ -260,91 +260,91 @@ public final class StockDetailBasicBinding implements ViewBinding {
         // The lookup order is ASCII order of the field names: the upper-case names DPSValue
         // through ROEValue sort before every lower-case name. Only the first missing view in this
         // order is reported, even if several are absent.
-        TextView dPSValue = (TextView)ViewBindings.a(view, id);
+        TextView dPSValue = (TextView)ViewBindings.findChildViewById(view, id);
         // A null here skips every later lookup. With two missing views, for example DYValue and
         // viewNewsHeader, only DYValue appears in the message.
         if(dPSValue != null) {
             id = R.id.DYValue;
-            TextView dYValue = (TextView)ViewBindings.a(view, id);
+            TextView dYValue = (TextView)ViewBindings.findChildViewById(view, id);
             if(dYValue != null) {
                 id = R.id.EPSValue;
-                TextView ePSValue = (TextView)ViewBindings.a(view, id);
+                TextView ePSValue = (TextView)ViewBindings.findChildViewById(view, id);
                 if(ePSValue != null) {
                     id = R.id.NTAValue;
-                    TextView nTAValue = (TextView)ViewBindings.a(view, id);
+                    TextView nTAValue = (TextView)ViewBindings.findChildViewById(view, id);
                     if(nTAValue != null) {
                         id = R.id.PEValue;
-                        TextView pEValue = (TextView)ViewBindings.a(view, id);
+                        TextView pEValue = (TextView)ViewBindings.findChildViewById(view, id);
                         if(pEValue != null) {
                             id = R.id.ROEValue;
-                            TextView rOEValue = (TextView)ViewBindings.a(view, id);
+                            TextView rOEValue = (TextView)ViewBindings.findChildViewById(view, id);
                             if(rOEValue != null) {
                                 id = R.id.bottomView;
                                 // Casts here and below are unchecked against the layout. A view
                                 // with the right id but a different class raises
                                 // ClassCastException at this line, not the missing-view error.
-                                RelativeLayout bottomView = (RelativeLayout)ViewBindings.a(view, id);
+                                RelativeLayout bottomView = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                 if(bottomView != null) {
                                     id = R.id.buttonCompanySummary;
-                                    Button buttonCompanySummary = (Button)ViewBindings.a(view, id);
+                                    Button buttonCompanySummary = (Button)ViewBindings.findChildViewById(view, id);
                                     if(buttonCompanySummary != null) {
                                         id = R.id.buttonHeadlines;
-                                        Button buttonHeadlines = (Button)ViewBindings.a(view, id);
+                                        Button buttonHeadlines = (Button)ViewBindings.findChildViewById(view, id);
                                         if(buttonHeadlines != null) {
                                             id = R.id.buttonHistoricalChart;
-                                            Button buttonHistoricalChart = (Button)ViewBindings.a(view, id);
+                                            Button buttonHistoricalChart = (Button)ViewBindings.findChildViewById(view, id);
                                             if(buttonHistoricalChart != null) {
                                                 id = R.id.buttonPostComment;
                                                 // This is an ImageButton, unlike the other buttons,
                                                 // which are Button. The cast must match the widget
                                                 // tag in the layout.
-                                                ImageButton buttonPostComment = (ImageButton)ViewBindings.a(view, id);
+                                                ImageButton buttonPostComment = (ImageButton)ViewBindings.findChildViewById(view, id);
                                                 if(buttonPostComment != null) {
                                                     id = R.id.buttonProfitLossAdd;
-                                                    Button buttonProfitLossAdd = (Button)ViewBindings.a(view, id);
+                                                    Button buttonProfitLossAdd = (Button)ViewBindings.findChildViewById(view, id);
                                                     if(buttonProfitLossAdd != null) {
                                                         id = R.id.labelDPS;
-                                                        TextView labelDPS = (TextView)ViewBindings.a(view, id);
+                                                        TextView labelDPS = (TextView)ViewBindings.findChildViewById(view, id);
                                                         if(labelDPS != null) {
                                                             id = R.id.labelDY;
-                                                            TextView labelDY = (TextView)ViewBindings.a(view, id);
+                                                            TextView labelDY = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if(labelDY != null) {
                                                                 id = R.id.labelEPS;
-                                                                TextView labelEPS = (TextView)ViewBindings.a(view, id);
+                                                                TextView labelEPS = (TextView)ViewBindings.findChildViewById(view, id);
                                                                 if(labelEPS != null) {
                                                                     id = R.id.labelMarketcap;
-                                                                    TextView labelMarketcap = (TextView)ViewBindings.a(
+                                                                    TextView labelMarketcap = (TextView)ViewBindings.findChildViewById(
                                                                             view, id);
                                                                     if(labelMarketcap != null) {
                                                                         id = R.id.labelNTA;
-                                                                        TextView labelNTA = (TextView)ViewBindings.a(view,
+                                                                        TextView labelNTA = (TextView)ViewBindings.findChildViewById(view,
                                                                                 id);
                                                                         if(labelNTA != null) {
                                                                             id = R.id.labelPE;
-                                                                            TextView labelPE = (TextView)ViewBindings.a(
+                                                                            TextView labelPE = (TextView)ViewBindings.findChildViewById(
                                                                                     view, id);
                                                                             if(labelPE != null) {
                                                                                 id = R.id.labelParValue;
                                                                                 TextView labelParValue = (TextView)
-                                                                                        ViewBindings.a(view, id);
+                                                                                        ViewBindings.findChildViewById(view, id);
                                                                                 if(labelParValue != null) {
                                                                                     id = R.id.labelROE;
                                                                                     TextView labelROE = (TextView)
-                                                                                            ViewBindings.a(view, id);
+                                                                                            ViewBindings.findChildViewById(view, id);
                                                                                     if(labelROE != null) {
                                                                                         id = R.id.labelShares;
                                                                                         TextView labelShares = (TextView)
-                                                                                                ViewBindings.a(view, id);
+                                                                                                ViewBindings.findChildViewById(view, id);
                                                                                         if(labelShares != null) {
                                                                                             id = R.id.labelYearRange;
                                                                                             TextView labelYearRange = (TextView)
-                                                                                                    ViewBindings.a(view,
+                                                                                                    ViewBindings.findChildViewById(view,
                                                                                                     id);
                                                                                             if(labelYearRange != null) {
                                                                                                 id = R.id.layoutPostComment;
                                                                                                 RelativeLayout layoutPostComment
                                                                                                         = (RelativeLayout)
-                                                                                                        ViewBindings.a(
+                                                                                                        ViewBindings.findChildViewById(
                                                                                                         view, id);
                                                                                                 if(layoutPostComment 
                                                                                                         != null) {
@@ -352,7 +352,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                             .listViewComments;
                                                                                                     ListView listViewComments
                                                                                                             = (ListView)
-                                                                                                            ViewBindings.a(
+                                                                                                            ViewBindings.findChildViewById(
                                                                                                             view, id);
                                                                                                     if(listViewComments 
                                                                                                             != null) {

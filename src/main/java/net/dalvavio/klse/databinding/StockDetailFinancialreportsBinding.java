@@ -71,19 +71,19 @@ public final class StockDetailFinancialreportsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listViewReports;
-      ListView listViewReports = ViewBindings.a(rootView, id);
+      ListView listViewReports = ViewBindings.findChildViewById(rootView, id);
       if (listViewReports == null) {
         break missingId;
       }
 
       id = R.id.textNotFound;
-      TextView textNotFound = ViewBindings.a(rootView, id);
+      TextView textNotFound = ViewBindings.findChildViewById(rootView, id);
       if (textNotFound == null) {
         break missingId;
       }
 
       id = R.id.textViewSwitch;
-      TextViewAnimator textViewSwitch = ViewBindings.a(rootView, id);
+      TextViewAnimator textViewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (textViewSwitch == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class StockDetailRelatedWarrantsBinding implements ViewBinding {
     // first in this sequence is named in the error.
     missingId: {
       id = R.id.linlaHeaderProgress;
-      LinearLayout linlaHeaderProgress = ViewBindings.a(rootView, id);
+      LinearLayout linlaHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (linlaHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.listViewWarrants;
-      ListView listViewWarrants = ViewBindings.a(rootView, id);
+      ListView listViewWarrants = ViewBindings.findChildViewById(rootView, id);
       if (listViewWarrants == null) {
         break missingId;
       }
 
       id = R.id.pbHeaderProgress;
-      ProgressBar pbHeaderProgress = ViewBindings.a(rootView, id);
+      ProgressBar pbHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbHeaderProgress == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.textNotFoundWarrants;
-      TextView textNotFoundWarrants = ViewBindings.a(rootView, id);
+      TextView textNotFoundWarrants = ViewBindings.findChildViewById(rootView, id);
       if (textNotFoundWarrants == null) {
         break missingId;
       }

@@ -121,73 +121,73 @@ public final class StockDetailRelatedWarrantsItemBinding implements ViewBinding 
       // This is the first assignment of id, so every break below leaves id defined for the error
       // message.
       id = R.id.indicator;
-      RelativeLayout indicator = ViewBindings.a(rootView, id);
+      RelativeLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.label_exp;
-      TextView labelExp = ViewBindings.a(rootView, id);
+      TextView labelExp = ViewBindings.findChildViewById(rootView, id);
       if (labelExp == null) {
         break missingId;
       }
 
       id = R.id.label_gearing;
-      TextView labelGearing = ViewBindings.a(rootView, id);
+      TextView labelGearing = ViewBindings.findChildViewById(rootView, id);
       if (labelGearing == null) {
         break missingId;
       }
 
       id = R.id.label_premium;
-      TextView labelPremium = ViewBindings.a(rootView, id);
+      TextView labelPremium = ViewBindings.findChildViewById(rootView, id);
       if (labelPremium == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.text_gearing;
-      TextView textGearing = ViewBindings.a(rootView, id);
+      TextView textGearing = ViewBindings.findChildViewById(rootView, id);
       if (textGearing == null) {
         break missingId;
       }
 
       id = R.id.text_maturity_date;
-      TextView textMaturityDate = ViewBindings.a(rootView, id);
+      TextView textMaturityDate = ViewBindings.findChildViewById(rootView, id);
       if (textMaturityDate == null) {
         break missingId;
       }
 
       id = R.id.text_premium_percent;
-      TextView textPremiumPercent = ViewBindings.a(rootView, id);
+      TextView textPremiumPercent = ViewBindings.findChildViewById(rootView, id);
       if (textPremiumPercent == null) {
         break missingId;
       }
 
       id = R.id.textViewName;
-      TextView textViewName = ViewBindings.a(rootView, id);
+      TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
       id = R.id.textViewPrice;
-      TextView textViewPrice = ViewBindings.a(rootView, id);
+      TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewPriceChange;
-      TextView textViewPriceChange = ViewBindings.a(rootView, id);
+      TextView textViewPriceChange = ViewBindings.findChildViewById(rootView, id);
       if (textViewPriceChange == null) {
         break missingId;
       }
 
       id = R.id.textViewVolume;
-      TextView textViewVolume = ViewBindings.a(rootView, id);
+      TextView textViewVolume = ViewBindings.findChildViewById(rootView, id);
       if (textViewVolume == null) {
         break missingId;
       }

@@ -92,19 +92,19 @@ public final class StockDetailReportsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.TableReports;
-      TableLayout TableReports = ViewBindings.a(rootView, id);
+      TableLayout TableReports = ViewBindings.findChildViewById(rootView, id);
       if (TableReports == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout4;
-      RelativeLayout relativeLayout4 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.scrollViewReports;
-      ScrollView scrollViewReports = ViewBindings.a(rootView, id);
+      ScrollView scrollViewReports = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewReports == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class StockDetailReportsBinding implements ViewBinding {
       id = R.id.strut;
       // strut is typed as plain View, so any view class carrying this id is accepted. Only its
       // absence fails.
-      View strut = ViewBindings.a(rootView, id);
+      View strut = ViewBindings.findChildViewById(rootView, id);
       if (strut == null) {
         break missingId;
       }
 
       id = R.id.tableHeader;
-      TableRow tableHeader = ViewBindings.a(rootView, id);
+      TableRow tableHeader = ViewBindings.findChildViewById(rootView, id);
       if (tableHeader == null) {
         break missingId;
       }
 
       id = R.id.textViewRotate;
-      TextView textViewRotate = ViewBindings.a(rootView, id);
+      TextView textViewRotate = ViewBindings.findChildViewById(rootView, id);
       if (textViewRotate == null) {
         break missingId;
       }
 
       id = R.id.textViewSwitch;
-      TextViewAnimator textViewSwitch = ViewBindings.a(rootView, id);
+      TextViewAnimator textViewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (textViewSwitch == null) {
         break missingId;
       }

@@ -114,62 +114,62 @@ public final class TargetPriceItemBinding implements ViewBinding {
       LinearLayout LinearLayout01 = (LinearLayout) rootView;
 
       id = R.id.alertPrices;
-      TextView alertPrices = ViewBindings.a(rootView, id);
+      TextView alertPrices = ViewBindings.findChildViewById(rootView, id);
       if (alertPrices == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.labelOpen;
-      TextView labelOpen = ViewBindings.a(rootView, id);
+      TextView labelOpen = ViewBindings.findChildViewById(rootView, id);
       if (labelOpen == null) {
         break missingId;
       }
 
       id = R.id.labelTargetPrice;
-      TextView labelTargetPrice = ViewBindings.a(rootView, id);
+      TextView labelTargetPrice = ViewBindings.findChildViewById(rootView, id);
       if (labelTargetPrice == null) {
         break missingId;
       }
 
       id = R.id.openPrice;
-      TextView openPrice = ViewBindings.a(rootView, id);
+      TextView openPrice = ViewBindings.findChildViewById(rootView, id);
       if (openPrice == null) {
         break missingId;
       }
 
       id = R.id.priceDiff;
-      TextView priceDiff = ViewBindings.a(rootView, id);
+      TextView priceDiff = ViewBindings.findChildViewById(rootView, id);
       if (priceDiff == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sVolume;
-      TextView sVolume = ViewBindings.a(rootView, id);
+      TextView sVolume = ViewBindings.findChildViewById(rootView, id);
       if (sVolume == null) {
         break missingId;
       }
 
       id = R.id.source;
-      TextView source = ViewBindings.a(rootView, id);
+      TextView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       // The resource id uses the XML name target_price, while the field is targetPrice.
       id = R.id.target_price;
-      TextView targetPrice = ViewBindings.a(rootView, id);
+      TextView targetPrice = ViewBindings.findChildViewById(rootView, id);
       if (targetPrice == null) {
         break missingId;
       }

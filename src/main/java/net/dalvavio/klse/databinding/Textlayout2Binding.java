@@ -91,43 +91,43 @@ public final class Textlayout2Binding implements ViewBinding {
       // Checks run in this order and stop at the first null. Views already found are discarded,
       // and no partial binding is ever returned.
       id = R.id.button2;
-      Button button2 = ViewBindings.a(rootView, id);
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.buttonHmLite;
-      Button buttonHmLite = ViewBindings.a(rootView, id);
+      Button buttonHmLite = ViewBindings.findChildViewById(rootView, id);
       if (buttonHmLite == null) {
         break missingId;
       }
 
       id = R.id.buttonHmSmart;
-      Button buttonHmSmart = ViewBindings.a(rootView, id);
+      Button buttonHmSmart = ViewBindings.findChildViewById(rootView, id);
       if (buttonHmSmart == null) {
         break missingId;
       }
 
       id = R.id.textDialog2;
-      EditText textDialog2 = ViewBindings.a(rootView, id);
+      EditText textDialog2 = ViewBindings.findChildViewById(rootView, id);
       if (textDialog2 == null) {
         break missingId;
       }
 
       id = R.id.textDialog3;
-      EditText textDialog3 = ViewBindings.a(rootView, id);
+      EditText textDialog3 = ViewBindings.findChildViewById(rootView, id);
       if (textDialog3 == null) {
         break missingId;
       }
 
       id = R.id.til2;
-      TextInputLayout til2 = ViewBindings.a(rootView, id);
+      TextInputLayout til2 = ViewBindings.findChildViewById(rootView, id);
       if (til2 == null) {
         break missingId;
       }
 
       id = R.id.til3;
-      TextInputLayout til3 = ViewBindings.a(rootView, id);
+      TextInputLayout til3 = ViewBindings.findChildViewById(rootView, id);
       if (til3 == null) {
         break missingId;
       }

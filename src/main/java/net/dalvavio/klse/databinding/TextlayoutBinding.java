@@ -65,13 +65,13 @@ public final class TextlayoutBinding implements ViewBinding {
     missingId: {
       // inputLower is checked before til, so when both are missing the error names inputLower.
       id = R.id.inputLower;
-      EditText inputLower = ViewBindings.a(rootView, id);
+      EditText inputLower = ViewBindings.findChildViewById(rootView, id);
       if (inputLower == null) {
         break missingId;
       }
 
       id = R.id.til;
-      TextInputLayout til = ViewBindings.a(rootView, id);
+      TextInputLayout til = ViewBindings.findChildViewById(rootView, id);
       if (til == null) {
         break missingId;
       }

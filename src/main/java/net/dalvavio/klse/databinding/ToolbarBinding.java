@@ -71,19 +71,19 @@ public final class ToolbarBinding implements ViewBinding {
       // Ids with underscores, spinner_nav and toolbar_paddingtop, map to the camel-case fields
       // spinnerNav and toolbarPaddingtop.
       id = R.id.spinner_nav;
-      Spinner spinnerNav = ViewBindings.a(rootView, id);
+      Spinner spinnerNav = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNav == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_paddingtop;
-      LinearLayout toolbarPaddingtop = ViewBindings.a(rootView, id);
+      LinearLayout toolbarPaddingtop = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPaddingtop == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class TradeDetailItemBakBinding implements ViewBinding {
       // The order change, lastTrade, price, volume decides which id appears in the error when
       // several are missing.
       id = R.id.change;
-      TextView change = ViewBindings.a(rootView, id);
+      TextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.lastTrade;
-      TextView lastTrade = ViewBindings.a(rootView, id);
+      TextView lastTrade = ViewBindings.findChildViewById(rootView, id);
       if (lastTrade == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.volume;
-      TextView volume = ViewBindings.a(rootView, id);
+      TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }

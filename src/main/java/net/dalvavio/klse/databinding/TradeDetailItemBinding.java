@@ -73,25 +73,25 @@ public final class TradeDetailItemBinding implements ViewBinding {
     missingId: {
       // Checks stop at the first null in this order, and that id is the one reported.
       id = R.id.change;
-      TextView change = ViewBindings.a(rootView, id);
+      TextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.lastTrade;
-      TextView lastTrade = ViewBindings.a(rootView, id);
+      TextView lastTrade = ViewBindings.findChildViewById(rootView, id);
       if (lastTrade == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.volume;
-      TextView volume = ViewBindings.a(rootView, id);
+      TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }

@@ -88,43 +88,43 @@ public final class TradeDetailItemHeaderBinding implements ViewBinding {
       // Labels and values are checked in this fixed order. If several are missing, only the first
       // in this order is reported.
       id = R.id.buyRateLabel;
-      TextView buyRateLabel = ViewBindings.a(rootView, id);
+      TextView buyRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (buyRateLabel == null) {
         break missingId;
       }
 
       id = R.id.buyRateValue;
-      TextView buyRateValue = ViewBindings.a(rootView, id);
+      TextView buyRateValue = ViewBindings.findChildViewById(rootView, id);
       if (buyRateValue == null) {
         break missingId;
       }
 
       id = R.id.tradeSummary;
-      TextView tradeSummary = ViewBindings.a(rootView, id);
+      TextView tradeSummary = ViewBindings.findChildViewById(rootView, id);
       if (tradeSummary == null) {
         break missingId;
       }
 
       id = R.id.valLabel;
-      TextView valLabel = ViewBindings.a(rootView, id);
+      TextView valLabel = ViewBindings.findChildViewById(rootView, id);
       if (valLabel == null) {
         break missingId;
       }
 
       id = R.id.valValue;
-      TextView valValue = ViewBindings.a(rootView, id);
+      TextView valValue = ViewBindings.findChildViewById(rootView, id);
       if (valValue == null) {
         break missingId;
       }
 
       id = R.id.vwapLabel;
-      TextView vwapLabel = ViewBindings.a(rootView, id);
+      TextView vwapLabel = ViewBindings.findChildViewById(rootView, id);
       if (vwapLabel == null) {
         break missingId;
       }
 
       id = R.id.vwapValue;
-      TextView vwapValue = ViewBindings.a(rootView, id);
+      TextView vwapValue = ViewBindings.findChildViewById(rootView, id);
       if (vwapValue == null) {
         break missingId;
       }

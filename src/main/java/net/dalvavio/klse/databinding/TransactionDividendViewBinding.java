@@ -116,61 +116,61 @@ public final class TransactionDividendViewBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing, the first one here is the
       // one named in the error.
       id = R.id.ad_view_panel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.button_clear_date;
-      Button buttonClearDate = ViewBindings.a(rootView, id);
+      Button buttonClearDate = ViewBindings.findChildViewById(rootView, id);
       if (buttonClearDate == null) {
         break missingId;
       }
 
       id = R.id.editTextAmount;
-      EditText editTextAmount = ViewBindings.a(rootView, id);
+      EditText editTextAmount = ViewBindings.findChildViewById(rootView, id);
       if (editTextAmount == null) {
         break missingId;
       }
 
       id = R.id.editTextDate;
-      EditText editTextDate = ViewBindings.a(rootView, id);
+      EditText editTextDate = ViewBindings.findChildViewById(rootView, id);
       if (editTextDate == null) {
         break missingId;
       }
 
       id = R.id.editTextRemark;
-      EditText editTextRemark = ViewBindings.a(rootView, id);
+      EditText editTextRemark = ViewBindings.findChildViewById(rootView, id);
       if (editTextRemark == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewBindings.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView_dividend;
-      TextView textViewDividend = ViewBindings.a(rootView, id);
+      TextView textViewDividend = ViewBindings.findChildViewById(rootView, id);
       if (textViewDividend == null) {
         break missingId;
       }
 
       id = R.id.textView_name;
-      TextView textViewName = ViewBindings.a(rootView, id);
+      TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }

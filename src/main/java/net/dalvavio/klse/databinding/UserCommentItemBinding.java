@@ -189,139 +189,139 @@ public final class UserCommentItemBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing, the earliest one here is the
       // one reported.
       id = R.id.button_like;
-      Button buttonLike = ViewBindings.a(rootView, id);
+      Button buttonLike = ViewBindings.findChildViewById(rootView, id);
       if (buttonLike == null) {
         break missingId;
       }
 
       id = R.id.card_margin_bottom;
-      LinearLayout cardMarginBottom = ViewBindings.a(rootView, id);
+      LinearLayout cardMarginBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = ViewBindings.a(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.card_view_linear_layout;
-      LinearLayout cardViewLinearLayout = ViewBindings.a(rootView, id);
+      LinearLayout cardViewLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardViewLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_container_view;
-      RelativeLayout commentContainerView = ViewBindings.a(rootView, id);
+      RelativeLayout commentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (commentContainerView == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = ViewBindings.a(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.image_history;
-      ImageView imageHistory = ViewBindings.a(rootView, id);
+      ImageView imageHistory = ViewBindings.findChildViewById(rootView, id);
       if (imageHistory == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_container;
-      LinearLayout imageViewContainer = ViewBindings.a(rootView, id);
+      LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.label_date;
-      TextView labelDate = ViewBindings.a(rootView, id);
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.label_like;
-      TextView labelLike = ViewBindings.a(rootView, id);
+      TextView labelLike = ViewBindings.findChildViewById(rootView, id);
       if (labelLike == null) {
         break missingId;
       }
 
       id = R.id.label_like_action;
-      TextView labelLikeAction = ViewBindings.a(rootView, id);
+      TextView labelLikeAction = ViewBindings.findChildViewById(rootView, id);
       if (labelLikeAction == null) {
         break missingId;
       }
 
       id = R.id.label_reply;
-      TextView labelReply = ViewBindings.a(rootView, id);
+      TextView labelReply = ViewBindings.findChildViewById(rootView, id);
       if (labelReply == null) {
         break missingId;
       }
 
       id = R.id.label_reply_count;
-      TextView labelReplyCount = ViewBindings.a(rootView, id);
+      TextView labelReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (labelReplyCount == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_comment_replies;
-      RecyclerView recyclerViewCommentReplies = ViewBindings.a(rootView, id);
+      RecyclerView recyclerViewCommentReplies = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCommentReplies == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_1;
-      LinearLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      LinearLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      LayoutedTextView textMessage = ViewBindings.a(rootView, id);
+      LayoutedTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.text_message_translated;
-      TextView textMessageTranslated = ViewBindings.a(rootView, id);
+      TextView textMessageTranslated = ViewBindings.findChildViewById(rootView, id);
       if (textMessageTranslated == null) {
         break missingId;
       }
 
       id = R.id.text_read_more;
-      TextView textReadMore = ViewBindings.a(rootView, id);
+      TextView textReadMore = ViewBindings.findChildViewById(rootView, id);
       if (textReadMore == null) {
         break missingId;
       }
 
       id = R.id.text_top;
-      TextView textTop = ViewBindings.a(rootView, id);
+      TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
       id = R.id.text_translate;
-      TextView textTranslate = ViewBindings.a(rootView, id);
+      TextView textTranslate = ViewBindings.findChildViewById(rootView, id);
       if (textTranslate == null) {
         break missingId;
       }
 
       id = R.id.text_username;
-      TextView textUsername = ViewBindings.a(rootView, id);
+      TextView textUsername = ViewBindings.findChildViewById(rootView, id);
       if (textUsername == null) {
         break missingId;
       }
 
       id = R.id.view_reply;
-      LinearLayout viewReply = ViewBindings.a(rootView, id);
+      LinearLayout viewReply = ViewBindings.findChildViewById(rootView, id);
       if (viewReply == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class WarpMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_toolbar;
-      View layoutToolbar = ViewBindings.a(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class WarpMainBinding implements ViewBinding {
 
       // Framework ID, not the app's R, so a missing list is reported under the android package.
       id = android.R.id.list;
-      DragSortListView list = ViewBindings.a(rootView, id);
+      DragSortListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

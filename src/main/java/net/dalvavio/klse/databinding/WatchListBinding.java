@@ -197,73 +197,73 @@ public final class WatchListBinding implements ViewBinding {
     // through to the throw below. The only normal exit is the return at the end.
     missingId: {
       id = R.id.TextViewLastModified;
-      TextView TextViewLastModified = ViewBindings.a(rootView, id);
+      TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, id);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      RelativeLayout bottomView = ViewBindings.a(rootView, id);
+      RelativeLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.btnMultiCancel;
-      Button btnMultiCancel = ViewBindings.a(rootView, id);
+      Button btnMultiCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnMultiCancel == null) {
         break missingId;
       }
 
       id = R.id.btnMultiDelete;
-      Button btnMultiDelete = ViewBindings.a(rootView, id);
+      Button btnMultiDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnMultiDelete == null) {
         break missingId;
       }
 
       id = R.id.btnMultiMove;
-      Button btnMultiMove = ViewBindings.a(rootView, id);
+      Button btnMultiMove = ViewBindings.findChildViewById(rootView, id);
       if (btnMultiMove == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutGridView;
-      FrameLayout frameLayoutGridView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutGridView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutGridView == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutListView;
-      FrameLayout frameLayoutListView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutListView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutListView == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutPagerView;
-      FrameLayout frameLayoutPagerView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutPagerView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutPagerView == null) {
         break missingId;
       }
 
       id = R.id.gridview;
-      RecyclerView gridview = ViewBindings.a(rootView, id);
+      RecyclerView gridview = ViewBindings.findChildViewById(rootView, id);
       if (gridview == null) {
         break missingId;
       }
 
       id = R.id.listHeader;
-      View listHeader = ViewBindings.a(rootView, id);
+      View listHeader = ViewBindings.findChildViewById(rootView, id);
       if (listHeader == null) {
         break missingId;
       }
@@ -272,79 +272,79 @@ public final class WatchListBinding implements ViewBinding {
       WatchlistLvNewBinding binding_listHeader = WatchlistLvNewBinding.bind(listHeader);
 
       id = R.id.listViewWatchlist;
-      RecyclerView listViewWatchlist = ViewBindings.a(rootView, id);
+      RecyclerView listViewWatchlist = ViewBindings.findChildViewById(rootView, id);
       if (listViewWatchlist == null) {
         break missingId;
       }
 
       id = R.id.multiSelectBar;
-      LinearLayout multiSelectBar = ViewBindings.a(rootView, id);
+      LinearLayout multiSelectBar = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectBar == null) {
         break missingId;
       }
 
       id = R.id.multiSelectBarSeparator;
-      View multiSelectBarSeparator = ViewBindings.a(rootView, id);
+      View multiSelectBarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectBarSeparator == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.spinnerNav;
-      Spinner spinnerNav = ViewBindings.a(rootView, id);
+      Spinner spinnerNav = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNav == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshGridView;
-      SwipeRefreshLayout swipeRefreshGridView = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshGridView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshGridView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshListView;
-      SwipeRefreshLayout swipeRefreshListView = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshListView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshListView == null) {
         break missingId;
       }
 
       id = R.id.textLivestreamStatus;
-      TextView textLivestreamStatus = ViewBindings.a(rootView, id);
+      TextView textLivestreamStatus = ViewBindings.findChildViewById(rootView, id);
       if (textLivestreamStatus == null) {
         break missingId;
       }
 
       id = R.id.textViewLivestream;
-      TextView textViewLivestream = ViewBindings.a(rootView, id);
+      TextView textViewLivestream = ViewBindings.findChildViewById(rootView, id);
       if (textViewLivestream == null) {
         break missingId;
       }
 
       id = R.id.textViewWatchlistEmpty;
-      TextView textViewWatchlistEmpty = ViewBindings.a(rootView, id);
+      TextView textViewWatchlistEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewWatchlistEmpty == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewLivestream;
-      LinearLayout viewLivestream = ViewBindings.a(rootView, id);
+      LinearLayout viewLivestream = ViewBindings.findChildViewById(rootView, id);
       if (viewLivestream == null) {
         break missingId;
       }
@@ -352,7 +352,7 @@ public final class WatchListBinding implements ViewBinding {
       // The resource id is view_pager while the field is viewPager, so renaming the id in the
       // layout means changing this line too.
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -163,13 +163,13 @@ public final class WatchListChildBinding implements ViewBinding {
     // is the only normal exit.
     missingId: {
       id = R.id.TextViewLastModified;
-      TextView TextViewLastModified = ViewBindings.a(rootView, id);
+      TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, id);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
       id = R.id.adViewPanel;
-      LinearLayout adViewPanel = ViewBindings.a(rootView, id);
+      LinearLayout adViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (adViewPanel == null) {
         break missingId;
       }
@@ -177,37 +177,37 @@ public final class WatchListChildBinding implements ViewBinding {
       // The layout must carry the id bottomView2; a view with id bottomView does not satisfy this
       // lookup.
       id = R.id.bottomView2;
-      RelativeLayout bottomView2 = ViewBindings.a(rootView, id);
+      RelativeLayout bottomView2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView2 == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutGridView;
-      FrameLayout frameLayoutGridView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutGridView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutGridView == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutListView;
-      FrameLayout frameLayoutListView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutListView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutListView == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutPagerView;
-      FrameLayout frameLayoutPagerView = ViewBindings.a(rootView, id);
+      FrameLayout frameLayoutPagerView = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutPagerView == null) {
         break missingId;
       }
 
       id = R.id.gridview;
-      RecyclerView gridview = ViewBindings.a(rootView, id);
+      RecyclerView gridview = ViewBindings.findChildViewById(rootView, id);
       if (gridview == null) {
         break missingId;
       }
 
       id = R.id.listHeader;
-      View listHeader = ViewBindings.a(rootView, id);
+      View listHeader = ViewBindings.findChildViewById(rootView, id);
       if (listHeader == null) {
         break missingId;
       }
@@ -216,73 +216,73 @@ public final class WatchListChildBinding implements ViewBinding {
       WatchlistLvNewBinding binding_listHeader = WatchlistLvNewBinding.bind(listHeader);
 
       id = R.id.listViewWatchlist;
-      RecyclerView listViewWatchlist = ViewBindings.a(rootView, id);
+      RecyclerView listViewWatchlist = ViewBindings.findChildViewById(rootView, id);
       if (listViewWatchlist == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.spinnerNav;
-      Spinner spinnerNav = ViewBindings.a(rootView, id);
+      Spinner spinnerNav = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNav == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshGridView;
-      SwipeRefreshLayout swipeRefreshGridView = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshGridView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshGridView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshListView;
-      SwipeRefreshLayout swipeRefreshListView = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshListView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshListView == null) {
         break missingId;
       }
 
       id = R.id.textLivestreamStatus;
-      TextView textLivestreamStatus = ViewBindings.a(rootView, id);
+      TextView textLivestreamStatus = ViewBindings.findChildViewById(rootView, id);
       if (textLivestreamStatus == null) {
         break missingId;
       }
 
       id = R.id.textViewLivestream;
-      TextView textViewLivestream = ViewBindings.a(rootView, id);
+      TextView textViewLivestream = ViewBindings.findChildViewById(rootView, id);
       if (textViewLivestream == null) {
         break missingId;
       }
 
       id = R.id.textViewWatchlistEmpty;
-      TextView textViewWatchlistEmpty = ViewBindings.a(rootView, id);
+      TextView textViewWatchlistEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewWatchlistEmpty == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewLivestream;
-      LinearLayout viewLivestream = ViewBindings.a(rootView, id);
+      LinearLayout viewLivestream = ViewBindings.findChildViewById(rootView, id);
       if (viewLivestream == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class WatchlistArrangeBinding implements ViewBinding {
     // message names that id.
     missingId: {
       id = R.id.dragListView;
-      DragListView dragListView = ViewBindings.a(rootView, id);
+      DragListView dragListView = ViewBindings.findChildViewById(rootView, id);
       if (dragListView == null) {
         break missingId;
       }

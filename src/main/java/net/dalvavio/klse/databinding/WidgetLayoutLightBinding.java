@@ -96,49 +96,49 @@ public final class WidgetLayoutLightBinding implements ViewBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.centerright;
-      TextView centerright = ViewBindings.a(rootView, id);
+      TextView centerright = ViewBindings.findChildViewById(rootView, id);
       if (centerright == null) {
         break missingId;
       }
 
       id = R.id.change;
-      TextView change = ViewBindings.a(rootView, id);
+      TextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = ViewBindings.a(rootView, id);
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageView next = ViewBindings.a(rootView, id);
+      ImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.previous;
-      ImageView previous = ViewBindings.a(rootView, id);
+      ImageView previous = ViewBindings.findChildViewById(rootView, id);
       if (previous == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewBindings.a(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

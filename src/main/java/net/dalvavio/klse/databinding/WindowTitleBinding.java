@@ -93,43 +93,43 @@ public final class WindowTitleBinding implements ViewBinding {
     // missing view only.
     missingId: {
       id = R.id.context_menu;
-      ImageView contextMenu = ViewBindings.a(rootView, id);
+      ImageView contextMenu = ViewBindings.findChildViewById(rootView, id);
       if (contextMenu == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      ImageView refresh = ViewBindings.a(rootView, id);
+      ImageView refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout1;
-      RelativeLayout relativeLayout1 = ViewBindings.a(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.social_share;
-      ImageView socialShare = ViewBindings.a(rootView, id);
+      ImageView socialShare = ViewBindings.findChildViewById(rootView, id);
       if (socialShare == null) {
         break missingId;
       }
 
       id = R.id.title_am;
-      ImageView titleAm = ViewBindings.a(rootView, id);
+      ImageView titleAm = ViewBindings.findChildViewById(rootView, id);
       if (titleAm == null) {
         break missingId;
       }
 
       id = R.id.wintitle;
-      TextView wintitle = ViewBindings.a(rootView, id);
+      TextView wintitle = ViewBindings.findChildViewById(rootView, id);
       if (wintitle == null) {
         break missingId;
       }

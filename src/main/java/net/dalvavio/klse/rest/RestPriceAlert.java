@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -98,12 +98,13 @@ public class RestPriceAlert {
 	 */
 	public void create() { 
 		Log.i(TAG, "Creating");
+		mSyncCount++;
 
 		User user = new User(mContext); 
 		UserModel userModel = user.getUserModel();
 		 
 		String URL_FETCH = RestSettings.serverLocation(mContext) + "/api/v"
-				+ SettingsActivity.API_VERSION + "/" + userModel.id + "/"+apiProperty+"&vkey="+ Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word);
+				+ SettingsActivity.API_VERSION + "/" + userModel.id + "/"+apiProperty+"?vkey="+ Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word);
 
 		// vkey is Helper.sha256 of the push token followed by secret_word. It is sent both in the
 		// URL and in the form body.
@@ -146,10 +147,10 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
+			Gson gson = new Gson();
 			// Only id is read from the answer. It is stored as server_id, which later update and
 			// remove calls put into their URLs.
-			PortfolioNameModel result = gson.k(responseBody, PortfolioNameModel.class);
+			PortfolioNameModel result = gson.fromJson(responseBody, PortfolioNameModel.class);
 			MyLog.d(TAG, "ID: " + String.valueOf(result.id));
 
 			DBAdapter mDbAdapter = new DBAdapter(mContext);
@@ -219,8 +220,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			PortfolioNameModel result = gson.k(responseBody, PortfolioNameModel.class);
+			Gson gson = new Gson();
+			PortfolioNameModel result = gson.fromJson(responseBody, PortfolioNameModel.class);
 			MyLog.d(TAG, "ID: " + String.valueOf(result.id));
 
 			DBAdapter mDbAdapter = new DBAdapter(mContext);
@@ -412,13 +413,13 @@ public class RestPriceAlert {
 				Log.e(TAG, "Body: "+responseBody);
                 // Only non-200 answers replace error. Otherwise it keeps whatever the last failure
                 // left in it.
-                error = new d_2().k(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
+                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
 				mSyncCount--;
 				return;
 			} 
 		
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			
 			// A 200 answer with success false still counts as a failure, and the local row is left
 			// as it was.
@@ -501,13 +502,13 @@ public class RestPriceAlert {
 			if (response.getStatusLine().getStatusCode() != 200) { 
 				Log.e(TAG, "Error: response code "+response.getStatusLine().getStatusCode());
 				Log.e(TAG, "Body: "+responseBody);
-                error = new d_2().k(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
+                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
 				mSyncCount--;
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			
 			if (!result.success) {
 				Log.e(TAG, "Failed to update.");
@@ -586,8 +587,8 @@ public class RestPriceAlert {
 				return;
 			}
 		
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			
 			if (!result.success) {
 				Log.e(TAG, "Delete unsuccessful.");
@@ -659,8 +660,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			
 			if (!result.success) {
 				Log.e(TAG, "Delete unsuccessful.");
@@ -690,15 +691,22 @@ public class RestPriceAlert {
 	 */
 	public void batch_remove(List<PriceAlertModelDelete> models) {  
 		
+		// Rows the server never got (server_id 0) are deleted locally only; the rest are sent.
+		List<PriceAlertModelDelete> serverModels = new ArrayList<PriceAlertModelDelete>();
 		for (PriceAlertModelDelete model: models){
 			if (model.server_id==0){
 				DBAdapter mDbAdapter = new DBAdapter(mContext);
 				mDbAdapter.open(); 
 				mDbAdapter.delete(table, "_id = " + model.id, null);
 				mDbAdapter.close();
-				return;
-			} 
+			} else {
+				serverModels.add(model);
+			}
 		}
+		if (serverModels.isEmpty()) {
+			return;
+		}
+		models = serverModels;
 		Log.i(TAG, "Batch removing");
 		mSyncCount++;  
 		User user = new User(mContext); 
@@ -718,7 +726,7 @@ public class RestPriceAlert {
 		RequestBody formBody =  new FormBody.Builder()
 		.add("device_token", DeviceHelper.getPushToken(mContext))
 		.add("vkey", Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word))
-		.add("data", new d_2().s(models))
+		.add("data", new Gson().toJson(models))
 		.build();
 		
 		Request.Builder builder = new Request.Builder()
@@ -743,8 +751,8 @@ public class RestPriceAlert {
 				return;
 			}
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			
 			if (!result.success) {
 				Log.e(TAG, "Delete unsuccessful.");
@@ -814,15 +822,14 @@ public class RestPriceAlert {
 			if (response.code() != 200) { 
 				Log.e(TAG, "Error: response code "+response.code());
 				Log.e(TAG, "Body: "+responseBody);
-                error = new d_2().k(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
-				mSyncCount--;
+                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
 				return null;
 			}
 		
-			d_2 gson = new e_2()
-			.d("yyyy-MM-dd HH:mm:ss").b(); 
+			Gson gson = new GsonBuilder()
+			.setDateFormat("yyyy-MM-dd HH:mm:ss").create(); 
 
-			return gson.k(responseBody, ResponseData.class).data;
+			return gson.fromJson(responseBody, ResponseData.class).data;
 			
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -875,15 +882,15 @@ public class RestPriceAlert {
 			if (response.getStatusLine().getStatusCode() != 200) {
 				Log.e(TAG, "Error: response code "+response.getStatusLine().getStatusCode());
 				Log.e(TAG, "Body: "+responseBody);
-                error = new d_2().k(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
+                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
 				mSyncCount--;
 				return null;
 			}
 		
-			d_2 gson = new e_2()
-			.d("yyyy-MM-dd HH:mm:ss").b(); 
+			Gson gson = new GsonBuilder()
+			.setDateFormat("yyyy-MM-dd HH:mm:ss").create(); 
 
-			return gson.k(responseBody, ResponseData.class).data;
+			return gson.fromJson(responseBody, ResponseData.class).data;
 			
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -924,7 +931,7 @@ public class RestPriceAlert {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		nameValuePairs.add(new BasicNameValuePair("device_token", DeviceHelper.getPushToken(mContext)));
 		nameValuePairs.add(new BasicNameValuePair("vkey", Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word)));
-		nameValuePairs.add(new BasicNameValuePair("data", new d_2().s(models)));
+		nameValuePairs.add(new BasicNameValuePair("data", new Gson().toJson(models)));
 		
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
@@ -944,8 +951,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			if (result.success) {
 				for (PriceAlertModel p : result.data) {
 					if (p.success) { 
@@ -991,7 +998,7 @@ public class RestPriceAlert {
 		RequestBody formBody =  new FormBody.Builder()
 		.add("device_token", DeviceHelper.getPushToken(mContext))
 		.add("vkey", Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word))
-		.add("data", new d_2().s(models))
+		.add("data", new Gson().toJson(models))
 		.build();
 
 		Request.Builder builder = new Request.Builder()
@@ -1018,8 +1025,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			// When the overall success flag is false, no row is touched, even if data lists items.
 			if (result.success) {
 				for (PriceAlertModel p : result.data) {
@@ -1072,7 +1079,7 @@ public class RestPriceAlert {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		nameValuePairs.add(new BasicNameValuePair("device_token", DeviceHelper.getPushToken(mContext)));
 		nameValuePairs.add(new BasicNameValuePair("vkey", Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word)));
-		nameValuePairs.add(new BasicNameValuePair("data", new d_2().s(models)));
+		nameValuePairs.add(new BasicNameValuePair("data", new Gson().toJson(models)));
 		
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
@@ -1092,8 +1099,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			if (result.success) {
 				for (PriceAlertModel p  : result.data) {
 					if (p.success) { 
@@ -1137,7 +1144,7 @@ public class RestPriceAlert {
 		RequestBody formBody =  new FormBody.Builder()
 		.add("device_token", DeviceHelper.getPushToken(mContext))
 		.add("vkey", Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word))
-		.add("data", new d_2().s(models))
+		.add("data", new Gson().toJson(models))
 		.build();
 
 		Request.Builder builder = new Request.Builder()
@@ -1164,8 +1171,8 @@ public class RestPriceAlert {
 				return;
 			} 
 			
-			d_2 gson = new d_2();
-			SuccessModel result = gson.k(responseBody, SuccessModel.class);
+			Gson gson = new Gson();
+			SuccessModel result = gson.fromJson(responseBody, SuccessModel.class);
 			// Rows whose entry lacks success keep their server_status and are sent again by the
 			// next sync.
 			if (result.success) {

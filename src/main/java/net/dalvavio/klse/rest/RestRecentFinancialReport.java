@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,9 +57,9 @@ public class RestRecentFinancialReport {
                 .url(getURL)
                 .build();
 
-        final com.google.gson.d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        final com.google.gson.Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
         // OkHttp runs callbacks on its own worker threads, so listener calls are posted through
         // this main-looper handler to reach the UI thread.
@@ -99,7 +99,7 @@ public class RestRecentFinancialReport {
                 // The body is read here on the worker thread because string() does blocking I/O
                 // and the body can be consumed only once.
                 try {
-                    final ResponseDataRecentFinancialReports responseData = gson.k(responseBody, ResponseDataRecentFinancialReports.class);
+                    final ResponseDataRecentFinancialReports responseData = gson.fromJson(responseBody, ResponseDataRecentFinancialReports.class);
 
                     mainHandler.post(new Runnable() {
                         @Override

@@ -3,8 +3,8 @@ package net.dalvavio.klse.rest;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,9 +58,9 @@ public class RestRecentFinancialReportFailed {
 
         // This pattern includes the time of day, unlike the date-only pattern in
         // RestRecentFinancialReport.
-        final com.google.gson.d_2 gson = new e_2()
-                .d("yyyy-MM-dd HH:mm:ss")
-                .b();
+        final com.google.gson.Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .create();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -77,7 +77,7 @@ public class RestRecentFinancialReportFailed {
                 MyLog.d(TAG, response.body().string());
                 String responseBody = response.body().string();
                 try {
-                    ResponseDataRecentFinancialReports responseData = gson.i(response.body().charStream(), ResponseDataRecentFinancialReports.class);
+                    ResponseDataRecentFinancialReports responseData = gson.fromJson(response.body().charStream(), ResponseDataRecentFinancialReports.class);
                     // An empty or null data list throws here, and the catch below swallows it, so
                     // the listener is not called.
                     MyLog.d(TAG, responseData.data.get(0).name);

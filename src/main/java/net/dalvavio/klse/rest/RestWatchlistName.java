@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -170,8 +170,8 @@ public class RestWatchlistName {
 
 		    String responseBody = response.body().string();
 		    
-		    d_2 gson = new d_2();
-		    WatchlistNameModel model = gson.k(responseBody, WatchlistNameModel.class);
+		    Gson gson = new Gson();
+		    WatchlistNameModel model = gson.fromJson(responseBody, WatchlistNameModel.class);
 		    Log.i(TAG, "WatchlistName ID: " + String.valueOf(model.id));
 
 	        DBAdapter db = new DBAdapter(mContext);
@@ -231,8 +231,8 @@ public class RestWatchlistName {
 				return;
 			}
 		    
-		    d_2 gson = new d_2();
-		    WatchlistNameModel model = gson.k(responseBody, WatchlistNameModel.class);
+		    Gson gson = new Gson();
+		    WatchlistNameModel model = gson.fromJson(responseBody, WatchlistNameModel.class);
 		    Log.i(TAG, "WatchlistName ID: " + String.valueOf(model.id));
 
 	        DBAdapter db = new DBAdapter(mContext);
@@ -297,8 +297,8 @@ public class RestWatchlistName {
 				return;
 			}
 		    
-		    d_2 gson = new d_2();
-		    SuccessModel model = gson.k(responseBody, SuccessModel.class);
+		    Gson gson = new Gson();
+		    SuccessModel model = gson.fromJson(responseBody, SuccessModel.class);
 		    
 		    // A 200 without success true still leaves the row in place.
 		    if (!model.success) {
@@ -356,8 +356,8 @@ public class RestWatchlistName {
 				return;
 			}
 		    
-		    d_2 gson = new d_2();
-		    SuccessModel model = gson.k(responseBody, SuccessModel.class);
+		    Gson gson = new Gson();
+		    SuccessModel model = gson.fromJson(responseBody, SuccessModel.class);
 		    
 		    if (!model.success) {
 		    	Log.e(TAG, "Delete unsuccessful.");
@@ -434,8 +434,8 @@ public class RestWatchlistName {
 				return;
 			}
 
-		    d_2 gson = new d_2();
-		    SuccessModel model = gson.k(responseBody, SuccessModel.class);
+		    Gson gson = new Gson();
+		    SuccessModel model = gson.fromJson(responseBody, SuccessModel.class);
 		    
 		    if (!model.success) {
 		    	Log.e(TAG, "Failed to update.");
@@ -513,8 +513,8 @@ public class RestWatchlistName {
 				return;
 			}
 
-		    d_2 gson = new d_2();
-		    SuccessModel model = gson.k(responseBody, SuccessModel.class);
+		    Gson gson = new Gson();
+		    SuccessModel model = gson.fromJson(responseBody, SuccessModel.class);
 		    
 		    if (!model.success) {
 		    	Log.e(TAG, "Failed to update.");
@@ -559,7 +559,7 @@ public class RestWatchlistName {
 						 + "/watchlist_names";
 		// The whole list travels as one form field named data.
 		FormBody body = new FormBody.Builder()
-				.add("data", new d_2().s(models))
+				.add("data", new Gson().toJson(models))
 				.build();
 		
 		Request request = new Request.Builder()
@@ -581,8 +581,8 @@ public class RestWatchlistName {
 				return;
 			}
 
-		    d_2 gson = new d_2();
-		    SuccessModel model = gson.k(responseBody, SuccessModel.class);
+		    Gson gson = new Gson();
+		    SuccessModel model = gson.fromJson(responseBody, SuccessModel.class);
 		    
 		    if (!model.success) {
 		    	Log.e(TAG, "Failed to update.");
@@ -645,8 +645,8 @@ public class RestWatchlistName {
 		    String responseBody = response.body().string();
 		    MyLog.i(TAG, "watchlistnames responseBody: " + responseBody);
 
-		    d_2 gson = new d_2();
-		    ResponseData responseData = gson.k(responseBody, ResponseData.class);
+		    Gson gson = new Gson();
+		    ResponseData responseData = gson.fromJson(responseBody, ResponseData.class);
 
 		    watchlistNameModels = responseData.data;
 		} catch (IOException e) {
@@ -686,8 +686,8 @@ public class RestWatchlistName {
 				return watchlistNameModels;
 			}
 
-		    d_2 gson = new d_2();
-		    ResponseData responseData = gson.k(responseBody, ResponseData.class);
+		    Gson gson = new Gson();
+		    ResponseData responseData = gson.fromJson(responseBody, ResponseData.class);
 
 		    watchlistNameModels = responseData.data;
 		} catch (ClientProtocolException e) {

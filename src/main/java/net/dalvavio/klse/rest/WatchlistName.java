@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -78,8 +78,8 @@ public class WatchlistName {
             int statusCode = response.getStatusLine().getStatusCode();
 
             if (statusCode == HttpStatus.SC_OK){
-                f gson = new f();
-                ResponseData responseData = gson.a(responseString, ResponseData.class);
+                Gson gson = new Gson();
+                ResponseData responseData = gson.fromJson(responseString, ResponseData.class);
                 watchlistNameModels = responseData.data;
             } else {
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
@@ -138,8 +138,8 @@ public class WatchlistName {
             int statusCode = response.getStatusLine().getStatusCode();
 
             if (statusCode == HttpStatus.SC_OK){
-                f gson = new f();
-                WatchlistNameModel savedWatchlistName = gson.a(responseString, WatchlistNameModel.class);
+                Gson gson = new Gson();
+                WatchlistNameModel savedWatchlistName = gson.fromJson(responseString, WatchlistNameModel.class);
                 Log.i(TAG, "WatchlistName ID: " + String.valueOf(savedWatchlistName.id));
 
                 DBAdapter db = new DBAdapter(mContext);
@@ -208,8 +208,8 @@ public class WatchlistName {
             // The local row is marked updated only when the status is 200 and the body reports
             // success. Otherwise it stays pending.
             if (statusCode == HttpStatus.SC_OK){
-                f gson = new f();
-                SuccessModel successModel = gson.a(responseString, SuccessModel.class);
+                Gson gson = new Gson();
+                SuccessModel successModel = gson.fromJson(responseString, SuccessModel.class);
                 if (successModel.success) {
                     DBAdapter db = new DBAdapter(mContext);
                     db.open();
@@ -264,8 +264,8 @@ public class WatchlistName {
             int statusCode = response.getStatusLine().getStatusCode();
 
             if (statusCode == HttpStatus.SC_OK){
-                f gson = new f();
-                SuccessModel successModel = gson.a(responseString, SuccessModel.class);
+                Gson gson = new Gson();
+                SuccessModel successModel = gson.fromJson(responseString, SuccessModel.class);
                 // The local row is deleted only after the server confirms. Otherwise it keeps its
                 // status and is retried.
                 if (successModel.success) {

@@ -4,42 +4,43 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.mediation.a_2;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
-import com.smaato.soma.d.b;
-import com.smaato.soma.d.d;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
+import com.smaato.soma.interstitial.Interstitial;
+import com.smaato.soma.interstitial.InterstitialAdListener;
 
 /**
  * Adapts a mediation interstitial request to the Smaato interstitial and forwards its callbacks to
  * the mediation listener.
  */
-public class InterstitialAdMobMediationAdapter implements CustomEventInterstitial, d {
-    com.google.android.gms.ads.mediation.customevent.d customEventInterstitialListener;
-    b interstitial;
+public class InterstitialAdMobMediationAdapter implements CustomEventInterstitial, InterstitialAdListener {
+    CustomEventInterstitialListener customEventInterstitialListener;
+    Interstitial interstitial;
     Activity activity;
 
     @Override
-    public void requestInterstitialAd(Context context, com.google.android.gms.ads.mediation.customevent.d customEventInterstitialListener, String s, a_2 mediationAdRequest, Bundle bundle) {
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
         this.customEventInterstitialListener = customEventInterstitialListener;
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity)context;
-        interstitial = new b(activity);
-        interstitial.a(this);
+        interstitial = new Interstitial(activity);
+        interstitial.setInterstitialAdListener(this);
 
         // Expects "key=value&key=value" with the ad space first and the publisher second. For
         // example, "a=123&b=456" gives 123 and 456. A missing part or non-numeric value throws.
         String[] serverParameters = s.split("&");
         String adSpace = serverParameters[0].split("=")[1];
         String adPublisher = serverParameters[1].split("=")[1];
-        interstitial.getAdSettings().a((long) Integer.parseInt(adSpace));
-        interstitial.getAdSettings().b((long) Integer.parseInt(adPublisher));
+        interstitial.getAdSettings().setAdspaceId((long) Integer.parseInt(adSpace));
+        interstitial.getAdSettings().setPublisherId((long) Integer.parseInt(adPublisher));
 
-        interstitial.g();
+        interstitial.asyncLoadNewBanner();
     }
 
     @Override
     public void onReadyToShow() {
-        customEventInterstitialListener.d();
+        customEventInterstitialListener.onAdLoaded();
     }
 
     @Override
@@ -49,36 +50,36 @@ public class InterstitialAdMobMediationAdapter implements CustomEventInterstitia
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                customEventInterstitialListener.b();
+                customEventInterstitialListener.onAdOpened();
             }
         });
     }
 
     @Override
     public void onWillOpenLandingPage() {
-        customEventInterstitialListener.a();
+        customEventInterstitialListener.onAdLeftApplication();
     }
 
     @Override
     public void onWillClose() {
-        customEventInterstitialListener.c();
+        customEventInterstitialListener.onAdClosed();
     }
 
     @Override
     public void onFailedToLoadAd() {
-        customEventInterstitialListener.a(3);
+        customEventInterstitialListener.onAdFailedToLoad(3);
     }
 
     @Override
     public void onDestroy() {
         if (interstitial != null) {
-            interstitial.a();
+            interstitial.destroy();
         }
     }
 
     @Override
     public void showInterstitial() {
-        interstitial.b();
+        interstitial.show();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import net.dalvavio.klse.R;
 import net.dalvavio.klse.SherlockTrackedFragment;
@@ -42,10 +42,10 @@ public class SmaatoMediationTestActivityFragment extends SherlockTrackedFragment
         ViewGroup parent = (ViewGroup) view.findViewById(R.id.adViewPanel);
         AdView adView = new AdView(getContext());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adView.setAdSize(d.a);
+        adView.setAdSize(AdSize.BANNER);
         // Every callback only shows a toast named after itself, so the order of ad events can be
         // watched on screen.
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
                 Toast.makeText(getContext(), "onAdClosed()", Toast.LENGTH_SHORT).show();
@@ -82,9 +82,9 @@ public class SmaatoMediationTestActivityFragment extends SherlockTrackedFragment
             }
         });
 
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 adRequest = builder.a();
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
 
         // 320×50 dp are converted to pixels so the view keeps the same physical size at any screen
         // density.

@@ -132,8 +132,8 @@ public class SectorStocksFragment extends SherlockTrackedFragment {
         // A missing action bar must not stop the view from being created, so any failure here is
         // ignored.
         try {
-            mContext.getSupportActionBar().w(true);
-            mContext.getSupportActionBar().M(sectorDescription);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            mContext.getSupportActionBar().setTitle(sectorDescription);
         } catch (Exception e) {
         }
 
@@ -240,10 +240,10 @@ public class SectorStocksFragment extends SherlockTrackedFragment {
 
         // Pad the top of the view by the system bar inset
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
-            Insets systemBars = windowInsets.f(WindowInsetsCompat.Type.d());
+            Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             // Only the top is padded and the bottom padding is forced to 0. The insets are
             // returned unconsumed so child views still receive them.
-            v.setPadding(v.getPaddingLeft(), systemBars.b, v.getPaddingRight(), 0);
+            v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), 0);
             return windowInsets;
         });
     }

@@ -1,0 +1,21 @@
+package net.dalvavio.klse.util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+/**
+ * Small view measurements.
+ */
+public class Utils {
+
+    /**
+     * Height in pixels of the action bar of the context's theme
+     */
+    public static int getToolbarHeight(Context context) {
+        final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
+                new int[]{androidx.appcompat.R.attr.actionBarSize});
+        int toolbarHeight = (int) styledAttributes.getDimension(0, 0);
+        styledAttributes.recycle();
+        return toolbarHeight;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX (not served): ads load nothing and report no fill.
+package com.applovin.mediation;
+
+public interface MaxError {
+    int getCode();
+    String getMessage();
+}

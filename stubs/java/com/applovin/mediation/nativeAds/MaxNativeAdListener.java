@@ -1,0 +1,11 @@
+// Stand-in for AppLovin MAX (not served): ads load nothing and report no fill.
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public abstract class MaxNativeAdListener {
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {}
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {}
+    public void onNativeAdClicked(MaxAd ad) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Audience Network (not served): ads load nothing and report no fill.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+    void onRewardedVideoClosed();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served): ads load nothing and report no fill.
+package com.google.android.gms.ads.mediation.customevent;
+
+public interface CustomEvent {
+    void onDestroy();
+    void onPause();
+    void onResume();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huawei Ads kit (not served): ads load nothing and report no fill.
+package com.huawei.hms.ads.nativead;
+
+public interface DislikeAdListener {
+    void onAdDisliked();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Huawei Ads kit (not served): ads load nothing and report no fill.
+package com.huawei.hms.ads.reward;
+
+public abstract class RewardAdStatusListener {
+    public void onRewardAdClosed() {}
+    public void onRewardAdFailedToShow(int errorCode) {}
+    public void onRewardAdOpened() {}
+    public void onRewarded(Reward reward) {}
+}
