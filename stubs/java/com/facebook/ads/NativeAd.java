@@ -13,6 +13,7 @@ public class NativeAd extends NativeAdBase {
 
     public void registerViewForInteraction(View view) {}
     public void registerViewForInteraction(View view, MediaView mediaView, ImageView adIconView) {}
+    public void registerViewForInteraction(View view, MediaView mediaView, ImageView adIconView, java.util.List<View> clickableViews) {}
 
     /** Shows an ad image in a view; with no ad there is nothing to show. */
     public static void downloadAndDisplayImage(NativeAdBase.Image image, ImageView imageView) {

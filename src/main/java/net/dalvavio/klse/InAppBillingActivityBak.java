@@ -29,15 +29,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.safedk.android.utils.Logger;
 
 import java.io.IOException;
@@ -67,9 +67,9 @@ import org.json.JSONTokener;
 
 /**
  * Shows the monthly donation subscription, starts the purchase flow and checks the stored purchase
- * against the server. onPurchasesUpdated below is the callback declared by i.
+ * against the server. onPurchasesUpdated below is the callback declared by PurchasesUpdatedListener.
  */
-public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity implements i {
+public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity implements PurchasesUpdatedListener {
 
     // PRODUCT & SUBSCRIPTION IDS
     public static String SKU_SUBSCRIPTION_MONTHLY = "donation_monthly";
@@ -90,7 +90,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
     static int PURCHASE_STATE_PURCHASED = 0;
     static int PURCHASE_STATE_CANCELLED = 1;
     LinearLayout panelDonationInfo, panelPurchaseState;
-    a_2 billingClient;
+    BillingClient billingClient;
     public static Boolean IS_SUBSCRIBED_USER = false;
     public static String payload = "myP@y1oaD";
 
@@ -155,7 +155,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
         // Nothing happens when the permission is already granted.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (ActivityCompat.k(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.GET_ACCOUNTS)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Email address permission.");
@@ -163,7 +163,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ActivityCompat.g(InAppBillingActivityBak.this,
+                        ActivityCompat.requestPermissions(InAppBillingActivityBak.this,
                                 new String[]{ Manifest.permission.GET_ACCOUNTS},
                                 PERMISSIONS_REQUEST_GET_ACCOUNTS);
                     }
@@ -172,7 +172,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
 
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.g(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{ Manifest.permission.GET_ACCOUNTS},
                         PERMISSIONS_REQUEST_GET_ACCOUNTS);
             }
@@ -202,7 +202,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
         setTheme(R.style.Theme_Dark);
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // This changes the static SKU for the whole process, so later checkSubscribed calls from
         // other screens also use the test SKU.
@@ -229,22 +229,22 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
         mHelper = new IabHelper(this, SettingsActivity.AppPublicKey);
         mHelper.enableDebugLogging(false, "TAG");
 
-        // The builder is given this activity, which implements i, so purchase results come back
+        // The builder is given this activity, which implements PurchasesUpdatedListener, so purchase results come back
         // through onPurchasesUpdated.
-        billingClient = a_2.b(this).d(this).b().a();
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
-        billingClient.e(new c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 String skuId = SKU_SUBSCRIPTION_MONTHLY;
                 ArrayList<String> skuList = new ArrayList<>();
                 skuList.add(skuId);
-                j_2.a_2 params = j_2.c();
-                params.b(skuList).c("subs");
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType("subs");
 
                 // Only the first details entry is kept. The donate button hands it to the purchase
                 // flow.
-                billingClient.d(params.a(), (billingResult1, skuDetailsList) -> {
+                billingClient.querySkuDetailsAsync(params.build(), (billingResult1, skuDetailsList) -> {
                     MyLog.i(TAG, "SkuDetailsList:"+skuDetailsList.toString());
                     skuDetails = (SkuDetails) skuDetailsList.get(0);
                 });
@@ -252,15 +252,15 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
                 // Only the first owned subscription is examined. If it includes the monthly SKU,
                 // the server check decides the final view. A non-zero response code or no
                 // purchases shows Donate.
-                billingClient.c("subs", new h() {
+                billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                     @Override
-                    public void onQueryPurchasesResponse(@NonNull e_2 billingResult, @NonNull List<Purchase> purchases) {
+                    public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
                         MyLog.i(TAG, "purchase list: " + purchases.toString());
-                        MyLog.i(TAG, "response code: " + String.valueOf(billingResult.b()));
+                        MyLog.i(TAG, "response code: " + String.valueOf(billingResult.getResponseCode()));
 
                         // 0 = OK
-                        if(billingResult.b() == 0 && purchases.size() > 0) {
-                            if(purchases.get(0).g().contains(SKU_SUBSCRIPTION_MONTHLY)) {
+                        if(billingResult.getResponseCode() == 0 && purchases.size() > 0) {
+                            if(purchases.get(0).getSkus().contains(SKU_SUBSCRIPTION_MONTHLY)) {
 
                                 buttonDonation.setEnabled(false);
                                 buttonDonation.setText("Donated :)");
@@ -298,10 +298,10 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
         buttonDonation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                d_2 billingFlowParams = d_2.a().b(skuDetails).a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
 
                 // Launch the purchase flow
-                billingClient.a(mContext, billingFlowParams);
+                billingClient.launchBillingFlow(mContext, billingFlowParams);
             }
         });
 
@@ -357,8 +357,8 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
 	/* Verifies the developer payload of a purchase. */
 
     boolean verifyDeveloperPayload(Purchase p) {
-        MyLog.d("verifyDeveloperPayload", "Developer Payload: " + p.a());
-        if (p.a().equals(payload)) {
+        MyLog.d("verifyDeveloperPayload", "Developer Payload: " + p.getDeveloperPayload());
+        if (p.getDeveloperPayload().equals(payload)) {
             return true;
         }
         Log.i("verifyDeveloperPayload", "Failed verified");
@@ -475,11 +475,11 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
 
 
     @Override
-    public void onPurchasesUpdated(@NonNull e_2 billingResult, @Nullable List<Purchase> list) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
         MyLog.i(TAG, "onPurchasesUpdated");
 
         // 0 = OK
-        if(billingResult.b() == 0){
+        if(billingResult.getResponseCode() == 0){
             // An OK result with no list means there is nothing to record.
             if(list == null) {
                 return;
@@ -489,14 +489,14 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
             // state 1 means purchased.
             Purchase purchase = list.get(0);
             // 1 = PURCHASED
-            if(purchase.d() == 1) {
-                if (((String) purchase.g().get(0)).equals(SKU_SUBSCRIPTION_MONTHLY)) {
+            if(purchase.getPurchaseState() == 1) {
+                if (((String) purchase.getSkus().get(0)).equals(SKU_SUBSCRIPTION_MONTHLY)) {
 
                     // Update storage
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
-                            .putString(SettingsActivity.PROPERTY_PURCHASE_TOKEN + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.e())
-                            .putString(SettingsActivity.PROPERTY_ORDER_NUMBER + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.b())
-                            .putInt(SettingsActivity.PROPERTY_PURCHASE_STATE + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.d())
+                            .putString(SettingsActivity.PROPERTY_PURCHASE_TOKEN + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.getPurchaseToken())
+                            .putString(SettingsActivity.PROPERTY_ORDER_NUMBER + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.getOrderId())
+                            .putInt(SettingsActivity.PROPERTY_PURCHASE_STATE + "." + SKU_SUBSCRIPTION_MONTHLY, purchase.getPurchaseState())
                             .apply();
 
                     buttonDonation.setEnabled(false);

@@ -1226,12 +1226,12 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         rootView.findViewById(R.id.viewCommentsHeader).setOnClickListener((View view) -> {
             Log.i(TAG, "viewCommentsHeader clicked.");
             Intent i = new Intent(mContext, StockCommentsActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("stockCode", String.valueOf(model.id));
-            bundle.putString("stockName", model.title);
-            bundle.putString("type", "news");
-            bundle.putBoolean("stepFurther", false);
-            i.putExtras(bundle);
+            Bundle extras = new Bundle();
+            extras.putString("stockCode", String.valueOf(model.id));
+            extras.putString("stockName", model.title);
+            extras.putString("type", "news");
+            extras.putBoolean("stepFurther", false);
+            i.putExtras(extras);
             startActivity(i);
         });
     }

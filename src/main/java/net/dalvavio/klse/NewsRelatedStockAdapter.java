@@ -1,6 +1,6 @@
 package net.dalvavio.klse;
 
-import imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import android.content.Context;
 import android.graphics.Color;

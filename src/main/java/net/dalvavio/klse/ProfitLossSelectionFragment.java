@@ -325,7 +325,7 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 		// no need to check cache cos plData that we get here is local db, and by itself it's already a form of a cache
 		List<NameValuePair> nameValuePairs = new Vector<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("codes", readCodeS));
-		String params = URLEncodedUtils.format(nameValuePairs, null);
+		String params = URLEncodedUtils.format(nameValuePairs, (String) null);
 		String url = SettingsActivity.apiHost(mContext) + "/feeds/default.php?data=json&watchlist&" + params;
 
 		profitLossDownloaderTask = new ProfitLossDownloaderTask();

@@ -521,7 +521,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
         List<NameValuePair> params = new Vector<>();
 
         params.add(new BasicNameValuePair("codes", codes));
-        String paramString = URLEncodedUtils.format(params, null);
+        String paramString = URLEncodedUtils.format(params, (String) null);
 
         String uri =SettingsActivity.apiHost(mContext)+"/feeds/default.php?watchlist&data=json&"+paramString;
 

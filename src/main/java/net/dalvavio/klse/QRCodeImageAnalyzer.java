@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import b2.j_2;
-
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.c_2;
-import com.google.zxing.i;
-
-import g2.a_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.nio.ByteBuffer;
 
@@ -33,17 +32,17 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer {
                 || image.getFormat() == ImageFormat.YUV_422_888
                 || image.getFormat() == ImageFormat.YUV_444_888) {
 
-            ByteBuffer byteBuffer = image.i0()[0].getBuffer();
+            ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
             // The array is sized to the buffer's full capacity and filled from its current
             // position.
             byte[] bytes = new byte[byteBuffer.capacity()];
             byteBuffer.get(bytes);
-            i source = new i(bytes, image.getWidth(), image.getHeight(),
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, image.getWidth(), image.getHeight(),
                     0, 0, image.getWidth(), image.getHeight(), false);
-            c_2 binaryBmp = new c_2(new j_2(source));
+            BinaryBitmap binaryBmp = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                com.google.zxing.j_2 result = new a_2().a(binaryBmp);
-                listener.onQRCodeFound(result.a());
+                Result result = new QRCodeReader().decode(binaryBmp);
+                listener.onQRCodeFound(result.getText());
             } catch (NotFoundException | ChecksumException | FormatException e) {
                 listener.qrCodeNotFound();
             }

@@ -21,7 +21,7 @@ import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.common.util.concurrent.f_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -32,7 +32,7 @@ public class QrScannerActivity extends AppCompatActivity {
 
     private PreviewView previewView;
     private Button qrCodeFoundButton;
-    private f_2 cameraProviderFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private String qrCode = "";
 
     private void bindCameraPreview(@NonNull ProcessCameraProvider cameraProvider) {
@@ -41,25 +41,25 @@ public class QrScannerActivity extends AppCompatActivity {
         // Preview, camera selection and analysis are built first; the last statement binds them to
         // this activity.
         Preview previewUseCase = new Preview.Builder()
-                .f();
+                .build();
 
         CameraSelector cameraSelector = new CameraSelector.Builder()
-                .b(CameraSelector.LENS_FACING_BACK)
-                .a();
+                .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                .build();
 
-        previewUseCase.m0(previewView.getSurfaceProvider());
+        previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
 
         // The analysis resolution comes from the preview view's current pixel size. Frames
         // arriving while one is being analysed are dropped, and only the newest waits.
         ImageAnalysis imageAnalysis =
                 new ImageAnalysis.Builder()
-                        .c(new Size(previewView.getWidth(), previewView.getHeight()))
-                        .j(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                        .f();
+                        .setTargetResolution(new Size(previewView.getWidth(), previewView.getHeight()))
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                        .build();
 
         // The analyzer runs on the main thread, so setResult and finish can be called straight
         // from the callback.
-        imageAnalysis.p0(ContextCompat.getMainExecutor(this),
+        imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this),
                 new QRCodeImageAnalyzer(new QRCodeFoundListener() {
                     @Override
                     public void onQRCodeFound(String qrCode) {
@@ -78,7 +78,7 @@ public class QrScannerActivity extends AppCompatActivity {
                     }
                 }));
 
-        cameraProvider.o(this, cameraSelector, imageAnalysis, previewUseCase);
+        cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis, previewUseCase);
     }
 
     private void requestCamera() {
@@ -89,10 +89,10 @@ public class QrScannerActivity extends AppCompatActivity {
             startCamera();
         } else {
             // Permission is missing and must be requested.
-            if (ActivityCompat.k(this, Manifest.permission.CAMERA)) {
-                ActivityCompat.g(this, new String[] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
             } else {
-                ActivityCompat.g(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
             }
         }
     }
@@ -121,8 +121,8 @@ public class QrScannerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_scanner);
 
-        getSupportActionBar().O();
-        getSupportActionBar().w(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         previewView = findViewById(R.id.previewView);
         qrCodeFoundButton = findViewById(R.id.qrCodeFoundButton);
@@ -136,7 +136,7 @@ public class QrScannerActivity extends AppCompatActivity {
             }
         });
 
-        cameraProviderFuture = ProcessCameraProvider.t(this);
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         requestCamera();
     }

@@ -130,7 +130,7 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
             vars.add(new BasicNameValuePair("shariah_compliant", "1"));
         }
 
-        String newUrl = URLEncodedUtils.format(vars, null);
+        String newUrl = URLEncodedUtils.format(vars, (String) null);
         Log.i("quoteActivity", newUrl);
         TableLayout tableLayout = (TableLayout) findViewById(R.id.row5);
         TableLayout tableLayoutHeader = (TableLayout) findViewById(R.id.row4);

@@ -2257,7 +2257,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         data.add(new BasicNameValuePair("codes", temp));
         data.add(new BasicNameValuePair("view", viewType.equals("listView") ? "list" : "grid"));
 
-        String params = URLEncodedUtils.format(data, null);
+        String params = URLEncodedUtils.format(data, (String) null);
         String url = SettingsActivity.apiHost(mContext) + "/feeds/default.php?watchlist&data=json&" + params;
 
         // Only one download runs at a time. While one is running, the URL is built and then

@@ -213,7 +213,7 @@ public class quoteActivity extends SherlockTrackedActivity {
 		// Runs on every search, whether or not the reward-only filters were sent.
 		RewardedInterstitialHelper.deductPoints(this, 1);
 
-        String paramString = URLEncodedUtils.format(vars, null);
+        String paramString = URLEncodedUtils.format(vars, (String) null);
         Log.i("quoteActivity", paramString);
 
         TableLayout table = (TableLayout) findViewById(R.id.fixedColumnTable);

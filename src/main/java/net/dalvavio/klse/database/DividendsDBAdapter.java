@@ -168,7 +168,7 @@ public class DividendsDBAdapter {
 
 		if(RestSettings.isSyncEnabled(mContext)) {
 			model.server_id = oriModel.server_id;
-			model.id = db.update("dividends", values, "_id="+model.id, null);
+			int result = db.update("dividends", values, "_id="+model.id, null);
 
 			new Thread(new Runnable() {
 				@Override
@@ -179,7 +179,7 @@ public class DividendsDBAdapter {
 				}
 			}).start();
 
-			return model.id;
+			return result;
 		} else {
 			return db.update("dividends", values, "_id = "+model.id, null);
 		}

@@ -361,7 +361,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                         ListView listViewNews
                                                                                                                 = (ListView)
                                                                                                                 ViewBindings
-                                                                                                                .a(
+                                                                                                                .findChildViewById(
                                                                                                                 view,
                                                                                                                 id);
                                                                                                         if(
@@ -375,7 +375,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                     =
                                                                                                                     (RecyclerView)
                                                                                                                     ViewBindings
-                                                                                                                    .a(
+                                                                                                                    .findChildViewById(
                                                                                                                     view,
                                                                                                                     id);
                                                                                                             if(
@@ -390,7 +390,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                         =
                                                                                                                         (LinearLayout)
                                                                                                                         ViewBindings
-                                                                                                                        .a(
+                                                                                                                        .findChildViewById(
                                                                                                                         view,
                                                                                                                         id);
                                                                                                                 if(
@@ -402,7 +402,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                             =
                                                                                                                             (RelativeLayout)
                                                                                                                             ViewBindings
-                                                                                                                            .a(
+                                                                                                                            .findChildViewById(
                                                                                                                             view,
                                                                                                                             id);
                                                                                                                     if(
@@ -414,7 +414,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                 =
                                                                                                                                 (ScrollView)
                                                                                                                                 ViewBindings
-                                                                                                                                .a(
+                                                                                                                                .findChildViewById(
                                                                                                                                 view,
                                                                                                                                 id);
                                                                                                                         if(
@@ -427,7 +427,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                             View strut
                                                                                                                                     =
                                                                                                                                     ViewBindings
-                                                                                                                                    .a(
+                                                                                                                                    .findChildViewById(
                                                                                                                                     view,
                                                                                                                                     id);
                                                                                                                             if(
@@ -438,7 +438,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                 // Like strut, uncast; only a null result stops the
                                                                                                                                 // chain here.
                                                                                                                                 View strutBasic = ViewBindings
-                                                                                                                                        .a(
+                                                                                                                                        .findChildViewById(
                                                                                                                                         view,
                                                                                                                                         id);
                                                                                                                                 if(
@@ -450,7 +450,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                             =
                                                                                                                                             (TextView)
                                                                                                                                             ViewBindings
-                                                                                                                                            .a(
+                                                                                                                                            .findChildViewById(
                                                                                                                                             view,
                                                                                                                                             id);
                                                                                                                                     if(
@@ -466,7 +466,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                 =
                                                                                                                                                 (EditText)
                                                                                                                                                 ViewBindings
-                                                                                                                                                .a(
+                                                                                                                                                .findChildViewById(
                                                                                                                                                 view,
                                                                                                                                                 id);
                                                                                                                                         if(
@@ -478,7 +478,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                     =
                                                                                                                                                     (TextView)
                                                                                                                                                     ViewBindings
-                                                                                                                                                    .a(
+                                                                                                                                                    .findChildViewById(
                                                                                                                                                     view,
                                                                                                                                                     id);
                                                                                                                                             if(
@@ -490,7 +490,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                         =
                                                                                                                                                         (TextView)
                                                                                                                                                         ViewBindings
-                                                                                                                                                        .a(
+                                                                                                                                                        .findChildViewById(
                                                                                                                                                         view,
                                                                                                                                                         id);
                                                                                                                                                 if(
@@ -502,7 +502,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                             =
                                                                                                                                                             (TextView)
                                                                                                                                                             ViewBindings
-                                                                                                                                                            .a(
+                                                                                                                                                            .findChildViewById(
                                                                                                                                                             view,
                                                                                                                                                             id);
                                                                                                                                                     if(
@@ -514,7 +514,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                 =
                                                                                                                                                                 (TextView)
                                                                                                                                                                 ViewBindings
-                                                                                                                                                                .a(
+                                                                                                                                                                .findChildViewById(
                                                                                                                                                                 view,
                                                                                                                                                                 id);
                                                                                                                                                         if(
@@ -526,7 +526,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                     =
                                                                                                                                                                     (TextView)
                                                                                                                                                                     ViewBindings
-                                                                                                                                                                    .a(
+                                                                                                                                                                    .findChildViewById(
                                                                                                                                                                     view,
                                                                                                                                                                     id);
                                                                                                                                                             if(
@@ -538,7 +538,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                         =
                                                                                                                                                                         (TextView)
                                                                                                                                                                         ViewBindings
-                                                                                                                                                                        .a(
+                                                                                                                                                                        .findChildViewById(
                                                                                                                                                                         view,
                                                                                                                                                                         id);
                                                                                                                                                                 if(
@@ -550,7 +550,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                             =
                                                                                                                                                                             (TextView)
                                                                                                                                                                             ViewBindings
-                                                                                                                                                                            .a(
+                                                                                                                                                                            .findChildViewById(
                                                                                                                                                                             view,
                                                                                                                                                                             id);
                                                                                                                                                                     if(
@@ -562,7 +562,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                                 =
                                                                                                                                                                                 (TextView)
                                                                                                                                                                                 ViewBindings
-                                                                                                                                                                                .a(
+                                                                                                                                                                                .findChildViewById(
                                                                                                                                                                                 view,
                                                                                                                                                                                 id);
                                                                                                                                                                         if(
@@ -574,7 +574,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                                     =
                                                                                                                                                                                     (LinearLayout)
                                                                                                                                                                                     ViewBindings
-                                                                                                                                                                                    .a(
+                                                                                                                                                                                    .findChildViewById(
                                                                                                                                                                                     view,
                                                                                                                                                                                     id);
                                                                                                                                                                             if(
@@ -586,7 +586,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                                         =
                                                                                                                                                                                         (RelativeLayout)
                                                                                                                                                                                         ViewBindings
-                                                                                                                                                                                        .a(
+                                                                                                                                                                                        .findChildViewById(
                                                                                                                                                                                         view,
                                                                                                                                                                                         id);
                                                                                                                                                                                 if(
@@ -598,7 +598,7 @@ public final class StockDetailBasicBinding implements ViewBinding {
                                                                                                                                                                                             =
                                                                                                                                                                                             (RelativeLayout)
                                                                                                                                                                                             ViewBindings
-                                                                                                                                                                                            .a(
+                                                                                                                                                                                            .findChildViewById(
                                                                                                                                                                                             view,
                                                                                                                                                                                             id);
                                                                                                                                                                                     // Last of the required views. Reaching the body of

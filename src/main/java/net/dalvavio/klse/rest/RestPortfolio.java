@@ -773,7 +773,7 @@ public class RestPortfolio
         vParams.add(new BasicNameValuePair("type", type));
 
         // Encodes the three parameters into the query string, which is appended after "?" below.
-        String param = URLEncodedUtils.format(vParams, null);
+        String param = URLEncodedUtils.format(vParams, (String) null);
         HttpClient httpclient = new MyEasyHttpClient();
         String portfolioURL = RestSettings.serverLocation(mContext)+"/api/v"+SettingsActivity.API_VERSION+"/"+userModel.id+"/portfolio?"+param;
 

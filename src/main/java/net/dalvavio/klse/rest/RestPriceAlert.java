@@ -55,7 +55,7 @@ public class RestPriceAlert {
 	static public boolean isSyncing = false;
 	/**
 	 * mSyncCount and isSyncing are static, so they are shared by every RestPriceAlert instance,
-	 * and sync() does nothing while either one shows work in progress. The single-item update and
+	 * and sync() does nothing while either one shows work in progress. The single-item create, update and
 	 * remove and the batch create and update raise mSyncCount before their request and lower it
 	 * again on each return path.
 	 */

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 /**
- * Small view measurements.
+ * Layout measures taken from the theme.
  */
 public class Utils {
 
-    /**
-     * Height in pixels of the action bar of the context's theme
-     */
+    /** Height of the action bar of the context's theme, in pixels. */
     public static int getToolbarHeight(Context context) {
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 new int[]{androidx.appcompat.R.attr.actionBarSize});

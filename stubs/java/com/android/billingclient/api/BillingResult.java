@@ -1,0 +1,19 @@
+// Stand-in for the Play Billing Library (not served). Billing answers unpaid: products can be
+// listed, no purchase is ever owned, and a purchase flow ends without a purchase.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() { return responseCode; }
+    public String getDebugMessage() { return debugMessage; }
+
+    @Override
+    public String toString() { return "Response Code: " + responseCode + ", Debug Message: " + debugMessage; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Play Billing Library (not served). Billing answers unpaid: products can be
+// listed, no purchase is ever owned, and a purchase flow ends without a purchase.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Wear OS data layer (play-services-wearable, not served): the events handed to
+// WearableListenerService.onDataChanged.
+package com.google.android.gms.wearable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DataEventBuffer implements Iterable<DataEvent> {
+    private final List<DataEvent> events;
+
+    public DataEventBuffer(List<DataEvent> events) {
+        this.events = new ArrayList<>(events);
+    }
+
+    public int getCount() {
+        return events.size();
+    }
+
+    public DataEvent get(int index) {
+        return events.get(index);
+    }
+
+    public void release() {
+    }
+
+    @Override
+    public Iterator<DataEvent> iterator() {
+        return events.iterator();
+    }
+}
