@@ -250,9 +250,17 @@ final class Market {
     }
 
     static Object historical(Req r) {
+        boolean json = r.seg(0).endsWith(".json");
         String[] p = r.seg(0).replace(".json", "").split("/");
         Sec s = need(r, p[0]);
-        return obj("data", history(r.db, s, days(p.length > 1 ? p[1] : "1y")));
+        List<Object> data = history(r.db, s, days(p.length > 1 ? p[1] : "1y"));
+        if (!json) { // without .json: a chart page of the closes (MarketHistoricalFragment)
+            double[] v = new double[data.size()];
+            for (int i = 0; i < v.length; i++) v[i] = toD(((Map<?, ?>) data.get(i)).get("close"));
+            return Resp.html(Main.page(s.name + " " + (p.length > 1 ? p[1] : "1y"), v.length == 0 ? "<p>No data.</p>"
+                    : svg(v, v[0], 360, 180, "#fff") + "<p>" + Data.px(s, v[v.length - 1]) + "</p>"));
+        }
+        return obj("data", data);
     }
 
     /** /v2/markets/intraday/<code>.json gives the day's trades; without .json, a chart page. */

@@ -2,14 +2,14 @@ package coroutine.flow;
 
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 
-import m6.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public abstract class AbortFlowChecker {
     /**
-     * Rethrows unless the exception's b field is this exact owner, compared by reference.
+     * Rethrows unless the exception's owner field is this exact owner, compared by reference.
      */
-    public static final void rethrowUnlessOwner(AbortFlowException exception, f_2 owner) {
-        if (exception.b != owner) {
+    public static final void rethrowUnlessOwner(AbortFlowException exception, FlowCollector owner) {
+        if (exception.owner != owner) {
             throw exception;
         }
     }

@@ -5,21 +5,21 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
 
-import o6.A_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-final class ChildCancelFilter extends A_2 {
+final class ChildCancelFilter extends ScopeCoroutine {
     public ChildCancelFilter(CoroutineContext context, Continuation child) {
         super(context, child);
     }
 
     /**
-     * Returns true for a ChildCancelledException without calling K; every other cause goes to K.
+     * Returns true for a ChildCancelledException without calling cancelImpl; every other cause goes to cancelImpl.
      */
     @Override
-    public boolean P(Throwable cause) {
+    public boolean childCancelled(Throwable cause) {
         if (cause instanceof ChildCancelledException) {
             return true;
         }
-        return K(cause);
+        return cancelImpl$kotlinx_coroutines_core(cause);
     }
 }

@@ -10,8 +10,6 @@ public final class CameraSelector {
 
     CameraSelector(Integer lensFacing) { this.lensFacing = lensFacing; }
 
-    public Integer getLensFacing() { return lensFacing; }
-
     public static final class Builder {
         private Integer lensFacing;
 

@@ -26,11 +26,6 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
-    public void clearAnalyzer() {
-        this.executor = null;
-        this.analyzer = null;
-    }
-
     public interface Analyzer {
         void analyze(ImageProxy image);
     }

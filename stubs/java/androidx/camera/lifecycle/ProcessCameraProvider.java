@@ -33,6 +33,4 @@ public final class ProcessCameraProvider {
         bound.addAll(Arrays.asList(useCases));
         return new Camera() { };
     }
-
-    public void unbindAll() { bound.clear(); }
 }

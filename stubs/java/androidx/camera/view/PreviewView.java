@@ -20,6 +20,5 @@ public final class PreviewView extends FrameLayout {
     public PreviewView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setImplementationMode(ImplementationMode mode) { this.implementationMode = mode; }
-    public ImplementationMode getImplementationMode() { return implementationMode; }
     public Preview.SurfaceProvider getSurfaceProvider() { return surfaceProvider; }
 }

@@ -11,7 +11,6 @@ public class InterstitialAd implements Ad {
 
     public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }
 
-    @Override public String getPlacementId() { return placementId; }
     @Override public boolean isAdInvalidated() { return true; }
     public boolean isAdLoaded() { return false; }
     public boolean show() { return false; }

@@ -16,7 +16,6 @@ public abstract class NativeAdBase implements Ad {
         this.placementId = placementId;
     }
 
-    @Override public String getPlacementId() { return placementId; }
     @Override public boolean isAdInvalidated() { return true; }
     public boolean isAdLoaded() { return false; }
 
@@ -48,13 +47,10 @@ public abstract class NativeAdBase implements Ad {
 
     public static class Image {
         private final String url;
-        private final int width, height;
 
-        Image(String url, int width, int height) { this.url = url; this.width = width; this.height = height; }
+        Image(String url) { this.url = url; }
 
         public String getUrl() { return url; }
-        public int getWidth() { return width; }
-        public int getHeight() { return height; }
     }
 
     public static class NativeAdLoadConfigBuilder {

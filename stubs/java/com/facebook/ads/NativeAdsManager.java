@@ -1,8 +1,6 @@
 // Stand-in for Audience Network (not served): ads load nothing and report no fill.
 package com.facebook.ads;
 
-import android.content.Context;
-
+/** Loads several native ads at once; the app only keeps a field of this type. */
 public class NativeAdsManager {
-    public NativeAdsManager(Context context, String placementId, int numAdsRequested) {}
 }

@@ -12,7 +12,6 @@ public class RewardedVideoAd implements Ad {
 
     public RewardedVideoAd(Context context, String placementId) { this.placementId = placementId; }
 
-    @Override public String getPlacementId() { return placementId; }
     @Override public boolean isAdInvalidated() { return true; }
     public boolean isAdLoaded() { return false; }
     public boolean show() { return false; }

@@ -6,7 +6,5 @@ public class AdSettings {
     private long publisherId;
 
     public void setAdspaceId(long adspaceId) { this.adspaceId = adspaceId; }
-    public long getAdspaceId() { return adspaceId; }
     public void setPublisherId(long publisherId) { this.publisherId = publisherId; }
-    public long getPublisherId() { return publisherId; }
 }

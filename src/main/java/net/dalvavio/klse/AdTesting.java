@@ -183,7 +183,7 @@ public class AdTesting extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", (View.OnClickListener) null).a0();
+                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", (View.OnClickListener) null).show();
             }
         });
         // Must be set before any ad load, because both the AdLoader and the inflater use mContext.
@@ -191,7 +191,7 @@ public class AdTesting extends AppCompatActivity {
         this.nativeAdContainer = findViewById(R.id.native_ad_container);
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         List<String> menuItems = new ArrayList<>();
-        getSupportActionBar().M(null);
+        getSupportActionBar().setTitle(null);
         // The spinner holds these two fixed entries; no selection listener is attached here.
         menuItems.add("+ New Watchlist");
         menuItems.add("⇅ Arrange");

@@ -77,9 +77,9 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	public static AnnouncementFragment create(String code, String name, String description, String url, String ann_type, String id) {
 		AnnouncementFragment fragment = new AnnouncementFragment();
 		Bundle args = new Bundle();
-		args.putString("stock_code", code);
-		args.putString("stock_name", name);
-		args.putString("stock_description", description);
+		args.putString("Stock_Code", code);
+		args.putString("Stock_Name", name);
+		args.putString("Stock_Description", description);
 		args.putString("url", url);
 		args.putBoolean("isInPager", true);
 		args.putString("ann_id", ann_type);
@@ -387,7 +387,8 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		stepFurther = arguments.getBoolean("stepFurther");
 		mAnnouncementType = arguments.getString("type");
 		isInPager = arguments.getBoolean("isInPager");
-		String ann_id = arguments.getString("ann_id", "0");
+		// Callers put ann_id as a String (pager) or as a long (report, dividend and share change lists)
+		String ann_id = arguments.get("ann_id") != null ? String.valueOf(arguments.get("ann_id")) : "0";
 		isNotification = arguments.getBoolean("isNotification");
 		String announcementJsonStr = arguments.getString("announcementModel");
 		hasSummary = arguments.getInt("has_summary");

@@ -352,7 +352,7 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                 if (mProgress == 0 && position > (listAnnouncements.size() - 3)) {
                     Log.i("AnnPager", "Fetch new announcements.");
                     // Only the watchlist request sends strCodes; every other case sends stockCode.
-                    String url = watchlist_id != 0 ? (SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + strCodes + "&annType=" + annType + "&page=" + page) : SettingsActivity.apiHost(mContext) + "/api/?announcements&codes=" + stockCode + "&annType=" + annType + "&page=" + page;
+                    String url = watchlist_id != 0 ? (SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + strCodes + "&annType=" + annType + "&page=" + page) : SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + stockCode + "&annType=" + annType + "&page=" + page;
                     AnnouncementsDownloaderTask annTask = new AnnouncementsDownloaderTask();
                     annTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                 }

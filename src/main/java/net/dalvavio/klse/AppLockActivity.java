@@ -36,7 +36,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 
 		setTheme(R.style.KlseScreenerTheme);
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().m();
+		getSupportActionBar().hide();
 		mContext = this;
 		
 		if (savedInstanceState == null) {
@@ -46,9 +46,9 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 			
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager
-					.s();
-			fragmentTransaction.b(android.R.id.content, fragment);
-			fragmentTransaction.j();
+					.beginTransaction();
+			fragmentTransaction.add(android.R.id.content, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -94,19 +94,19 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 					});
 
 			BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-					.f("Biometric Authentication")
-					.e("Authenticate using your face or fingerprint")
-					.c("Place your finger on the sensor or look at the screen to authenticate")
-					.d("Cancel")
-					.b(255)
-					.a();
+					.setTitle("Biometric Authentication")
+					.setSubtitle("Authenticate using your face or fingerprint")
+					.setDescription("Place your finger on the sensor or look at the screen to authenticate")
+					.setNegativeButtonText("Cancel")
+					.setAllowedAuthenticators(255)
+					.build();
 
-			biometricPrompt.b(promptInfo);
+			biometricPrompt.authenticate(promptInfo);
 		}
 
 		private boolean isBiometricAvailable() {
-			BiometricManager biometricManager = BiometricManager.g(mContext);
-			int canAuthenticate = biometricManager.a(255);
+			BiometricManager biometricManager = BiometricManager.from(mContext);
+			int canAuthenticate = biometricManager.canAuthenticate(255);
 			return (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS);
 		}
 
@@ -195,9 +195,9 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 
 						
 						FragmentManager fragmentManager = mContext.getSupportFragmentManager();
-						FragmentTransaction fragmentTransaction = fragmentManager.s();
-						fragmentTransaction.s(R.id.container, fragment);
-						fragmentTransaction.k();
+						FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+						fragmentTransaction.replace(R.id.container, fragment);
+						fragmentTransaction.commitAllowingStateLoss();
 						
 					}
 
@@ -248,7 +248,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 				}
 			});
 
-			if (isBiometricAvailable() && androidx.preference.PreferenceManager.b(mContext.getApplicationContext()).getBoolean("pref_app_lock_biometric_unlock", false)) {
+			if (isBiometricAvailable() && androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext.getApplicationContext()).getBoolean("pref_app_lock_biometric_unlock", false)) {
 				viewFingerprint.setVisibility(View.VISIBLE);
 				authenticateUserBiometric();
 			}

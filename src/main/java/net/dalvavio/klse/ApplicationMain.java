@@ -1,10 +1,5 @@
 package net.dalvavio.klse;
 
-import H6.D_2;
-import H6.i;
-import H6.r_2;
-import H6.z_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
@@ -32,6 +27,11 @@ import java.util.concurrent.TimeUnit;
 import net.dalvavio.klse.helper.SettingsHelper;
 import net.dalvavio.klse.rest.UserModel;
 
+import org.acra.ACRA;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.config.DialogConfigurationBuilder;
+import org.acra.config.LimiterConfigurationBuilder;
+import org.acra.config.MailSenderConfigurationBuilder;
 import org.acra.data.StringFormat;
 
 public class ApplicationMain extends Application implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
@@ -54,38 +54,41 @@ public class ApplicationMain extends Application implements Application.Activity
 		super.attachBaseContext(base);
 		MultiDex.install(this);
 
-		i configurator = new i(this);
+		CoreConfigurationBuilder configurator = new CoreConfigurationBuilder();
 		configurator
-				.P(BuildConfig.class)
-				.Q(StringFormat.JSON);
+				.withBuildConfigClass(BuildConfig.class)
+				.withReportFormat(StringFormat.JSON);
 
-		z_2 logReceiver = (z_2) configurator.B(z_2.class);
+		MailSenderConfigurationBuilder logReceiver = new MailSenderConfigurationBuilder();
 
-		logReceiver.c("crash-reports@mail.example")
-				.f("crash.txt")
-				.setEnabled(true);
+		logReceiver.withMailTo("crash-reports@mail.example")
+				.withReportFileName("crash.txt")
+				.withEnabled(true);
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("USER_ID", String.valueOf(UserModel.id(this)));
 
-		D_2 dialogReceiver = (D_2) configurator.B(D_2.class);
+		DialogConfigurationBuilder dialogReceiver = new DialogConfigurationBuilder();
 
 		dialogReceiver
-				.setEnabled(true)
-				.e("Crash Report")
-				.d("Crash Report - KLSE Screener")
-				.a("Comment")
-				.i("Do you want to send a crash report?")
-				.k("Send crash report.");
+				.withEnabled(true)
+				.withNegativeButtonText("Crash Report")
+				.withTitle("Crash Report - KLSE Screener")
+				.withCommentPrompt("Comment")
+				.withText("Do you want to send a crash report?")
+				.withPositiveButtonText("Send crash report.");
 
-		r_2 alarm = (r_2) configurator.B(r_2.class);
+		LimiterConfigurationBuilder alarm = new LimiterConfigurationBuilder();
 		alarm
-				.setEnabled(true)
-				.h(1)
-				.g(1L)
-				.j(TimeUnit.DAYS)
-				.b(1)
+				.withEnabled(true)
+				.withOverallLimit(1)
+				.withPeriod(1L)
+				.withPeriodUnit(TimeUnit.DAYS)
+				.withExceptionClassLimit(1)
 		;
+
+		configurator.withPluginConfigurations(logReceiver.build(), dialogReceiver.build(), alarm.build());
+		ACRA.init(this, configurator);
 
 		AudienceNetworkAds.initialize(this);
 
@@ -165,6 +168,7 @@ public class ApplicationMain extends Application implements Application.Activity
 			if (regId != SettingsActivity.getAppVersion(getApplicationContext())) {
 				// App version changed: keep the current registration ID as the old one
 				editor.putString(SettingsActivity.PROPERTY_OLD_REGISTRATION_ID, prefs.getString(SettingsActivity.PROPERTY_REGISTRATION_ID, ""));
+				editor.putInt(SettingsActivity.PROPERTY_APP_VERSION, SettingsActivity.getAppVersion(getApplicationContext()));
 				editor.commit();
 			}
 

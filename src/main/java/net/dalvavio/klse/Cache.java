@@ -252,4 +252,31 @@ public class Cache {
         bufferedWriter.write(value);
         bufferedWriter.close();
     }
+
+    private static Cache instance;
+
+    /**
+     * Shared instance for the key/value form of the cache (readData / writeData); it holds no
+     * context, each call brings its own.
+     */
+    public static synchronized Cache getInstance() {
+        if (instance == null) {
+            instance = new Cache(null);
+        }
+        return instance;
+    }
+
+    /**
+     * Content of the cache file named key, or null when there is none or it is empty.
+     */
+    public String readData(String key, Context context) {
+        return getCacheContent(context, key);
+    }
+
+    /**
+     * Replaces the cache file named key with value.
+     */
+    public void writeData(String key, Context context, String value) throws IOException {
+        saveCache(context, key, value);
+    }
 }

@@ -107,20 +107,20 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
 
     private void promptLoadChart() {
         androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-        alertBuilder.q("Reload chart now?");
-        alertBuilder.g("Reload chart to last saved state to see change?");
-        alertBuilder.n("Yes, please", new DialogInterface.OnClickListener() {
+        alertBuilder.setTitle("Reload chart now?");
+        alertBuilder.setMessage("Reload chart to last saved state to see change?");
+        alertBuilder.setPositiveButton("Yes, please", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 loadChart();
             }
         });
-        alertBuilder.j("No thanks", new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        androidx.appcompat.app.AlertDialog alertDialog = alertBuilder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = alertBuilder.create();
         alertDialog.show();
     }
 
@@ -347,13 +347,13 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
     }
 
     public boolean webviewGoBack() {
-        Toast.makeText(mContext, String.valueOf(mContext.getSupportActionBar().o()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, String.valueOf(mContext.getSupportActionBar().isShowing()), Toast.LENGTH_SHORT).show();
 
         if (webView.canGoBack()) {
             showSystemUI();
             webView.goBack();
             return true;
-        } else if (!mContext.getSupportActionBar().o()) {
+        } else if (!mContext.getSupportActionBar().isShowing()) {
             showSystemUI();
             return true;
         } else {
@@ -436,7 +436,7 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
 
         toolbar = view.findViewById(R.id.toolbar);
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             mSensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
@@ -716,7 +716,7 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
         mContext.findViewById(R.id.blank).setOnClickListener(v -> v.setVisibility(View.GONE));
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext);
-        builder.q("Select stock");
+        builder.setTitle("Select stock");
 
         NumberPicker myNumberPicker = new NumberPicker(mContext);
 

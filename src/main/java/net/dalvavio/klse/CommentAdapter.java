@@ -2,7 +2,7 @@ package net.dalvavio.klse;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c.c;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -44,7 +44,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 	private LinearLayout adView ;
 	private Context mContext;
 
-	private c_2 options;
+	private DisplayImageOptions options;
 
 	public  NativeAd nativeAd ;
 	/**
@@ -67,12 +67,12 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		this.context = context;
 		this.entries = entries;
 
-		this.options = new c_2.a_2()
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new c(5, 0))
-				.a();
+		this.options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(5, 0))
+				.build();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		// The avatar is fetched only when the provider is exactly "facebook". A null
 		// oauth_provider throws here.
 		if(entry.from.oauth_provider.equals("facebook")){
-			d_2.a().a("http://graph.facebook.com/v2.6/" + entry.from.oauth_id +"/picture", holder.imageView, options);
+			ImageLoader.getInstance().displayImage("http://graph.facebook.com/v2.6/" + entry.from.oauth_id +"/picture", holder.imageView, options);
 		}
 
 		return convertView;
@@ -315,7 +315,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		labelDate.setText(nativeAd.getAdCallToAction());
 		labelDate.setTypeface(null, Typeface.BOLD);
 
-		d_2.a().a(nativeAd.getAdIcon().getUrl(), mIcon, options);
+		ImageLoader.getInstance().displayImage(nativeAd.getAdIcon().getUrl(), mIcon, options);
 
 		// Registration comes last, after every field has been filled.
 		nativeAd.registerViewForInteraction(adView);				

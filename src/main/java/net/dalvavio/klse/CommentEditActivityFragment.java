@@ -54,9 +54,9 @@ public class CommentEditActivityFragment extends SherlockTrackedFragment {
         mContext.getWindow().getDecorView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
         mContext.getWindow().setDimAmount(0.5f);
 
-        mContext.getSupportActionBar().m();
-        mContext.getSupportActionBar().w(true);
-        mContext.getSupportActionBar().M("Edit");
+        mContext.getSupportActionBar().hide();
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mContext.getSupportActionBar().setTitle("Edit");
         // The activity must be started with a serializable "comment" extra. Without it, the
         // exception is ignored and commentModel stays null.
         try {

@@ -47,10 +47,10 @@ public class CommentHistoryActivityFragment extends SherlockTrackedFragment {
 		
 		try
 		{
-            mContext.getSupportActionBar().M("Comment History");
-            mContext.getSupportActionBar().u(new ColorDrawable(Color.parseColor("#303030")));
-            mContext.getSupportActionBar().B(0);
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setTitle("Comment History");
+            mContext.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#303030")));
+            mContext.getSupportActionBar().setElevation(0);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		catch (Exception e)
 		{

@@ -19,7 +19,7 @@ public class CommentRepliesActivity extends SherlockTrackedActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 	    FragmentManager fm = getSupportFragmentManager();
-	    Fragment f = fm.o0(R.id.container);
+	    Fragment f = fm.findFragmentById(R.id.container);
 	    // Results are handed on to the fragment f by hand; f must not be null here.
 	    f.onActivityResult(requestCode, resultCode, data);
 	}

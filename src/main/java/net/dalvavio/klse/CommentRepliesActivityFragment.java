@@ -107,7 +107,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
         int dialogWindowHeight = (int) (height * 1.0);
         mContext.getWindow().setLayout(dialogWindowWidth, dialogWindowHeight);
 
-        mContext.getSupportActionBar().m();
+        mContext.getSupportActionBar().hide();
 
         View view = inflater.inflate(R.layout.fragment_comment_replies, container, false);
         baseLayout = view.findViewById(R.id.baseLayout);
@@ -141,7 +141,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(false);
-        mRecyclerView.l(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
 
         mMainCommentRecyclerView = (RecyclerView) view.findViewById(R.id.mainCommentRecyclerView);
         mMainCommentLayoutManager = new LinearLayoutManager(mContext) {
@@ -167,7 +167,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
         mMainCommentRecyclerView.setLayoutManager(mMainCommentLayoutManager);
         mMainCommentRecyclerView.setAdapter(mMainCommentAdapter);
 
-        mMainCommentRecyclerView.l(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
+        mMainCommentRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
 
         mMainCommentAdapter.myNestedScrollView = scrollView;
 
@@ -292,15 +292,15 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
                             } else if (restComment.error != null) {
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                                 // set title
-                                alertDialogBuilder.q("Error");
+                                alertDialogBuilder.setTitle("Error");
 
                                 // set dialog message
                                 alertDialogBuilder
-                                        .g("Error comment (" + responseCode + "). " + restComment.error.message)
-                                        .n("OK", null);
+                                        .setMessage("Error comment (" + responseCode + "). " + restComment.error.message)
+                                        .setPositiveButton("OK", null);
 
                                 // create alert dialog
-                                AlertDialog alertDialog = alertDialogBuilder.a();
+                                AlertDialog alertDialog = alertDialogBuilder.create();
 
                                 // show it
                                 alertDialog.show();

@@ -37,9 +37,9 @@ public class CommentReportActivity extends SherlockTrackedActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().w(true);
-        getSupportActionBar().M(null);
-        getSupportActionBar().L("Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setSubtitle("Report");
 
         mContext = this;
 

@@ -141,9 +141,9 @@ public class CompanySummaryActivity extends SherlockTrackedActivity {
 						+ ";background-color:transparent;'>" + stk.information + "</body></html>",
                 "text/html", "utf-8", null);
         wv.setVisibility(View.VISIBLE);
-        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.e(wv);
+        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(wv);
 
-            viewPropertyAnimatorCompat.b(1F);
+            viewPropertyAnimatorCompat.alpha(1F);
 
     }
 
@@ -227,7 +227,7 @@ public class CompanySummaryActivity extends SherlockTrackedActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setProgressBarIndeterminateVisibility(false);
 

@@ -112,21 +112,21 @@ import org.apache.http.protocol.HTTP;
                 gmail_permission.setVisibility(View.GONE);
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
-                    if (ActivityCompat.k(this, Manifest.permission.GET_ACCOUNTS)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Email address permission.");
                         builder.setMessage("For our support to contact you, we need your E-mail address.");
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.g(ContactActivity.this,
+                                ActivityCompat.requestPermissions(ContactActivity.this,
                                         new String[]{Manifest.permission.GET_ACCOUNTS},
                                         PERMISSIONS_REQUEST_GET_ACCOUNTS);
                             }
                         });
                         builder.show();
                     } else {
-                        ActivityCompat.g(this,
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.GET_ACCOUNTS},
                                 PERMISSIONS_REQUEST_GET_ACCOUNTS);
                     }
@@ -213,9 +213,9 @@ import org.apache.http.protocol.HTTP;
         setContentView(R.layout.contact);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().O();
-        getSupportActionBar().w(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         spinner_email = (AppCompatSpinner) findViewById(R.id.email_spinner);
         // The spinner stays hidden; the email is entered through email_dropdown.

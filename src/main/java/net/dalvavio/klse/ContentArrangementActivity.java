@@ -67,8 +67,8 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
             // The fragment fills android.R.id.content, so this activity sets no layout of its own.
             FragmentManager fragmentManager = getSupportFragmentManager();
                 
-            fragmentManager.s().
-                    s(android.R.id.content, fragment).j();
+            fragmentManager.beginTransaction().
+                    replace(android.R.id.content, fragment).commit();
             
             
     }
@@ -105,8 +105,8 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
             // Add a ActionBar to our content        
             Toolbar toolbar = (Toolbar) mContext.findViewById(R.id.toolbar_actionbar);
             mContext.setSupportActionBar(toolbar); 
-            mContext.getSupportActionBar().E(true);
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setHomeButtonEnabled(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             
             // The fragment layout must hold a DragSortListView under the list id, or this cast
             // fails.
@@ -242,8 +242,8 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
             return layout;
         }
         
-        private DragSortListView.j_2 onDrop =
-                new DragSortListView.j_2() {
+        private DragSortListView.DropListener onDrop =
+                new DragSortListView.DropListener() {
                     @Override
                     public void drop(int from, int to) {        
 
@@ -276,8 +276,8 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     }
                 };
 
-                private DragSortListView.n_2 onRemove = 
-                    	new DragSortListView.n_2() {
+                private DragSortListView.RemoveListener onRemove = 
+                    	new DragSortListView.RemoveListener() {
                     		@Override
                     		public void remove(int which) {		
                     			// Only the in-memory list changes. The stored order is rewritten
@@ -286,8 +286,8 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     		}
                     };
                     
-                private DragSortListView.e_2 ssProfile = 
-                    new DragSortListView.e_2() {
+                private DragSortListView.DragScrollProfile ssProfile = 
+                    new DragSortListView.DragScrollProfile() {
                     	
                         @Override
                         public float getSpeed(float w, long t) {

@@ -35,7 +35,7 @@ public class CopyOfAppLockActivity extends SherlockTrackedActivity {
             setTheme(2132083494);
             super.onCreate(savedInstanceState);
 
-            this.getSupportActionBar().m();
+            this.getSupportActionBar().hide();
 
             setContentView(2131558521);
             this.mContext = this;

@@ -1,10 +1,12 @@
 package net.dalvavio.klse;
 
-import P3.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import Q3.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import T3.b_2;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +44,7 @@ import net.dalvavio.klse.rest.RestComment;
  */
 public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.ViewHolder> {
     final String TAG = "DiscussionAdapter";
-    private c_2 optionsAvatar;
+    private DisplayImageOptions optionsAvatar;
 
     /**
      * The constructor keeps the caller's list itself, so the caller's later edits show up after a
@@ -55,14 +57,14 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
         this.listDiscussionModels = listDiscussionModels;
 
         // Image loader display options for the avatar
-        this.optionsAvatar = new c_2.b_2()
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new T3.d_2(1000, 0))
-                .z(d_2.EXACTLY_STRETCHED)
-                .y(new b_2(-1, 2.0F))
-                .t();
+        this.optionsAvatar = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(1000, 0))
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .displayer(new CircleBitmapDisplayer(-1, 2.0F))
+                .build();
     }
     /**
      * getItemViewType only ever returns Normal for data rows and Footer for the trailing row.
@@ -138,7 +140,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
             // avatar while the new one loads.
             holder.imageViewAvatar.setImageResource(R.drawable.avatar);
 
-            P3.d_2.h().e(UserHelper.avatarUrl(holder.imageViewAvatar.getContext(), String.valueOf(item.from.id), item.from.oauth_provider, item.from.oauth_id, 50), holder.imageViewAvatar, this.optionsAvatar);
+            ImageLoader.getInstance().displayImage(UserHelper.avatarUrl(holder.imageViewAvatar.getContext(), String.valueOf(item.from.id), item.from.oauth_provider, item.from.oauth_id, 50), holder.imageViewAvatar, this.optionsAvatar);
         }
         Log.i(TAG, "onBindViewHolder");
     }

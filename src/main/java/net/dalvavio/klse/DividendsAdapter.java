@@ -237,9 +237,9 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 		builder.appendQueryParameter("bgcolor", bgColor);
 
 		// The chartjs parameter is sent only when this preference has been stored.
-		if (PreferenceManager.b(_context).contains("dev.show_chartjs")){
+		if (PreferenceManager.getDefaultSharedPreferences(_context).contains("dev.show_chartjs")){
 			builder.appendQueryParameter("chartjs",
-					String.valueOf(PreferenceManager.b(_context).getInt("dev.show_chartjs", 0)));
+					String.valueOf(PreferenceManager.getDefaultSharedPreferences(_context).getInt("dev.show_chartjs", 0)));
 		}
 		UserModel.isLogin(_context);
 		String query = builder.build().toString();

@@ -68,7 +68,7 @@ public class FeeSettingsActivityFragment extends SherlockTrackedFragment {
 
 		// The reset item is only added when the package name is net.dalvavio.klse.dev.
 		if (mContext.getApplicationContext().getPackageName().equals("net.dalvavio.klse.dev")) {
-			menu.add(0, 2, 1, "Save")
+			menu.add(0, 2, 1, "Reset")
 				.setIcon(R.drawable.ic_action_delete)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}

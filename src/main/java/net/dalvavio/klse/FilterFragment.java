@@ -669,7 +669,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		// Inside a pager the activity's toolbar is used; standalone, the fragment's own layout
 		// supplies one.
 		if (isPagerFragment) {
-			toolbar = mContext.findViewById(R.id.toolbar);
+			toolbar = mContext.findViewById(R.id.my_awesome_toolbar);
 		} else {
 			toolbar = rootView.findViewById(R.id.toolbar);
 		}

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -197,8 +197,8 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
         builder.appendQueryParameter("bgcolor", context.getResources().getString(2131099711).substring(3));
         // The chartjs parameter is sent only when the preference has been stored, and its int
         // value goes out unchanged.
-        if (PreferenceManager.b(context).contains("dev.show_chartjs")) {
-            builder.appendQueryParameter("chartjs", String.valueOf(PreferenceManager.b(context).getInt("dev.show_chartjs", 0)));
+        if (PreferenceManager.getDefaultSharedPreferences(context).contains("dev.show_chartjs")) {
+            builder.appendQueryParameter("chartjs", String.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getInt("dev.show_chartjs", 0)));
         }
 
         UserModel.isLogin(context);
@@ -314,7 +314,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                 .url(url)
                 .build();
 
-        new e_2().d("yyyy-MM-dd").b();
+        new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
         // OkHttp callbacks run off the main thread, and adapter notifications have to be posted
         // back to the UI thread.
         final Handler mainHandler = new Handler(this.context.getMainLooper());

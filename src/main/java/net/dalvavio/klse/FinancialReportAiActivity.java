@@ -16,9 +16,9 @@ public class FinancialReportAiActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             FinancialReportAiFragment fragment = new FinancialReportAiFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s()
-                    .b(R.id.financialReportAIContainer, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.financialReportAIContainer, fragment)
+                    .commit();
         }
     }
 }

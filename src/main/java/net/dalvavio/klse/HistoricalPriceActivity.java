@@ -26,15 +26,21 @@ import org.json.JSONTokener;
 
 /**
  * Table of daily prices (date, close, high, low, volume) of one stock for the period picked in
- * StockChart, newest first. The rows come from
- * {apiHost}/v2/stocks/historical_period/&lt;code&gt;/&lt;period&gt;.json as {"data": [{date, close,
- * high, low, volume}]}, the same form the market screens read. A close above the next (older)
- * day's is green, below it red. Extras: StockCode, StockName, period, periodIndex.
+ * StockChart, newest first. The rows come from the daily history the market screens read,
+ * {apiHost}/v2/markets/historical_period/&lt;code&gt;/&lt;period&gt;.json, as {"data": [{date, close,
+ * high, low, volume}]} oldest first. A close above the day before's is green, below it red.
+ * Extras: StockCode, StockName, period, periodIndex.
  */
 public class HistoricalPriceActivity extends SherlockTrackedFragmentActivity {
     String TAG = "HistoricalPrice";
     String stockCode;
     String period;
+    int periodIndex;
+
+    /**
+     * The history's period keys, in the order of the R.array.period spinner of StockChart.
+     */
+    private static final String[] PERIOD_KEYS = {"1m", "3m", "6m", "1y", "2y"};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,6 +57,7 @@ public class HistoricalPriceActivity extends SherlockTrackedFragmentActivity {
         stockCode = extras.getString("StockCode");
         String stockName = extras.getString("StockName");
         period = extras.getString("period");
+        periodIndex = extras.getInt("periodIndex", 0);
 
         setTitle((stockName != null ? stockName : stockCode) + " - Historical Prices");
         if (getSupportActionBar() != null) {
@@ -75,8 +82,9 @@ public class HistoricalPriceActivity extends SherlockTrackedFragmentActivity {
     }
 
     private void load() {
-        final String url = SettingsActivity.apiHost(getApplicationContext()) + "/v2/stocks/historical_period/"
-                + Helper.URLEncode(stockCode) + "/" + Helper.URLEncode(period) + ".json";
+        String periodKey = periodIndex >= 0 && periodIndex < PERIOD_KEYS.length ? PERIOD_KEYS[periodIndex] : PERIOD_KEYS[0];
+        final String url = SettingsActivity.apiHost(getApplicationContext()) + "/v2/markets/historical_period/"
+                + Helper.URLEncode(stockCode) + "/" + periodKey + ".json";
         MyLog.d(TAG, url);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -115,15 +123,16 @@ public class HistoricalPriceActivity extends SherlockTrackedFragmentActivity {
         }
 
         DecimalFormat formatter = new DecimalFormat("#,###");
-        for (int i = 0; i < jArray.length(); i++) {
+        // Newest day first; each close is compared with the day before it.
+        for (int i = jArray.length() - 1; i >= 0; i--) {
             try {
                 JSONObject row = jArray.getJSONObject(i);
                 int lineColor = Color.WHITE;
-                if (i != jArray.length() - 1) {
-                    JSONObject next = jArray.getJSONObject(i + 1);
-                    if (row.getDouble("close") > next.getDouble("close")) {
+                if (i > 0) {
+                    JSONObject before = jArray.getJSONObject(i - 1);
+                    if (row.getDouble("close") > before.getDouble("close")) {
                         lineColor = Color.GREEN;
-                    } else if (row.getDouble("close") < next.getDouble("close")) {
+                    } else if (row.getDouble("close") < before.getDouble("close")) {
                         lineColor = Color.RED;
                     }
                 }

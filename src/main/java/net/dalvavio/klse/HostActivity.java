@@ -51,12 +51,12 @@ public class HostActivity extends Activity {
         buttonSave = (Button) findViewById(R.id.button_save);
         textSocketHost = (EditText) findViewById(R.id.text_socket_host);
         // Both fields start empty when no host has been saved.
-        textHost.setText(PreferenceManager.b(mContext).getString("host_for_dev", ""));
-        textSocketHost.setText(PreferenceManager.b(mContext).getString("host_for_socket", ""));
+        textHost.setText(PreferenceManager.getDefaultSharedPreferences(mContext).getString("host_for_dev", ""));
+        textSocketHost.setText(PreferenceManager.getDefaultSharedPreferences(mContext).getString("host_for_socket", ""));
         buttonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                 prefs.putString("host_for_dev", textHost.getText().toString());
                 prefs.putString("host_for_socket", textSocketHost.getText().toString());
 
@@ -69,28 +69,28 @@ public class HostActivity extends Activity {
         });
 
         Switch switchDebugAd = (Switch) findViewById(R.id.switch_debug_ad);
-        switchDebugAd.setChecked(PreferenceManager.b(mContext).getBoolean("dev.debug_ad", false));
+        switchDebugAd.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.debug_ad", false));
         switchDebugAd.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
-                    SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                    SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                     prefs.putBoolean("dev.debug_ad", isChecked);
                     prefs.apply();
                 });
 
         Switch switchApplovinFirst = (Switch) findViewById(R.id.switch_applovin_first);
-        switchApplovinFirst.setChecked(PreferenceManager.b(mContext).getBoolean("dev.show_applovin_first", false));
+        switchApplovinFirst.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.show_applovin_first", false));
         switchApplovinFirst.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
-                    SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                    SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                     prefs.putBoolean("dev.show_applovin_first", isChecked);
                     prefs.apply();
                 });
 
         SwitchMaterial switchAdmobDev = (SwitchMaterial) findViewById(R.id.switch_admob_dev);
-        switchAdmobDev.setChecked(PreferenceManager.b(mContext).getBoolean("dev.show_admob_dev", false));
+        switchAdmobDev.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.show_admob_dev", false));
         switchAdmobDev.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
-                    SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                    SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                     prefs.putBoolean("dev.show_admob_dev", isChecked);
                     prefs.apply();
                 });
@@ -98,19 +98,19 @@ public class HostActivity extends Activity {
         SwitchMaterial switchChartjs = (SwitchMaterial) findViewById(R.id.switch_chartjs_local);
         // This flag is stored as an int: 1 means on, and both -1 and an unset value (0) read as
         // off.
-        switchChartjs.setChecked(PreferenceManager.b(mContext).getInt("dev.show_chartjs", 0) == 1);
+        switchChartjs.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getInt("dev.show_chartjs", 0) == 1);
         switchChartjs.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
-                    SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                    SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                     prefs.putInt("dev.show_chartjs", isChecked ? 1 : -1);
                     prefs.apply();
                 });
 
         SwitchMaterial switchSkipFullScreenAd = (SwitchMaterial) findViewById(R.id.switch_skip_full_screen_ad);
-        switchSkipFullScreenAd.setChecked(PreferenceManager.b(mContext).getBoolean("dev.skip_full_screen_ad", false));
+        switchSkipFullScreenAd.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.skip_full_screen_ad", false));
         switchSkipFullScreenAd.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
-                    SharedPreferences.Editor prefs = PreferenceManager.b(mContext).edit();
+                    SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
                     prefs.putBoolean("dev.skip_full_screen_ad", isChecked);
                     prefs.apply();
                 });

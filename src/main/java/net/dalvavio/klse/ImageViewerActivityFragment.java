@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -30,7 +30,7 @@ public class ImageViewerActivityFragment extends SherlockTrackedFragment{
 
         try {
             // this is a fix for support ActionBar
-            mContext.getSupportActionBar().m();
+            mContext.getSupportActionBar().hide();
         }catch(Exception e){
         }
 
@@ -54,10 +54,10 @@ public class ImageViewerActivityFragment extends SherlockTrackedFragment{
         if(bundle.containsKey("path")){
             url = Uri.parse(bundle.getString("path"));
         }else if(bundle.containsKey("attachment")){
-            d_2 gson = new d_2();
+            Gson gson = new Gson();
             // The attachment arrives as JSON text, and only its link field is used. A missing
             // value is parsed as an empty object.
-            PostModel.Attachment attachment = (PostModel.Attachment) gson.k(
+            PostModel.Attachment attachment = (PostModel.Attachment) gson.fromJson(
                     bundle.getString("attachment", "{}"), PostModel.Attachment.class);
             url = Uri.parse(attachment.link);
 

@@ -57,16 +57,16 @@ class ItemLongClickListener implements View.OnLongClickListener {
         CommentModel model = this.adapter.commentModels.get(offset_position);
 
         PopupMenu popup = new PopupMenu(this.convertView.getContext(), this.holder.tv_message );
-        popup.b().add(Menu.NONE, 1, 0, "Copy");
+        popup.getMenu().add(Menu.NONE, 1, 0, "Copy");
 
         //noinspection ConstantConditions
         if (model.from.id == UserModel.id(view.getContext())) {
-            popup.b().add(Menu.NONE, 2, 0, "Edit");
-            popup.b().add(Menu.NONE, 3, 0, "Delete");
+            popup.getMenu().add(Menu.NONE, 2, 0, "Edit");
+            popup.getMenu().add(Menu.NONE, 3, 0, "Delete");
         } else {
             // enable report (for people comment)
             if (!this.adapter.hideReport) {
-                popup.b().add(Menu.NONE, 4, 0, "Report");
+                popup.getMenu().add(Menu.NONE, 4, 0, "Report");
             }
         }
 
@@ -81,9 +81,9 @@ class ItemLongClickListener implements View.OnLongClickListener {
                 // user_id is a string, so it is compared with the viewer id's string form.
                 if (!model.user_id.equals(String.valueOf(UserModel.id(view.getContext()))) && UserModel.id(view.getContext()) == 1) {
                     if (model.is_hide == 0) {
-                        popup.b().add(Menu.NONE, 7, 0, "Hide");
+                        popup.getMenu().add(Menu.NONE, 7, 0, "Hide");
                     } else {
-                        popup.b().add(Menu.NONE, 7, 0, "Unhide");
+                        popup.getMenu().add(Menu.NONE, 7, 0, "Unhide");
                     }
                 }
             }
@@ -91,7 +91,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
         // if edit more than 0 times, show history
         if (model.edit_count > 0) {
-            popup.b().add(Menu.NONE, 5, 0, "Edit History");
+            popup.getMenu().add(Menu.NONE, 5, 0, "Edit History");
         }
 
         // add ability to show untranslated message if translated
@@ -103,15 +103,15 @@ class ItemLongClickListener implements View.OnLongClickListener {
         if (autoTranslate) {
             if (model.autoTranslatedText != null) {
                 if (!model.autoTranslatedText.equals("")) {
-                    popup.b().add(Menu.NONE, 6, 0, "Show Original Text");
+                    popup.getMenu().add(Menu.NONE, 6, 0, "Show Original Text");
                 }
             }
         }
 
         // The adapter position is passed on, not the list index.
-        popup.e(new PopupMenuItemClickListener(this, model, position));
+        popup.setOnMenuItemClickListener(new PopupMenuItemClickListener(this, model, position));
 
-        popup.f();
+        popup.show();
 
         // Returns false even after showing the menu, so the long press is reported as not
         // consumed.

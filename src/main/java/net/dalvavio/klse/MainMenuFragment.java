@@ -30,6 +30,7 @@ import java.util.List;
 
 import net.dalvavio.klse.alert.TestNotificationActivity;
 import net.dalvavio.klse.rest.RestSettings;
+import net.dalvavio.klse.model.GoogleUserModel;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
 
@@ -296,7 +297,7 @@ public class MainMenuFragment extends SherlockTrackedFragment {
 			});
 		}
 
-		UserModel userModel = new User(mContext).getStoredGoogleUserModel();
+		GoogleUserModel userModel = new User(mContext).getStoredGoogleUserModel();
 		boolean isDev = RestSettings.isEnabled;
 		
 		if(UserModel.isLogin(mContext)) {
@@ -541,7 +542,7 @@ public class MainMenuFragment extends SherlockTrackedFragment {
 
 		Log.i("resum", "mainmenu");
 
-		mContext.getSupportActionBar().y(true);
+		mContext.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// The static flag is cleared before rebuilding so one change triggers one refresh. The
 		// options menu is invalidated too, because the Saved item depends on the login state.
@@ -561,7 +562,7 @@ public class MainMenuFragment extends SherlockTrackedFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		mContext.getSupportActionBar().y(false);
+		mContext.getSupportActionBar().setDisplayShowHomeEnabled(false);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.view.ui.widget.SlidingTabLayout;
 import com.safedk.android.utils.Logger;
 
@@ -64,7 +64,7 @@ public class MainMenuViewPagerFragment extends Fragment {
     Fragment currentFragment;
     AppCompatActivity mContext;
     ReviewInfo reviewInfo;
-    a_2 reviewManager;
+    ReviewManager reviewManager;
     public View rootView;
     private String mParam1;
     private String mParam2;
@@ -141,11 +141,11 @@ public class MainMenuViewPagerFragment extends Fragment {
             pageCount = 2;
         }
         //request the in app review flow up front
-        reviewManager = b_2.a(mContext);
+        reviewManager = ReviewManagerFactory.create(mContext);
         // The review info is requested as soon as the fragment is created so that it is ready by
         // the time "Like app?" (item id 11) is chosen. reviewInfo stays null until the request
         // succeeds, and item 11 then does nothing.
-        reviewManager.a().addOnCompleteListener(task1 -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task1 -> {
             if (task1.isSuccessful()) {
                 // We can get the ReviewInfo object
                 MyLog.i("InAppReview", "In App Review flow start complete");
@@ -299,10 +299,10 @@ public class MainMenuViewPagerFragment extends Fragment {
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
-        mContext.getSupportActionBar().H(R.drawable.ic_reorder_white_24px);
-        mContext.getSupportActionBar().y(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        mContext.getSupportActionBar().setLogo(R.drawable.ic_reorder_white_24px);
+        mContext.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         setHasOptionsMenu(true);
 
@@ -361,7 +361,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 break;
             case 11:
                 if (reviewInfo != null)
-                    reviewManager.b(mContext, reviewInfo).addOnCompleteListener(task2 -> {
+                    reviewManager.launchReviewFlow(mContext, reviewInfo).addOnCompleteListener(task2 -> {
                         // The flow has finished. The API does not indicate whether the user
                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                         // matter the result, we continue our app flow.
@@ -379,7 +379,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 executor.execute(() -> {
                     // Runs off the main thread
 
-                    c_2.d(mContext).b();
+                    Glide.get(mContext).clearDiskCache();
                 });
                 break;
         }
@@ -431,7 +431,7 @@ public class MainMenuViewPagerFragment extends Fragment {
         /** Setting the pagerAdapter to the pager object */
 
         viewPagerAdapter = new MainMenuViewPagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(new MainMenuViewPagerAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(viewPagerAdapter);
 
         /**Getting a reference to SlidingTabLayout from the layout */
 

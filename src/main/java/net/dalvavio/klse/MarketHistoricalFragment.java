@@ -57,6 +57,8 @@ public class MarketHistoricalFragment extends SherlockTrackedFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MarketHistoricalBinding.inflate(inflater, container, false);
 
+        // The shared toolbar layout also holds a navigation spinner, which this page does not use.
+        binding.layoutToolbar.spinnerNav.setVisibility(View.GONE);
         mContext.setSupportActionBar(binding.layoutToolbar.toolbar);
         mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mContext.getSupportActionBar().setTitle(code);
@@ -116,8 +118,9 @@ public class MarketHistoricalFragment extends SherlockTrackedFragment {
     }
 
     private void loadPage() {
-        String url = SettingsActivity.apiHost(mContext) + "/v2/markets/historical/" + code
-                + "?layout=mobile_embedded&view=mobile&period=" + stringPeriodKeys[periodKeyIndex];
+        // The page form of the historical_period data (no ".json").
+        String url = SettingsActivity.apiHost(mContext) + "/v2/markets/historical_period/" + code + "/"
+                + stringPeriodKeys[periodKeyIndex] + "?layout=mobile_embedded&view=mobile";
         MyLog.d(TAG, url);
         binding.webView.loadUrl(url);
     }

@@ -46,8 +46,8 @@ public class MuteTestActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar.q0(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .t0("Action", null).a0();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
 
 
             }
@@ -140,14 +140,14 @@ public class MuteTestActivity extends AppCompatActivity {
                 // On API 26 and later the channel's sound and importance decide how this
                 // notification sounds; the builder values apply on older versions.
                 NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, channelId)
-                        .t("Some Message")
-                        .s("You've received new messages!")
-                        .J(R.drawable.ic_cake_black_24dp)
-                        .F(NotificationCompat.PRIORITY_HIGH)
-                        .l(true)
-                        .K(notificationSound);
+                        .setContentTitle("Some Message")
+                        .setContentText("You've received new messages!")
+                        .setSmallIcon(R.drawable.ic_cake_black_24dp)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setAutoCancel(true)
+                        .setSound(notificationSound);
 
-                notificationManager.notify(notificationId, b.c());
+                notificationManager.notify(notificationId, b.build());
             }
         });
 

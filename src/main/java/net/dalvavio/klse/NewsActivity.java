@@ -19,7 +19,7 @@ public class NewsActivity extends SherlockTrackedActivity {
         // On recreation the fragment manager restores the fragment itself. Adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
-        	Fragment newFragment = new NewsFragment();
+        	Fragment newFragment = new NewsFragment2();
         	Bundle args = new Bundle();
         	args.putInt("page", 0);
         	NewsModel newsModel = new NewsModel();

@@ -1483,7 +1483,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             Notification notification = mBuilder.build();
 
             // Show the notification
-            notificationManagerCompat.notify(1, notification);
+            notificationManagerCompat.notify(randomNotifId, notification);
         }
 
         public void updateNotificationButton2(int resId) {
@@ -1748,7 +1748,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                 isLoading = false;
                                 outerFragment().mContext.runOnUiThread(() -> {
                                     imageButtonPlay.setImageResource(R.drawable.ic_play_arrow);
-                                    if (e.getMessage().equals("timeout")) {
+                                    if ("timeout".equals(e.getMessage())) {
                                         showDialogWithTitleAndText("Server timeout. Probably audio is still being generated. Please try again.");
                                     } else {
                                         showDialogWithTitleAndText(e.getMessage());
@@ -2118,6 +2118,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
             // Set the remove intent for the Cancel button
             Intent cancelIntent = new Intent(mContext.getPackageName() + ".STOP_ACTION");
+            cancelIntent.setPackage(mContext.getPackageName());
             PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(mContext, 0, cancelIntent, PendingIntent.FLAG_IMMUTABLE);
             customView.setOnClickPendingIntent(R.id.notification_play_pause, cancelPendingIntent);
 
@@ -2135,7 +2136,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             if (MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying()) {
                 builder.addAction(R.drawable.ic_pause, "Pause", cancelPendingIntent);
             } else {
-                builder.addAction(R.drawable.ic_play_arrow, "Pause", cancelPendingIntent);
+                builder.addAction(R.drawable.ic_play_arrow, "Play", cancelPendingIntent);
             }
 
             // Set the custom layout
@@ -2146,7 +2147,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             builder.setAutoCancel(true);
             Intent intent = new Intent(mContext, MediaPlayerBroadcastReceiver.class);
 
-            cancelIntent.setAction(mContext.getPackageName() + ".NOTIFICATION_REMOVED");
+            intent.setAction(mContext.getPackageName() + ".NOTIFICATION_REMOVED");
 
             // Set the onDelete intent in the notification builder
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -24,7 +24,7 @@ public class NewsWebViewActivity extends SherlockTrackedActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 	        Fragment f = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_2);
-	        if ((f instanceof WebViewActivityFragment) && ((WebViewActivityFragment) f).webviewGoBack()) {
+	        if ((f instanceof NewsWebViewActivityFragment) && ((NewsWebViewActivityFragment) f).webviewGoBack()) {
 	            return true;
 	        }
 	    }

@@ -1,7 +1,7 @@
 package net.dalvavio.klse;
 
-import P3.ImageLoader;
-import P3.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,12 +84,12 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 				});
 
 				Snackbar snackbar = Snackbar.make(view,"Item was removed from the list.", Snackbar.LENGTH_LONG);
-				snackbar.W(5000);
+				snackbar.setDuration(5000);
 				snackbar.setAction("UNDO", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						mAdapter.restoreItem(item, position);
-						mRecyclerView.z1(position);
+						mRecyclerView.scrollToPosition(position);
 
 						net.dalvavio.klse.rest.RestNotification MyRest_2 = new net.dalvavio.klse.rest.RestNotification(mContext);
 						MyRest_2.restore(String.valueOf(item.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback() {
@@ -100,9 +100,9 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 						});
 					}
 				});
-				snackbar.u0(Color.YELLOW);
-				snackbar.I().setBackgroundColor(ContextCompat.getColor(view.getContext(), android.R.color.holo_red_dark));
-				snackbar.a0();
+				snackbar.setActionTextColor(Color.YELLOW);
+				snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), android.R.color.holo_red_dark));
+				snackbar.show();
 			}
 		};
 
@@ -175,7 +175,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 
 		view = inflater.inflate(R.layout.fragment_notifications, container, false);
 
-		ImageLoader.h().init(ImageLoaderConfiguration.createDefault(mContext));
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
 		messageContainer = view.findViewById(R.id.messageContainer);
 		textMessage = (TextView) view.findViewById(R.id.textMessage);
@@ -307,7 +307,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 
 		listView.setVisibility(View.GONE);
 
-		mRecyclerView.p(new RecyclerView.OnScrollListener(){
+		mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 			@Override
 			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);

@@ -1,14 +1,14 @@
 package net.dalvavio.klse;
 
-import P3.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import Q3.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import T3.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import W3.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import P3.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,11 +42,11 @@ public class NotificationsAdapter extends BaseAdapter implements View.OnClickLis
 		this.context = context;
 		this.entries = entries;
 		this.options = new DisplayImageOptions.Builder()
-				.u(true)
-				.v(true)
-				.x(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(5, 0))
-				.t();
+				.build();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class NotificationsAdapter extends BaseAdapter implements View.OnClickLis
 
 		holder.tv_message.setText(entry.message);
 
-		ImageLoader.h().displayImage(entry.image_url, holder.imageView, this.options, new ImageLoadingListener() {
+		ImageLoader.getInstance().displayImage(entry.image_url, holder.imageView, this.options, new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String s, View view){}
 			@Override

@@ -1,12 +1,10 @@
 package net.dalvavio.klse;
 
-import P3.c_2;
-
-import Q3.b_2;
-
-import T3.d_2;
-
-import W3.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +49,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 	String TAG = "NotificationAdapter";
 	private AppCompatActivity context;
 	private List<NotificationModel> entries;
-	private c_2 options;
+	private DisplayImageOptions options;
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
 		public TextView tv_message,tv_datetime;
@@ -139,7 +137,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 					// long press unconsumed.
 					if (entries.get(getAdapterPosition()).from_id.equals("0")) return false;
 					PopupMenu popup = new PopupMenu(v.getContext(), tv_message);
-					Menu menu = popup.b();
+					Menu menu = popup.getMenu();
 					menu.add(0, 0, 0,"Delete");
 					popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 						@Override
@@ -168,7 +166,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 							});
 
 							Snackbar snackbar = Snackbar.make(view, "Item was removed from the list.", Snackbar.LENGTH_LONG);
-							snackbar.W(5000);
+							snackbar.setDuration(5000);
 							snackbar.setAction("UNDO", new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
@@ -182,13 +180,13 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 									});
 								}
 							});
-							snackbar.u0(Color.YELLOW);
-							snackbar.I().setBackgroundColor(ContextCompat.getColor(view.getContext(), android.R.color.holo_red_dark));
-							snackbar.a0();
+							snackbar.setActionTextColor(Color.YELLOW);
+							snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), android.R.color.holo_red_dark));
+							snackbar.show();
 							return true;
 						}
 					});
-					popup.f();
+					popup.show();
 					return true;
 				}
 			});
@@ -205,12 +203,12 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 		// is called on it later.
 		this.context = (AppCompatActivity) context;
 		this.entries = inEntries;
-		this.options = new c_2.b_2()
-				.u(true)
-				.v(true)
-				.x(true)
-				.y(new d_2(5, 0))
-				.t();
+		this.options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(5, 0))
+				.build();
 	}
 
 	// Starts the activity unless the intent is null.
@@ -268,10 +266,10 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 		}
 		holder.tv_message.setText(notificationModel.message);
 
-		P3.d_2.h().f(notificationModel.image_url, holder.imageView, this.options, new a_2() {
+		ImageLoader.getInstance().displayImage(notificationModel.image_url, holder.imageView, this.options, new ImageLoadingListener() {
 			@Override public void onLoadingStarted(String p1, View p2) {
 			}
-			@Override public void onLoadingFailed(String p1, View p2, b_2 p3) {
+			@Override public void onLoadingFailed(String p1, View p2, FailReason p3) {
 				Log.i(TAG, "Failed image on uri: " + p1);
 			}
 			@Override public void onLoadingComplete(String p1, View p2, Bitmap p3) {

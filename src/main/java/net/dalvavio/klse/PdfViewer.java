@@ -31,8 +31,8 @@ public class PdfViewer extends AppCompatActivity {
 
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.E(true);
-		actionBar.w(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		final Bundle bundle = getIntent().getExtras();
 		// The intent must carry extras, or this lookup throws. The "filename" value is resolved

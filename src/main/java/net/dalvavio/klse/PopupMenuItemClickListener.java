@@ -69,12 +69,12 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         } else if (item.getItemId() == 3) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.longClickListener.adapter.mContext);
             builder
-            .q("Delete your comment")
-            .g("Do you really want to delete?")
-            .e(android.R.drawable.ic_dialog_alert)
-            .m(android.R.string.yes, new DeleteConfirmListener(this))
-            .i(android.R.string.no, null)
-                    .s();
+            .setTitle("Delete your comment")
+            .setMessage("Do you really want to delete?")
+            .setIcon(android.R.drawable.ic_dialog_alert)
+            .setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this))
+            .setNegativeButton(android.R.string.no, null)
+                    .show();
         } else if (item.getItemId() == 4) {
             Intent i = new Intent(this.longClickListener.convertView.getContext(), CommentReportActivity.class);
             Bundle bundle = new Bundle();

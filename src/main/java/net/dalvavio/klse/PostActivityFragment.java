@@ -1,7 +1,7 @@
 package net.dalvavio.klse;
 
-import P3.d_2;
-import P3.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,10 +44,10 @@ public class PostActivityFragment extends SherlockTrackedFragment {
 
 		mContext = (AppCompatActivity) getActivity();
 		mContext.setSupportActionBar(view.findViewById(R.id.toolbar));
-		mContext.getSupportActionBar().w(true); // set back
+		mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true); // set back
 
-		mContext.getSupportActionBar().M("Idea"); // set title
-		mContext.getSupportActionBar().B(0);
+		mContext.getSupportActionBar().setTitle("Idea"); // set title
+		mContext.getSupportActionBar().setElevation(0);
 		setHasOptionsMenu(true);
 
 		Bundle bundle = mContext.getIntent().getExtras();
@@ -84,8 +84,8 @@ public class PostActivityFragment extends SherlockTrackedFragment {
 			}
 		});
 
-		d_2 imageLoader = d_2.h();
-		imageLoader.i(e_2.a(mContext));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 
 		return view;
 	}

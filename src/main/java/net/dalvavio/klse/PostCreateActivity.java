@@ -15,7 +15,7 @@ public class PostCreateActivity extends AppCompatActivity {
 	 */
 	public Fragment getVisibleFragment() {
 		FragmentManager fragmentManager = PostCreateActivity.this.getSupportFragmentManager();
-		List<Fragment> fragments = fragmentManager.F0();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		if (fragments != null) {
 			for (Fragment fragment : fragments) {
 				if (fragment != null && fragment.isVisible())

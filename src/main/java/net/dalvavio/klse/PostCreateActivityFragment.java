@@ -1,6 +1,6 @@
 package net.dalvavio.klse;
 
-import H.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -132,9 +132,9 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
      * on.
      */
     private static final WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
-            .b("@$")
-            .c(4)
-            .d(1)
+            .setExplicitChars("@$")
+            .setMaxNumKeywords(4)
+            .setThreshold(1)
             .build();
 
     /**
@@ -142,9 +142,9 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
      * a circle.
      */
     private DisplayImageOptions optionsAvatar = new DisplayImageOptions.Builder()
-            .u(true)
-            .v(true)
-            .x(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
             .displayer(new RoundedBitmapDisplayer(1000, 0))
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
             .build();
@@ -227,7 +227,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
 
         mContext = (AppCompatActivity) getActivity();
         mContext.setSupportActionBar(x);
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             // Without extras this throws. The exception is caught and post_id stays null, so the
@@ -250,7 +250,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
         UserModel userModel = user.getUserModel();
 
         ((TextView) view.findViewById(R.id.item_person_user_name)).setText(userModel.name);
-        Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + UserModel.id(mContext) + "/picture?width=50").apply(f_2.p0()).into((ImageView) view.findViewById(R.id.postlist_item_user_image));
+        Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + UserModel.id(mContext) + "/picture?width=50").apply(RequestOptions.circleCropTransform()).into((ImageView) view.findViewById(R.id.postlist_item_user_image));
 
         editor = view.findViewById(R.id.mentionsEditText);
         editor.setQueryTokenReceiver(new QueryTokenReceiver() {
@@ -278,7 +278,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
                 if(queryToken.getExplicitChar() == '@') {
                     buckets = Arrays.asList("user");
                     Log.i("spyglass", String.valueOf(queryToken.getExplicitChar()));
-                    Call<KlseService.ResponseDataUser> call = service.listRepos(1L, queryToken.o());
+                    Call<KlseService.ResponseDataUser> call = service.listRepos(1L, queryToken.getKeywords());
                     call.enqueue(new Callback<KlseService.ResponseDataUser>() {
                         @Override
                         public void onResponse(Call<KlseService.ResponseDataUser> call, Response<KlseService.ResponseDataUser> response) {
@@ -304,7 +304,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
                     });
                 } else if (queryToken.getExplicitChar() == '$') {
                     buckets = Arrays.asList("stock");
-                    Call<KlseService.ResponseDataStock> call = service.stocks(1L, queryToken.o());
+                    Call<KlseService.ResponseDataStock> call = service.stocks(1L, queryToken.getKeywords());
                     call.enqueue(new Callback<KlseService.ResponseDataStock>() {
                         @Override
                         public void onResponse(Call<KlseService.ResponseDataStock> call, Response<KlseService.ResponseDataStock> response) {
@@ -709,7 +709,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             @Override
             public void onGetCompleted(FolloweeModel model) {
                 ((TextView) view.findViewById(R.id.item_person_user_name)).setText(model.name);
-                Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + UserModel.id(mContext) + "/picture?width=50").apply(f_2.p0()).into((ImageView) view.findViewById(R.id.postlist_item_user_image));
+                Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + UserModel.id(mContext) + "/picture?width=50").apply(RequestOptions.circleCropTransform()).into((ImageView) view.findViewById(R.id.postlist_item_user_image));
             }
         });
     }
@@ -799,9 +799,9 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
 
         if (meta.image != null && !meta.image.isEmpty()) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .u(true)
-                    .v(true)
-                    .x(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .displayer(new RoundedBitmapDisplayer(0, 0))
                     .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                     .displayer(new FadeInBitmapDisplayer(500))
@@ -866,7 +866,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             adapter = new MentionAdapters.PersonMentionAdapter(result.getSuggestions(), new MentionAdapters.OnUserItemClickListener() {
                 @Override
                 public void OnClick(net.dalvavio.klse.spyglass.model.User suggestion) {
-                    editor.s(suggestion);
+                    editor.insertMention(suggestion);
                     PostCreateActivityFragment.this.recyclerView.swapAdapter(new MentionAdapters.PersonMentionAdapter(new ArrayList<>()), true); // clear suggestions
                     displaySuggestions(false);
                     editor.requestFocus();
@@ -877,7 +877,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             stockMentionAdapter = new MentionAdapters.StockMentionAdapter(result.getSuggestions(), new MentionAdapters.OnItemClickListener() {
                 @Override
                 public void OnClick(net.dalvavio.klse.spyglass.model.Stock suggestion) {
-                    editor.s(suggestion);
+                    editor.insertMention(suggestion);
                     PostCreateActivityFragment.this.recyclerView.swapAdapter(new MentionAdapters.StockMentionAdapter(new ArrayList<>()), true); // clear suggestions
                     displaySuggestions(false);
                     editor.requestFocus();
@@ -920,7 +920,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
 
     private String getInputMessage() {
         MentionsEditable inputText = editor.getMentionsText();
-        MentionsEditable staticText = (MentionsEditable) MentionsEditText.e_2.a().newEditable(inputText);
+        MentionsEditable staticText = (MentionsEditable) MentionsEditText.MentionsEditableFactory.getInstance().newEditable(inputText);
         return staticText.toString();
     }
 
@@ -930,7 +930,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
      */
     private List<Mention> constructInputMentions() {
         MentionsEditable inputText = editor.getMentionsText();
-        MentionsEditable staticText = (MentionsEditable) MentionsEditText.e_2.a().newEditable(inputText);
+        MentionsEditable staticText = (MentionsEditable) MentionsEditText.MentionsEditableFactory.getInstance().newEditable(inputText);
         Log.i("getInputText", staticText.toString());
 
         List<MentionSpan> spans = staticText.getMentionSpans();
@@ -944,8 +944,8 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             int offset = staticText.getSpanStart(span);
             String mention = staticText.subSequence(offset, staticText.getSpanEnd(span)).toString();
             Mention m = new Mention();
-            m.type = ((KlseMentionable) span.getMentionable()).getClassName();
-            m.id = ((KlseMentionable) span.getMentionable()).getId();
+            m.type = ((KlseMentionable) span.getMention()).getClassName();
+            m.id = ((KlseMentionable) span.getMention()).getId();
             m.offset = offset;
             m.text = mention;
             mentions.add(m);
@@ -956,7 +956,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
 
     private String getInputText() {
         MentionsEditable inputText = editor.getMentionsText();
-        MentionsEditable staticText = (MentionsEditable) MentionsEditText.e_2.a().newEditable(inputText);
+        MentionsEditable staticText = (MentionsEditable) MentionsEditText.MentionsEditableFactory.getInstance().newEditable(inputText);
         Log.i("getInputText", staticText.toString());
 
         String char1 = "⊆";
@@ -982,7 +982,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
         // 10–14; rewriting 10–14 first leaves 0–4 where it was.
         Collections.reverse(spans);
         for (MentionSpan span : spans) {
-            String type = ((KlseMentionable) span.getMentionable()).getClassName();
+            String type = ((KlseMentionable) span.getMention()).getClassName();
             // Spans of class "link" keep their visible text and are not turned into tokens.
             if (type.equals("link")) {
                 continue;
@@ -995,7 +995,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             StringBuffer sb = new StringBuffer(result);
             // Each span becomes "@[<className>:<id>]"; for a stock span with id 42 whose className
             // is "stock", the span's text becomes "@[stock:42]".
-            sb.replace(start, end, "@[" + ((KlseMentionable) span.getMentionable()).getClassName() + ":" + ((KlseMentionable) span.getMentionable()).getId() + "]");
+            sb.replace(start, end, "@[" + ((KlseMentionable) span.getMention()).getClassName() + ":" + ((KlseMentionable) span.getMention()).getId() + "]");
             result = sb.toString();
             Log.i("SimpleMentions", sb.toString());
         }

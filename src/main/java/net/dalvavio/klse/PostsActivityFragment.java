@@ -1,7 +1,7 @@
 package net.dalvavio.klse;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfigFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -321,7 +321,7 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
             });
         }
 
-        ImageLoader.getInstance().init(ImageLoaderConfigFactory.createDefault(mContext));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
         return view;
     }

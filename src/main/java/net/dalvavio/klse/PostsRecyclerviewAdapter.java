@@ -1,12 +1,16 @@
 package net.dalvavio.klse;
 
-import P3.c_2;
-import P3.e_2;
-
-import T3.b_2;
-import T3.d_2;
-
-import W3.a_2;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -49,6 +53,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -86,9 +94,9 @@ import net.dalvavio.klse.rest.UserModel;
 public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private List<PostModel> entries;
-    private e_2 config;
-    private c_2 optionsAvatar;
-    private c_2 options;
+    private ImageLoaderConfiguration config;
+    private DisplayImageOptions optionsAvatar;
+    private DisplayImageOptions options;
     private AppCompatActivity context;
     public boolean singlePost = false;
     String TAG = "postAdapter";
@@ -130,32 +138,32 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
         this.entries = entries;
 
         // Display options for avatars and for attachment images
-        this.optionsAvatar = new c_2.b_2()
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new d_2(1000, 0))
-                .z(Q3.d_2.EXACTLY_STRETCHED)
-                .y(new b_2(-1, 2.0F))
-                .t();
+        this.optionsAvatar = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(1000, 0))
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .displayer(new CircleBitmapDisplayer(-1, 2.0F))
+                .build();
 
-        this.options = new c_2.b_2()
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new d_2(0, 0))
-                .z(Q3.d_2.EXACTLY_STRETCHED)
-                .y(new T3.c_2(500))
-                .t();
+        this.options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(0, 0))
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .displayer(new FadeInBitmapDisplayer(500))
+                .build();
 
 
-        File cacheDir = Y3.e_2.a(context);
+        File cacheDir = StorageUtils.getCacheDirectory(context);
 
-        this.config = new e_2.b_2(context)
-                .u(new K3.b_2(cacheDir, 86400L))
+        this.config = new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new LimitedAgeDiskCache(cacheDir, 86400L))
 
-                .t();
-        P3.d_2.h().i(this.config);
+                .build();
+        ImageLoader.getInstance().init(this.config);
     }
 
     @Override
@@ -444,7 +452,7 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
             PostCreateViewHolder v = (PostCreateViewHolder)holder;
 
             // For user 7 the URL ends in /user/7/picture.jpg?width=50.
-            P3.d_2.h().e(SettingsActivity.cdnHost(context)
+            ImageLoader.getInstance().displayImage(SettingsActivity.cdnHost(context)
                     + "/api/v" + SettingsActivity.API_VERSION
                     + "/user/" + UserModel.id(context)
                     + "/picture.jpg?width=50", v.imageAvatar, this.optionsAvatar);
@@ -484,14 +492,14 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
         {
             PostItemImageViewHolder v = (PostItemImageViewHolder) holder;
             // Row n shows attachment n - 1, so row 1 is the first attachment.
-            P3.d_2.h().f(entries.get(0).attachments.get(position-1).link, v.imageView, options, new a_2() {
+            ImageLoader.getInstance().displayImage(entries.get(0).attachments.get(position-1).link, v.imageView, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, Q3.b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                 }
 
@@ -586,7 +594,7 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 v.tv_datetime.setText(Helper.getTimeAgo4(t));
 
             }
-            P3.d_2.h().e(model.user.avatarUrl, v.imageAvatar, this.optionsAvatar);
+            ImageLoader.getInstance().displayImage(model.user.avatarUrl, v.imageAvatar, this.optionsAvatar);
             v.imageAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -752,21 +760,21 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 Glide.with(v.imageMeta.getContext())
                         .load(model.meta.image)
-                        .l()
-                        .N0(A.k.i())
-                        .D0(new H.e_2() {
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .listener(new RequestListener() {
                             // Returning false in both callbacks lets the image go to imageMeta as
                             // usual. The height is recomputed once the image is ready, since the
                             // width may only be known then.
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, I.i target,
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                                                         boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object mode, I.i target,
-                                                           q.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object mode, Target target,
+                                                           DataSource dataSource, boolean isFirstResource) {
                                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)v.imageMeta.getLayoutParams();
                                 layoutParams1.height = (int) Math.round((double)v.imageMeta.getMeasuredWidth() * 0.5625);
                                 v.imageMeta.setLayoutParams(layoutParams1);

@@ -83,7 +83,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(R.style.Theme_AppCompat);
+        setTheme(R.style.Theme_AppCompat_NoActionBar);
          
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.profitloss_add_activity);

@@ -1694,7 +1694,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 	}	
 	
 	private void switchView() {
-		if (PreferenceManager.getDefaultSharedPreferences(context).getInt("Portfolio.viewType", 0) == 0) {
+		if (PreferenceManager.getDefaultSharedPreferences(context).getInt("Portfolio.viewType", 1) == 0) {
 			setViewType(1);
 		} else {
 			setViewType(0);

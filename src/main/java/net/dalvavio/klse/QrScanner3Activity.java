@@ -1,10 +1,5 @@
 package net.dalvavio.klse;
 
-import S1.b_2;
-import S1.c_2;
-
-import W1.a_2;
-
 import android.annotation.SuppressLint;
 import android.media.Image;
 import android.os.Bundle;
@@ -16,6 +11,10 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.List;
 
@@ -25,36 +24,36 @@ import java.util.List;
 public class QrScanner3Activity extends AppCompatActivity implements ImageAnalysis.Analyzer {
     private static final int PERMISSION_REQUEST_CAMERA = 0;
 
-    private void scanBarcodes(a_2 image) {
-        // Detector options for QR code (256) and Aztec (4096); not passed to the scanner
-        new b_2.a_2()
-                .b(256, 4096)
-                .a();
+    private void scanBarcodes(InputImage image) {
+        // Detector options for QR code and Aztec; not passed to the scanner
+        new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_AZTEC)
+                .build();
 
         // The scan runs as a Task. An empty result list just skips the loop, and failures are
         // ignored.
-        c_2.a().W0(image)
-                .addOnSuccessListener(new OnSuccessListener<List<T1.a_2>>() {
+        BarcodeScanning.getClient().process(image)
+                .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                     @Override
-                    public void onSuccess(List<T1.a_2> barcodes) {
+                    public void onSuccess(List<Barcode> barcodes) {
                         // Task completed successfully
-                        for (T1.a_2 barcode : barcodes) {
-                            barcode.a();
-                            barcode.b();
+                        for (Barcode barcode : barcodes) {
+                            barcode.getBoundingBox();
+                            barcode.getCornerPoints();
 
-                            barcode.d();
+                            barcode.getRawValue();
 
-                            int valueType = barcode.f();
-                            // Value types other than 9 and 8 are not handled.
+                            int valueType = barcode.getValueType();
+                            // Value types other than TYPE_WIFI and TYPE_URL are not handled.
                             switch (valueType) {
-                                case 9: // Wi-Fi
-                                    barcode.g().c();
-                                    barcode.g().b();
-                                    barcode.g().a();
+                                case Barcode.TYPE_WIFI:
+                                    barcode.getWifi().getSsid();
+                                    barcode.getWifi().getPassword();
+                                    barcode.getWifi().getEncryptionType();
                                     break;
-                                case 8: // URL
-                                    barcode.e().a();
-                                    barcode.e().b();
+                                case Barcode.TYPE_URL:
+                                    barcode.getUrl().getTitle();
+                                    barcode.getUrl().getUrl();
                                     break;
                             }
                         }
@@ -73,7 +72,7 @@ public class QrScanner3Activity extends AppCompatActivity implements ImageAnalys
         @SuppressLint("UnsafeExperimentalUsageError") Image mediaImage = imageProxy.getImage();
         // Frames with no media image are skipped.
         if (mediaImage != null) {
-            a_2 image = a_2.a(mediaImage, imageProxy.K0().d());
+            InputImage image = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
             scanBarcodes(image);
         }
     }

@@ -20,21 +20,21 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 
-import cn.simonlee.xcodescanner.core.b_2;
-import cn.simonlee.xcodescanner.core.c_2;
-import cn.simonlee.xcodescanner.core.d_2;
-import cn.simonlee.xcodescanner.core.e_2;
+import cn.simonlee.xcodescanner.core.CameraScanner;
+import cn.simonlee.xcodescanner.core.GraphicDecoder;
+import cn.simonlee.xcodescanner.core.NewCameraScanner;
+import cn.simonlee.xcodescanner.core.OldCameraScanner;
 import cn.simonlee.xcodescanner.view.AdjustTextureView;
 
 public class QrScanner4Activity extends AppCompatActivity
-        implements b_2.a_2, TextureView.SurfaceTextureListener, c_2.a_2, View.OnClickListener {
+        implements CameraScanner.CameraListener, TextureView.SurfaceTextureListener, GraphicDecoder.DecodeListener, View.OnClickListener {
     private static final int PERMISSION_REQUEST_CAMERA = 0;
 
     protected String TAG = "XCodeScanner";
     private AdjustTextureView mTextureView;
-    private b_2 mCameraScanner;
+    private CameraScanner mCameraScanner;
     private View mScannerFrameView;
-    protected c_2 mGraphicDecoder;
+    protected GraphicDecoder mGraphicDecoder;
     private int[] mCodeType;
 
     private Button mButton_Flash;
@@ -49,10 +49,10 @@ public class QrScanner4Activity extends AppCompatActivity
             openCamera();
         } else {
             // Permission is missing and must be requested.
-            if (ActivityCompat.k(this, Manifest.permission.CAMERA)) {
-                ActivityCompat.g(this, new String[] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
             } else {
-                ActivityCompat.g(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
             }
         }
     }
@@ -76,9 +76,9 @@ public class QrScanner4Activity extends AppCompatActivity
             }
         }
         // The flash button is hidden after five bright readings in a row (count -5), and only when
-        // mCameraScanner.b() is false. Nothing here shows it again.
+        // mCameraScanner.isFlashOpened() is false. Nothing here shows it again.
         if(mBrightnessCount<-4){
-            if(!mCameraScanner.b()){
+            if(!mCameraScanner.isFlashOpened()){
                 mButton_Flash.setVisibility(View.GONE);
             }
         }
@@ -125,11 +125,11 @@ public class QrScanner4Activity extends AppCompatActivity
             if(v.isSelected()) {
                 ((Button)v).setText("Open flash");
                 v.setSelected(false);
-                mCameraScanner.i();
+                mCameraScanner.closeFlash();
             }else{
                 ((Button)v).setText("close flash");
                 v.setSelected(true);
-                mCameraScanner.c();
+                mCameraScanner.openFlash();
             }
         }
     }
@@ -137,15 +137,15 @@ public class QrScanner4Activity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowCompat.b(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_xcsp_camera);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarQrScanner);
         setSupportActionBar(toolbar); //Set the Toolbar to take place of the Actionbar
         // Show Up button
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Hide title
-        getSupportActionBar().M("");
+        getSupportActionBar().setTitle("");
 
         mTextureView = (AdjustTextureView) findViewById(R.id.TextureView);
         mTextureView.setSurfaceTextureListener(this);
@@ -153,13 +153,13 @@ public class QrScanner4Activity extends AppCompatActivity
         mButton_Flash = (Button) findViewById(R.id.button1);
         mButton_Flash.setOnClickListener(this);
 
-        // The extra defaults to false, so e_2 is used unless the caller asks for d_2.
+        // The extra defaults to false, so OldCameraScanner is used unless the caller asks for NewCameraScanner.
         boolean newApi = getIntent().getBooleanExtra("newAPI", false);
 
         if(newApi){
-            mCameraScanner = new d_2(this);
+            mCameraScanner = new NewCameraScanner(this);
         }else {
-            mCameraScanner = new e_2(this);
+            mCameraScanner = new OldCameraScanner(this);
         }
 
         // Must come after mCameraScanner is assigned, since openCamera uses it straight away.
@@ -170,7 +170,7 @@ public class QrScanner4Activity extends AppCompatActivity
     public void onDestroy(){
         // The decoder is unhooked before the scanner is detached. mGraphicDecoder is still null if
         // the camera never opened.
-        mCameraScanner.a(null);
+        mCameraScanner.setGraphicDecoder(null);
         if(mGraphicDecoder != null){
             mGraphicDecoder.setDecodeListener(null);
             mGraphicDecoder.detach();
@@ -195,7 +195,7 @@ public class QrScanner4Activity extends AppCompatActivity
     @Override
     protected void onPause() {
         if(mCameraScanner!=null){
-            mCameraScanner.e();
+            mCameraScanner.closeCamera();
         }
         super.onPause();
     }
@@ -221,9 +221,9 @@ public class QrScanner4Activity extends AppCompatActivity
         // If the texture is not available yet, onSurfaceTextureAvailable does this same setup once
         // it is.
         if(mTextureView.isAvailable()) {
-            mCameraScanner.f(mTextureView.getSurfaceTexture());
-            mCameraScanner.g(mTextureView.getWidth(), mTextureView.getHeight());
-            mCameraScanner.d(getApplicationContext());
+            mCameraScanner.setPreviewTexture(mTextureView.getSurfaceTexture());
+            mCameraScanner.setPreviewSize(mTextureView.getWidth(), mTextureView.getHeight());
+            mCameraScanner.openCamera(getApplicationContext());
         }
         super.onRestart();
     }
@@ -232,9 +232,9 @@ public class QrScanner4Activity extends AppCompatActivity
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.e(TAG, getClass().getName() + ".onSurfaceTextureAvailable() width = " + width+" , height = " + height);
         if(mCameraScanner==null) return;
-        mCameraScanner.f(surfaceTexture);
-        mCameraScanner.g(width, height);
-        mCameraScanner.d(this);
+        mCameraScanner.setPreviewTexture(surfaceTexture);
+        mCameraScanner.setPreviewSize(width, height);
+        mCameraScanner.openCamera(this);
     }
 
     @Override
@@ -256,9 +256,9 @@ public class QrScanner4Activity extends AppCompatActivity
      */
     void openCamera() {
         // Permission has already been granted
-        mCameraScanner.f(mTextureView.getSurfaceTexture());
-        mCameraScanner.g(mTextureView.getWidth(), mTextureView.getHeight());
-        mCameraScanner.d(getApplicationContext());
+        mCameraScanner.setPreviewTexture(mTextureView.getSurfaceTexture());
+        mCameraScanner.setPreviewSize(mTextureView.getWidth(), mTextureView.getHeight());
+        mCameraScanner.openCamera(getApplicationContext());
     }
 
     @Override
@@ -274,14 +274,14 @@ public class QrScanner4Activity extends AppCompatActivity
     @Override
     public void openCameraSuccess(int frameWidth, int frameHeight, int frameDegree) {
         Log.e(TAG, getClass().getName() + ".openCameraSuccess() frameWidth = " + frameWidth+" , frameHeight = " + frameHeight+" , frameDegree = " + frameDegree);
-        mTextureView.b(frameWidth, frameHeight, frameDegree);
+        mTextureView.setImageFrameMatrix(frameWidth, frameHeight, frameDegree);
         // The decoder is created once and reused each time the camera reopens.
         if(mGraphicDecoder==null){
             mGraphicDecoder = new DebugZBarDecoder(this, mCodeType);
         }
         // The scan area is the frame view's bounds within its parent, so that view must already be
         // laid out. The area is set before the decoder is attached.
-        mCameraScanner.h(mScannerFrameView.getLeft(), mScannerFrameView.getTop(), mScannerFrameView.getRight(), mScannerFrameView.getBottom());
-        mCameraScanner.a(mGraphicDecoder);
+        mCameraScanner.setFrameRect(mScannerFrameView.getLeft(), mScannerFrameView.getTop(), mScannerFrameView.getRight(), mScannerFrameView.getBottom());
+        mCameraScanner.setGraphicDecoder(mGraphicDecoder);
     }
 }

@@ -58,7 +58,7 @@ public class SaveActivity extends SherlockTrackedActivity {
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Saved");
 
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_save);
@@ -69,7 +69,7 @@ public class SaveActivity extends SherlockTrackedActivity {
         mAdapter.hideFooter();
         mRecyclerView.setAdapter(mAdapter);
 
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 
@@ -116,8 +116,8 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
                     Article article = new Article();
                     article.articles.add(newsModel);
 
-                    d_2 gson = new d_2();
-                    String newsModels = gson.s(article);
+                    Gson gson = new Gson();
+                    String newsModels = gson.toJson(article);
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("itemNo", 0);
@@ -143,9 +143,9 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
                     @Override
                     public void onClick(View v) {
                         PopupMenu popup = new PopupMenu(iconMore.getContext(), iconMore);
-                        popup.b().add(Menu.NONE, 0, 0, "Unsave");
+                        popup.getMenu().add(Menu.NONE, 0, 0, "Unsave");
 
-                        popup.e(new PopupMenu.OnMenuItemClickListener() {
+                        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
                                 // The row is removed locally first, and then the server is told
@@ -177,7 +177,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
                             }
                         });
 
-                        popup.f();
+                        popup.show();
                     }
                 });
             }

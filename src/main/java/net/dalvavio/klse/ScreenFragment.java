@@ -70,7 +70,7 @@ public class ScreenFragment extends SherlockTrackedFragment {
 
                 // currentFragment stays null until a page is selected. Until then, menu selections
                 // are not forwarded.
-                currentFragment = viewPagerAdapter.getItem(position);
+                currentFragment = viewPagerAdapter.fragments.get(position);
 
                 Log.i(LOG_TAG, "hell");
             }
@@ -128,7 +128,7 @@ public class ScreenFragment extends SherlockTrackedFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+            super.destroyItem(container, position, object);
             Log.i(LOG_TAG, "destroyItem() [position: " + position + "]");
         }
 

@@ -116,7 +116,7 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 		view = inflater.inflate(R.layout.fragment_screener_warrant, container, false);
 		// In a pager the toolbar belongs to the host activity, so the fragment's own toolbar
 		// container is hidden below.
-		Toolbar toolbar = isPagerFragment ? (Toolbar) mContext.findViewById(R.id.toolbar) : (Toolbar) view.findViewById(R.id.toolbar);
+		Toolbar toolbar = isPagerFragment ? (Toolbar) mContext.findViewById(R.id.my_awesome_toolbar) : (Toolbar) view.findViewById(R.id.toolbar);
 		mContext.setSupportActionBar(toolbar);
 		mContext.getSupportActionBar().show();
 		mContext.getSupportActionBar().setHomeButtonEnabled(true);

@@ -490,8 +490,9 @@ public class SearchFragment extends SherlockTrackedFragment {
     @Override
     public void onResume() {
         mContext.setTitle("Search");
-        // Reloads only when the static flag is set.
-        if (reloadHistory) {
+        // Reloads only when a static flag is set; other screens set the one on SearchActivity.
+        if (reloadHistory || SearchActivity.reloadHistory) {
+            SearchActivity.reloadHistory = false;
             historyView();
         }
         super.onResume();
@@ -693,19 +694,22 @@ public class SearchFragment extends SherlockTrackedFragment {
                             case 1:
 
                                 watchlistDBAdapter.open();
+                                // "Add" (watchlist mode) goes to the list the search was opened for.
+                                long targetListId = (menuItem.getItemId() == 2 && fragment.list_id > 0) ? fragment.list_id : 1;
 
                                 for (int i = selectedRows.size() - 1; i >= 0; i--) {
                                     if (selectedRows.valueAt(i)) {
 
                                         // keyAt gives the list position of each selected row.
                                         tickerModel = fragment.searchListAdapter.getItem(selectedRows.keyAt(i));
-                                        isAdded = watchlistDBAdapter.isAdded(tickerModel.code, 1);
+                                        isAdded = watchlistDBAdapter.isAdded(tickerModel.code, targetListId);
 
                                         // Codes already present are skipped, and only the code is
                                         // stored.
                                         if (!isAdded) {
                                             WatchlistModel ticker = new WatchlistModel();
                                             ticker.code = tickerModel.code;
+                                            ticker.list_id = targetListId;
 
                                             watchlistDBAdapter.add(ticker);
                                         }

@@ -184,8 +184,8 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
             // This fragment must be hosted by SettingsActivity2. Any other host activity makes
             // this cast throw.
-            ActionBar bar = ((SettingsActivity2)getActivity()).getDelegate().q();
-            bar.M("Watchlist");
+            ActionBar bar = ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar();
+            bar.setTitle("Watchlist");
         }
     }
 
@@ -359,14 +359,14 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
      */
     private AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            mDelegate = AppCompatDelegate.f(this, null);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
 
         return mDelegate;
     }
 
     private void setSupportActionBar(@Nullable Toolbar toolbar) {
-        getDelegate().K(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
         Toolbar toolbar = ((Toolbar) bar.findViewById(R.id.toolbar));
         // Only a NullPointerException is caught here; layout injection goes on regardless.
         try {
-            getDelegate().q().w(true);
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                 finish();
             }
         });
-        getDelegate().K(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         mToolBar = toolbar;
     }
 
@@ -95,7 +95,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
      */
     public AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            mDelegate = AppCompatDelegate.f(this, null);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
         return mDelegate;
     }
@@ -177,7 +177,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
         // if no more fragment on stack then show main title "Settings"
         if (mContext.getFragmentManager().getBackStackEntryCount() == 0) {
             try {
-                getDelegate().q().M("Settings");
+                getDelegate().getSupportActionBar().setTitle("Settings");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                 if (mContext.getFragmentManager().getBackStackEntryCount() == 0) {
                     try
                     {
-                        getDelegate().q().M("Settings");
+                        getDelegate().getSupportActionBar().setTitle("Settings");
                     } catch (Exception e) { }
                 }
             } else {
@@ -273,9 +273,9 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // A toolbar is inserted only when getDelegate().q() yields null. The list's third ancestor
+        // A toolbar is inserted only when getDelegate().getSupportActionBar() yields null. The list's third ancestor
         // must be a LinearLayout, or the cast throws.
-        if (getDelegate().q() == null) {
+        if (getDelegate().getSupportActionBar() == null) {
             // Inject custom layout
             ViewGroup root = (LinearLayout) findViewById(android.R.id.list).getParent().getParent().getParent();
             Toolbar toolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.toolbar_settings, root, false);
@@ -291,7 +291,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
         }
 
         try {
-            getDelegate().q().w(true);
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,7 +411,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             // Any failure here is ignored so the preferences still load.
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("News");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("News");
             } catch (Exception e) { }
 
             // Logged-out users get the local preferences at once; for logged-in users onCreateView
@@ -543,7 +543,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
 
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Translation");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Translation");
             } catch (Exception e) { }
 
             mContext = this.getActivity();
@@ -585,7 +585,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             addPreferencesFromResource(R.xml.pref_alert_tone);
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Alert Tone");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Alert Tone");
             } catch (Exception e) { }
 
             // From Android O on, tapping "alert" opens the system settings of the "alert" channel
@@ -647,7 +647,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             super.onViewCreated(view, savedInstanceState);
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Alert Tone");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Alert Tone");
             } catch (Exception e) { }
         }
 
@@ -688,7 +688,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
 
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Portfolio");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Portfolio");
             } catch (Exception e) { }
         }
     }
@@ -704,7 +704,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             addPreferencesFromResource(R.xml.pref_security);
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Security");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Security");
             } catch (Exception e) { }
         }
 
@@ -785,7 +785,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
 
             try
             {
-                ((SettingsActivity2)getActivity()).getDelegate().q().M("Watchlist");
+                ((SettingsActivity2)getActivity()).getDelegate().getSupportActionBar().setTitle("Watchlist");
             } catch (Exception e) { }
         }
     }

@@ -59,9 +59,17 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
         ViewGroup root = (ViewGroup) this.findViewById(android.R.id.content);
         View content = root.getChildAt(0);
         LinearLayout toolbarContainer = (LinearLayout) View.inflate(this, R.layout.abc_screen_toolbar, null);
+        mToolBar = (Toolbar) toolbarContainer.findViewById(R.id.action_bar);
+        // The toolbar's navigation (Up) button only finishes this activity.
+        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         AppCompatDelegate d = getDelegate();
-        d.q().w(true);
+        d.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -70,7 +78,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
      */
     public AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            mDelegate = AppCompatDelegate.f(this, null);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
         return mDelegate;
     }
@@ -452,8 +460,8 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_translation);
-            ((SettingsActivity2Bak)getActivity()).getDelegate().q().M("Translation");
-            ((SettingsActivity2Bak)getActivity()).getDelegate().q().w(true);
+            ((SettingsActivity2Bak)getActivity()).getDelegate().getSupportActionBar().setTitle("Translation");
+            ((SettingsActivity2Bak)getActivity()).getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -162,8 +162,8 @@ public class ShareChangeActivityFragment extends SherlockTrackedFragment {
                 // the key `"1155.capital_changes"`; an empty code gives `".capital_changes"`.
                 if (code != null) {
                     try {
-                        d_2 gson = new d_2();
-                        Cache.saveCache(mContext, code + ".capital_changes", gson.s(entitlements));
+                        Gson gson = new Gson();
+                        Cache.saveCache(mContext, code + ".capital_changes", gson.toJson(entitlements));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

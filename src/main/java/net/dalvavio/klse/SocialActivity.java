@@ -30,9 +30,9 @@ public class SocialActivity extends AppCompatActivity {
             // During initial setup, plug in the details fragment.
             Fragment details = new SocialActivityFragment();
             details.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s().b(android.R.id.content, details).j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commit();
         }
-        WindowCompat.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
 
     @Override

@@ -91,16 +91,16 @@ public class SocialActivityFragment extends SherlockTrackedFragment {
         // The toolbar from this layout becomes the activity's action bar; this must happen before
         // the getSupportActionBar() calls that follow.
         mContext.setSupportActionBar(toolbar);
-        mContext.getSupportActionBar().O();
-        mContext.getSupportActionBar().z(true);
+        mContext.getSupportActionBar().show();
+        mContext.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Matches any activity whose fully qualified class name contains ".MainActivity".
         if(!mContext.getClass().getName().contains(".MainActivity")){
             //not mainactivity
-            mContext.getSupportActionBar().w(true);
+            mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        mContext.getSupportActionBar().M("Discussion");
+        mContext.getSupportActionBar().setTitle("Discussion");
         mSlidingTabLayout.getTabAt(0).setIcon(R.drawable.ic_business_white_24dp);
         mSlidingTabLayout.getTabAt(1).setIcon(R.drawable.ic_people_white_24dp);
         mSlidingTabLayout.getTabAt(2).setIcon(R.drawable.ic_account_circle_white_24dp);
@@ -112,14 +112,14 @@ public class SocialActivityFragment extends SherlockTrackedFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if(tab.getPosition()==0){
-                    mContext.getSupportActionBar().M("Discussion");
+                    mContext.getSupportActionBar().setTitle("Discussion");
                 }
 
                 if(tab.getPosition()==1){
-                    mContext.getSupportActionBar().M("Follows");
+                    mContext.getSupportActionBar().setTitle("Follows");
                 }
                 if(tab.getPosition()==2){
-                    mContext.getSupportActionBar().M("My discussion");
+                    mContext.getSupportActionBar().setTitle("My discussion");
 
                 }
             }

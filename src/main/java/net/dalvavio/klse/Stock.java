@@ -416,4 +416,9 @@ public class Stock implements Serializable {
     public int animate=0;
 
     public String socket_code=null;
+
+    /**
+     * Volume bought so far today (detail JSON "buy_volume"); live trades of type "s" add to it.
+     */
+    public long buy_volume;
 }

@@ -44,7 +44,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 
 import java.io.IOException;
@@ -58,8 +58,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.e_2;
-import m.j_2;
 
 import net.dalvavio.klse.helper.AdHelper;
 import net.dalvavio.klse.helper.Helper;
@@ -222,7 +220,7 @@ public class StockChart extends SherlockTrackedActivity {
 			mProgressCount++;
 			// The model is stored before the download so that isIndicatorsChanged reports no
 			// change once the menu is rebuilt.
-			String strObj = new d_2().s(StockChart.this.stockChartModel);
+			String strObj = new Gson().toJson(StockChart.this.stockChartModel);
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
 			if (refreshItem != null) {
 				refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
@@ -246,7 +244,7 @@ public class StockChart extends SherlockTrackedActivity {
 				// The string sent as the indicators parameter is the same one stored in
 				// preferences, so the server image and the stored settings agree. It is
 				// URL-encoded because it is appended to the query string.
-				String strObj = new d_2().s(StockChart.this.stockChartModel);
+				String strObj = new Gson().toJson(StockChart.this.stockChartModel);
 				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
 				url += "&indicators=" + Helper.URLEncode(strObj);
 				if (SettingsHelper.isRealtimeSubscriber(mContext)) {
@@ -402,7 +400,7 @@ public class StockChart extends SherlockTrackedActivity {
         
 		androidx.appcompat.widget.Toolbar actionbarToolbar = findViewById(R.id.default_actionbar);
 		setSupportActionBar(actionbarToolbar);
-		getSupportActionBar().w(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
 		adHelper = new AdHelper(this);
 
@@ -501,10 +499,9 @@ public class StockChart extends SherlockTrackedActivity {
 	        }
 	    });
 
-	    new j_2.a_2(this)
-	            .d(mChartImageView)
-	            .c(new e_2() {
-	                public void onTap(View v) {
+	    // A tap on the chart opens the interactive chart.
+	    mChartImageView.setOnClickListener(new View.OnClickListener() {
+	                public void onClick(View v) {
 	                    Intent intent = new Intent(StockChart.this, StockChartWeb.class);
 	                	
 	                	saveStockChartModel();
@@ -518,8 +515,7 @@ public class StockChart extends SherlockTrackedActivity {
 						
 				        startActivitySafely(StockChart.this, intent);
                     }
-                })
-	            .b();
+                });
 
     }
     
@@ -1165,10 +1161,10 @@ public class StockChart extends SherlockTrackedActivity {
      * counts as unchanged.
      */
     boolean isIndicatorsChanged() {
-    	d_2 gson = new d_2();
-    	String storedIndicatorStr = gson.s(stockChartModel);
+    	Gson gson = new Gson();
+    	String storedIndicatorStr = gson.toJson(stockChartModel);
     	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-    	String defaultIndicatorStr = gson.s(new StockChartModel());
+    	String defaultIndicatorStr = gson.toJson(new StockChartModel());
     	String strObj = settings.getString("chart.indicators", defaultIndicatorStr);
     	return !storedIndicatorStr.equals(strObj);
     }
@@ -1176,17 +1172,17 @@ public class StockChart extends SherlockTrackedActivity {
     @Override
     public void onResume() {
     	super.onResume();
-    	d_2 gson = new d_2();
+    	Gson gson = new Gson();
     	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-    	String defaultIndicatorStr = gson.s(new StockChartModel());
+    	String defaultIndicatorStr = gson.toJson(new StockChartModel());
     	
     	String strObj = settings.getString("chart.indicators", defaultIndicatorStr);
     	// The in-memory model is replaced by the stored one, so indicator edits not yet written by
     	// a download or by saveStockChartModel are dropped on resume.
-    	stockChartModel = gson.k(strObj, StockChartModel.class);
+    	stockChartModel = gson.fromJson(strObj, StockChartModel.class);
 
         setTitle(stock.name);
-        getSupportActionBar().L("Historical Chart/Data");
+        getSupportActionBar().setSubtitle("Historical Chart/Data");
 
         // chartPeriodIndex is static, so the last chosen period carries over to every later
         // instance of this screen for the life of the process.
@@ -1282,8 +1278,8 @@ public class StockChart extends SherlockTrackedActivity {
 	 * reads the same key.
 	 */
 	void saveStockChartModel() {
-    	d_2 gson = new d_2();
-    	String strObj = gson.s(stockChartModel);
+    	Gson gson = new Gson();
+    	String strObj = gson.toJson(stockChartModel);
     	PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
 	}
 }

@@ -57,6 +57,8 @@ public class StockChartWeb extends SherlockTrackedFragmentActivity {
         HttpUrl.Builder urlBuilder = HttpUrl.parse(SettingsActivity.apiHost(getApplicationContext()) + "/api/chart.php").newBuilder();
         urlBuilder.addQueryParameter("code", code);
         urlBuilder.addQueryParameter("period", periodKey);
+        // "#ffRRGGBB" without "#ff", as the Overview chart sends it.
+        urlBuilder.addQueryParameter("bgcolor", getResources().getString(R.color.backgroundCard).substring(3));
         urlBuilder.addQueryParameter("realtime", SettingsHelper.isRealtimeSubscriber(mContext) ? "1" : "0");
         urlBuilder.addQueryParameter("user_id", String.valueOf(UserModel.id(mContext)));
         urlBuilder.addQueryParameter("adjusted", PreferenceManager.getDefaultSharedPreferences(this).getBoolean("chart.adjusted_price", true) ? "1" : "0");

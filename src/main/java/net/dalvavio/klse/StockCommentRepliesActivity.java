@@ -113,7 +113,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
         // display would give 972x1728.
         getWindow().setLayout((int) (width*ratio), (int) (height*ratio));
 
-        getSupportActionBar().m();
+        getSupportActionBar().hide();
 
         // With no extras at all, the exception is swallowed and comment_parent_id keeps "0"; a
         // missing key instead sets the field to null.
@@ -139,7 +139,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
         });
 
 
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -169,7 +169,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
 
         // Decides per event whether the list scrolls normally or the gesture is passed to
         // touchListener to drag baseLayout.
-        mRecyclerView.o(new RecyclerView.OnItemTouchListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                 Log.i(TAG, "onInterceptTouchEvent");
@@ -375,7 +375,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
 
 
                             mAdapter.notifyDataSetChanged();
-                            mRecyclerView.I1(listCommentModels.size());
+                            mRecyclerView.smoothScrollToPosition(listCommentModels.size());
 
                             if (mLayoutManager.findLastCompletelyVisibleItemPosition() == (listCommentModels.size()-1)) {
                                 isBottom = true;

@@ -194,7 +194,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
 
                 // change title
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().L(data.name);
+                    getSupportActionBar().setSubtitle(data.name);
                 }
 
                 mAdapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().w(true); // show back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
 
 
         mRecyclerView = (RecyclerView) findViewById(R.id.commentsRecyclerView);
@@ -240,11 +240,11 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
         stockName = arguments.getString("stockName", "");
         type = arguments.getString("type", type);
 
-        getSupportActionBar().L(stockName);
-        getSupportActionBar().M("Comments");
+        getSupportActionBar().setSubtitle(stockName);
+        getSupportActionBar().setTitle("Comments");
 
-        getSupportActionBar().u(new ColorDrawable(Color.parseColor("#303030")));
-        getSupportActionBar().B(0);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#303030")));
+        getSupportActionBar().setElevation(0);
 
 
         findViewById(R.id.textNoComments).setVisibility(View.GONE);
@@ -311,12 +311,12 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
                                 Toast.makeText(mContext, "Invalid login. Try relogin. (" + errorCode + ")", Toast.LENGTH_LONG).show();
                             } else if (comment.error != null) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                                builder.q("Error");
-                                builder.g("Error comment (" + errorCode + "). " + comment.error.message);
-                                builder.n(
+                                builder.setTitle("Error");
+                                builder.setMessage("Error comment (" + errorCode + "). " + comment.error.message);
+                                builder.setPositiveButton(
                                         "OK",
                                         null);
-                                AlertDialog alert = builder.a();
+                                AlertDialog alert = builder.create();
                                 alert.show();
                             } else {
                                 Toast.makeText(mContext, "Error comment (" + errorCode + "). ", Toast.LENGTH_LONG).show();
@@ -366,7 +366,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
                                         buttonPostComment.setEnabled(true);
                                         buttonPostComment.setAlpha(1f);
 
-                                        mRecyclerView.I1(0);
+                                        mRecyclerView.smoothScrollToPosition(0);
                                     }
                                 });
 
@@ -416,7 +416,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
         }
 
         //pagination
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -1,11 +1,10 @@
 package net.dalvavio.klse;
 
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfigFactory;
-
-import imagedisplay.FadeInDisplayer;
-import imagedisplay.ImageSizeSpec;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -832,13 +831,13 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-        ImageLoader.getInstance().init(ImageLoaderConfigFactory.createDefault(mContext));
-        DisplayImageOptions options = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .withOption(new ImageSizeSpec(-1, 2.0F))
-                .withOption(new FadeInDisplayer(1000, 0))
+                .displayer(new CircleBitmapDisplayer(-1, 2.0F))
+                .displayer(new RoundedBitmapDisplayer(1000, 0))
                 .build();
         if(model.provider != null) {
             ImageLoader.getInstance().displayImage(SettingsActivity.cdnHost(mContext)+"/api/v" + SettingsActivity.API_VERSION + "/user/"+model.id+"/picture?width=200", viewHolder.imageViewAvatar, options);
@@ -1341,7 +1340,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             }
 
-            convertView.setOnLongClickListener(new StockCommentOnLongClickListenerListener(this, StockCommentsAdapter.this, convertView));
+            convertView.setOnLongClickListener(new ItemLongClickListener(this, StockCommentsAdapter.this, convertView));
 
             if(viewReply != null) {
                 viewReply.setOnClickListener(new View.OnClickListener() {
@@ -1691,13 +1690,13 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public StockCommentsAdapter(Context context, List<CommentModel> commentModels) {
         this.commentModels = commentModels;
         this.mContext = (AppCompatActivity) context;
-        ImageLoader.getInstance().init(ImageLoaderConfigFactory.createDefault(mContext));
-        this.options = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
+        this.options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .withOption(new ImageSizeSpec(-1, 2.0F))
-                .withOption(new FadeInDisplayer(1000, 0))
+                .displayer(new CircleBitmapDisplayer(-1, 2.0F))
+                .displayer(new RoundedBitmapDisplayer(1000, 0))
                 .build();
     }
 
@@ -1711,13 +1710,13 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.mRecyclerView = recyclerViewReplies;
         this.mContext = (AppCompatActivity) context;
         isReplies = true;
-        ImageLoader.getInstance().init(ImageLoaderConfigFactory.createDefault(context));
-        this.options = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        this.options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
-            .withOption(new ImageSizeSpec(-1, 2.0F))
-            .withOption(new FadeInDisplayer(1000, 0))
+            .displayer(new CircleBitmapDisplayer(-1, 2.0F))
+            .displayer(new RoundedBitmapDisplayer(1000, 0))
             .build();
     }
 }

@@ -117,6 +117,12 @@ import org.json.JSONTokener;
  * Detail screen for one stock. The launching intent supplies Stock_Code, Stock_Id, Stock_Name,
  * codes, names and watchlist_id. Menu item ids used in onCreateOptionsMenu must match the cases in
  * onOptionsItemSelected.
+ * <p>
+ * It fills the basic, warrant, related-warrant and dividend views for one stock and loads its news
+ * preview and comment preview from the API. The stock is shown across a set of swipeable pages
+ * with a title indicator; the page set and its order come from the tab titles in CONTENT. The
+ * static codes and names carry the comma-separated browse list from one instance to the next, so
+ * that horizontal swipes can step through it.
  */
 public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	Toolbar toolbar;
@@ -173,6 +179,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	 */
 	public static ArrayList<Object> reportArr = new ArrayList<Object>();
 	public static boolean showMarketDepth = false;
+	/**
+	 * This is static and shared across instances. The depth-10 click handler reads it to decide
+	 * whether a tap hides depth or switches to 10 levels.
+	 */
 	public static boolean showMarketDepth10 = false;
 	TextView textViewNotFound;
 
@@ -184,6 +194,12 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	 * Five minutes in milliseconds: 60 * 5 * 1000 = 300000.
 	 */
 	long cacheTime = 60 * 5 * 1000;
+	/**
+	 * Comma-separated stock codes (and names) for swipe navigation. These are static, so every
+	 * instance shares them; each onCreate overwrites them with its own extras, or with "" when the
+	 * extras lack them. An empty string turns off both the drag-follow effect and the
+	 * previous/next navigation.
+	 */
 	public static String codes = "";
 	public static String names = "";
 
@@ -587,10 +603,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			listviewReports.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					// Row 0 is the header in both modes. Quarterly rows (resultType 0) are
-					// FinancialReportModel, otherwise AnnualFinancialResult.
+					// Rows 0 and 1 are the option and chart rows in both modes. Quarterly rows
+					// (resultType 0) are FinancialReportModel, otherwise AnnualFinancialResult.
 					if (financialReportsAdapter.resultType == 0) {
-						if (position == 0) {
+						if (position < 2) {
 							// header area
 							return;
 						}
@@ -628,7 +644,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
 						}
 					} else {
-						if (position == 0) {
+						if (position < 2) {
 							// header area
 							return;
 						}
@@ -685,7 +701,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	}
 
 
-    // ---- financial report table, buttons, data loading (was StockDetailActivity.2) ----
+    // ---- financial report table, buttons, data loading ----
 
     /**
      * Rebuilds the financial report table from reportArr, keeping the header row. Returns early
@@ -805,8 +821,11 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 // the first four rows use the highlight colour
                 if (i < 4) {
                     textColor = getResources().getColor(2131099840);
-                    float fEPS = Float.valueOf(report.EPS);
+                    float fEPS = 0;
                     float fNTA = 0;
+                    if (report.EPS != null && !report.EPS.equals("")) {
+                        fEPS = Float.valueOf(report.EPS);
+                    }
                     float fDPS = 0;
                     if (report.NTA != null && !report.NTA.equals("")) {
                         fNTA = Float.valueOf(report.NTA);
@@ -1444,7 +1463,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         }
     }
 
-    // ---- market depth, comments, date, progress, indicators, share (was StockDetailActivity.3) ----
+    // ---- market depth, comments, date, progress, indicators, share ----
 
 	/**
 	 * Gson fills these fields by name, so they must match the JSON keys exactly.
@@ -1761,8 +1780,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		if (this.refreshItem != null) {
 			View actionView = this.refreshItem.getActionView();
 			if (actionView != null) {
-				View loadingView = actionView.findViewById(R.id.refreshLoading);
-				View iconView = actionView.findViewById(R.id.refreshIcon);
+				View loadingView = actionView.findViewById(R.id.refresh_progress);
+				View iconView = actionView.findViewById(R.id.refresh_icon);
 
 				if (loadingView != null)
 					loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
@@ -1875,7 +1894,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		return signalIntent;
 	}
 
-    // ---- live stream (was StockDetailActivity.4) ----
+    // ---- live stream ----
 
     /**
      * This is the payload sent with "join". room is always "watchlist", and codes holds a single
@@ -2216,7 +2235,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 stock.buy_rate = (double)(stock.buy_volume += stock.tvol)/stock.volume;
                             }
                             if (vShare != null)
-                                vShare.setText(Math.round(stock.buy_rate)+"%");
+                                vShare.setText(Math.round(stock.buy_rate * 100)+"%");
 
 
                             // get td_val:
@@ -2421,7 +2440,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
     }
 
-    // ---- header, news, comments, init, orientation, refresh (was StockDetailActivity.5) ----
+    // ---- header, news, comments, init, orientation, refresh ----
 
     private void stockInfos(String Stock_Name, String Stock_Code, String Stock_Sector, String Stock_Price) {
         this.textName.setText(Stock_Name);
@@ -2901,7 +2920,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
     }
 
-    // ---- lifecycle and menu (was StockDetailActivity.6) ----
+    // ---- lifecycle and menu ----
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -2966,6 +2985,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
         setShowMarketDepth(false);
         fillData(Stock_Code, false);
+        // onCreate has just loaded the data, so the first onResume does not fetch it again.
+        isFirstLoad = true;
 
         // The thread does nothing itself except post to textName. All view changes therefore run
         // on the UI thread. They read hasMarketDepth and hasBidAsk as they stand when the posted
@@ -3374,7 +3395,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 case 101:
                     // This toggles on the current visibility of the depth container and saves the
                     // new choice. Depth is fetched only when turning it on.
-                    if (findViewById(R.id.alphabet_fast_scroller_container).getVisibility() == View.VISIBLE) {
+                    if (findViewById(R.id.md_table).getVisibility() == View.VISIBLE) {
                         setShowMarketDepth(false);
                         SettingsHelper.setShowMarketDepth(mContext, false);
                     } else {
@@ -3486,7 +3507,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
     }
 
 
-    // ---- report switch, market depth setup, quick chart, swipe (was StockDetailActivity.7) ----
+    // ---- report switch, market depth setup, quick chart, swipe ----
 
     public void setFinancialReportSwitchView() {
         View textName = findViewById(R.id.switchView);
@@ -3545,7 +3566,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         findViewById(R.id.mdButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(findViewById(R.id.marketDepthContainer).getVisibility() == View.VISIBLE){
+                if(findViewById(R.id.md_table).getVisibility() == View.VISIBLE){
                     setShowMarketDepth(false);
 
                     SettingsHelper.setShowMarketDepth(mContext, false);
@@ -3957,9 +3978,9 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 System.out.println("Current code not found in the list.");
                             }
                         }else if(deltaY > 100 && stock.hasMarketDepth == 1 && SettingsHelper.isRealtimeSubscriber(mContext)){
-                            if( findViewById(R.id.marketDepthContainer).getVisibility() == View.VISIBLE){
-                                // ml1 being visible is taken to mean the ten-level view is shown.
-                                if(findViewById(R.id.ml1).getVisibility() == View.GONE) {
+                            if( findViewById(R.id.md_table).getVisibility() == View.VISIBLE){
+                                // showMarketDepth10 is set while the ten-level view is shown.
+                                if(!showMarketDepth10) {
                                     setShowMarketDepth10(true);
                                     SettingsHelper.setShowMarketDepth10(mContext, true);
                                     startY = event.getY();
@@ -3971,8 +3992,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 startY = event.getY();
                             }
                         }else if(deltaY < -100 && stock.hasMarketDepth == 1 && SettingsHelper.isRealtimeSubscriber(mContext)){
-                            if( findViewById(R.id.marketDepthContainer).getVisibility() == View.VISIBLE){
-                                if(findViewById(R.id.ml1).getVisibility() == View.VISIBLE) {
+                            if( findViewById(R.id.md_table).getVisibility() == View.VISIBLE){
+                                if(showMarketDepth10) {
                                     setShowMarketDepth10(false);
                                     SettingsHelper.setShowMarketDepth10(mContext, false);
                                     startY = event.getY();
@@ -4016,7 +4037,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         findViewById(R.id.listTextToolDownloadReportContainer).setOnTouchListener(swipeListener);
     }
 
-    // ---- view pager, watchlist, header fill, cache loader (was StockDetailActivity.8) ----
+    // ---- view pager, watchlist, header fill, cache loader ----
 
     void setupViewPager(){
         setupViewPager(false);
@@ -4517,7 +4538,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         return true;
     }
 
-    // ---- pages, market depth panels, table cells (was StockDetailActivity.9) ----
+    // ---- pages, market depth panels, table cells ----
 
     /**
      * Adds exactly one fragment for each recognised title, in CONTENT order, so adapter positions

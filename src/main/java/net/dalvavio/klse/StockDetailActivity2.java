@@ -21,8 +21,8 @@ public class StockDetailActivity2 extends SherlockTrackedFragmentActivity {
             // During initial setup, plug in the details fragment.
             Fragment details = new StockDetailActivityFragment();
             details.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().s().b(android.R.id.content, details)
-                    .j();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, details)
+                    .commit();
         }
     }
 }

@@ -110,7 +110,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import v1.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Detail screen for one stock. The code and name come from the activity's intent extras, and
@@ -1015,18 +1015,18 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tooltip.a(
+                Tooltip.make(
                     v.getContext(),
-                    new Tooltip.a_2(101)
-                        .b(v, Tooltip.d_2.BOTTOM)
-                        .d(Tooltip.c_2.h, 0L)
-                        .a(
+                    new Tooltip.Builder(101)
+                        .anchor(v, Tooltip.Gravity.BOTTOM)
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 0L)
+                        .activateDelay(
                             100)
-                        .e(0)
-                        .f(tip)
-                        .h(true)
-                        .i(false)
-                        .j(R.style.ToolTipAltStyle).c()
+                        .showDelay(0)
+                        .text(tip)
+                        .withArrow(true)
+                        .withOverlay(false)
+                        .withStyleId(R.style.ToolTipAltStyle).build()
                 ).show();
             }
         });
@@ -1266,7 +1266,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .newBuilder();
         httpBuider.addQueryParameter("data", "json");
         try {
-            httpBuider.addQueryParameter("code", URLEncoder.encode(Stock_Codes, TextCharsets.ENCODING_CHARSET.name()));
+            httpBuider.addQueryParameter("code", URLEncoder.encode(Stock_Codes, StandardCharsets.UTF_8.name()));
         } catch (Exception e) {
         }
         httpBuider.addQueryParameter("v", "2");
@@ -2042,7 +2042,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                             // previous newest entry, or is 0 for the first entry.
                             StockDetailTradeDetailFragment.TradeDetailModel te = new StockDetailTradeDetailFragment.TradeDetailModel();
                             te.price = stock.price;
-                            te.change = 0;
+                            te.change = 0.0;
                             te.type = type;
                             if (stockDetailTradeDetailFragment.listEntries.size() > 0) {
                                 StockDetailTradeDetailFragment.TradeDetailModel teLast = stockDetailTradeDetailFragment.listEntries
@@ -2066,7 +2066,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                                 .notifyItemInserted(1);
 
                             if (stockDetailTradeDetailFragment.isRecyclerViewOnTop) {
-                                stockDetailTradeDetailFragment.mRecyclerView.z1(0);
+                                stockDetailTradeDetailFragment.mRecyclerView.scrollToPosition(0);
                             }
                         }
 
@@ -3046,8 +3046,8 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                     });
 
                     MenuPopupHelper menuHelper = new MenuPopupHelper(mContext, (MenuBuilder) popup.getMenu(), view.findViewById(R.id.buttonMore));
-                    menuHelper.g(true);
-                    menuHelper.k();
+                    menuHelper.setForceShowIcon(true);
+                    menuHelper.show();
                 }
             });
         progressbar = (ProgressBar) view.findViewById(R.id.detailProgressBar);
@@ -3832,7 +3832,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                         if (stockDetailFragmentAdapter != null
                             && stockDetailTradeDetailFragment != null
                             && stockDetailTradeDetailFragment.mAdapter != null) {
-                            stockDetailTradeDetailFragment.mRecyclerView.I1(0);
+                            stockDetailTradeDetailFragment.mRecyclerView.smoothScrollToPosition(0);
                         }
                     }
                 }

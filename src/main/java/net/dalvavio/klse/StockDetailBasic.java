@@ -1,9 +1,9 @@
 package net.dalvavio.klse;
 
-import imageoptions.ImageRequestOptions;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfigFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -229,7 +229,7 @@ public final class StockDetailBasic extends Fragment {
         }
 
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfigFactory.create(mContext));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 
         recyclerViewComments = (RecyclerView) rootView.findViewById(R.id.recyclerViewComments);
         recyclerViewComments.setNestedScrollingEnabled(false);
@@ -841,7 +841,7 @@ public final class StockDetailBasic extends Fragment {
     void loadNewsIntoView(final List<NewsModel> NewsModels) {
         MyLog.i(TAG, "loadNewsIntoView");
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfigFactory.create(mContext));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 
         TextView textViewNoNews = null;
         if(rootView.findViewById(R.id.linearLayoutNoNews) != null) {
@@ -1493,7 +1493,7 @@ public final class StockDetailBasic extends Fragment {
             holder.textView.setText(postModels.get(position).message);
             // With API_VERSION 2 and user id 42 this loads cdnHost +
             // "/api/v2/user/42/picture.jpg?width=50".
-            Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + postModels.get(position).user.id + "/picture.jpg?width=50").apply(ImageRequestOptions.avatarOptions()).into(holder.imageViewAvatar);
+            Glide.with(mContext).load(SettingsActivity.cdnHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/user/" + postModels.get(position).user.id + "/picture.jpg?width=50").apply(RequestOptions.circleCropTransform()).into(holder.imageViewAvatar);
 
         }
 

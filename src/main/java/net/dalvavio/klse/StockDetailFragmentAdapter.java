@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.viewpagerindicator.a_2;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import net.dalvavio.klse.helper.MyLog;
  * Page count and titles come from CONTENT, but pages come from mFragmentList. The two lists are
  * filled separately and must stay the same length and order.
  */
-class StockDetailFragmentAdapter extends FragmentStatePagerAdapter implements a_2 {
+class StockDetailFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
 
     public static boolean financialListView = true;
     protected ArrayList<String> CONTENT = new ArrayList<String>();

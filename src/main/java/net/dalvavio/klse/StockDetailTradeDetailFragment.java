@@ -194,14 +194,19 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                         }
                     });
                 } catch (IOException e) {
+                    // A failed request frees the loader, so a later scroll or refresh can retry.
+                    isLoading = false;
                     e.printStackTrace();
                     return;
                 } catch (JSONException e) {
+                    isLoading = false;
                     e.printStackTrace();
                     return;
                 } catch (ParseException e) {
+                    isLoading = false;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    isLoading = false;
                     e.printStackTrace();
                 }
 

@@ -103,7 +103,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         // stock is always assigned in onCreate, which runs before onResume, so it is non-null
         // here.
         setTitle(stock.name);
-        getSupportActionBar().L("Target Price");
+        getSupportActionBar().setSubtitle("Target Price");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         setContentView(2131559065);
 
         setSupportActionBar((Toolbar) findViewById(2131363977));
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper = new AdHelper(this);
 
         // Requires StockCode, StockName and StockPrice extras, and getExtras must not be null. A

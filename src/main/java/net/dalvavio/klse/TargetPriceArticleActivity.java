@@ -28,7 +28,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 		this.requestWindowFeature(Window.FEATURE_PROGRESS);
-		getSupportActionBar().w(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(2131558515);
 
 		this.adHelper = new AdHelper(this);

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.viewpagerindicator.a_2;
+import com.viewpagerindicator.IconPagerAdapter;
 
-class TestFragmentAdapter extends FragmentPagerAdapter implements a_2 {
+class TestFragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
   /**
    * Positions wrap around this array, so position 5 gives "Is".
    */

@@ -92,7 +92,7 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
         loadUserData();
         loadDataFromApi();
 
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

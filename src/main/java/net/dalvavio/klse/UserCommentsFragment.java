@@ -172,7 +172,7 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
         mCommentsAdapter.userPictureClickable = false;
         mRecyclerView.setAdapter(mCommentsAdapter);
 
-        mRecyclerView.p(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -1,9 +1,10 @@
 package net.dalvavio.klse;
 
-import P3.d_2;
-import P3.e_2;
-
-import T3.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -33,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -140,7 +141,7 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
         // onOptionsItemSelected by finishing the activity.
         mContext.setSupportActionBar(toolbar);
         mContext.setTitle("User Info");
-        mContext.getSupportActionBar().w(true);
+        mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // "0" is the default when the intent has no user_id. The error view is shown and
         // loadUserData is never called, so the options menu is never enabled.
@@ -264,11 +265,11 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-        dialog.q(title);
-        dialog.g(body);
+        dialog.setTitle(title);
+        dialog.setMessage(body);
         final boolean is_on = is_block_on;
 
-        dialog.n("Yes", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 RestSocialAction rs = new RestSocialAction(mContext);
@@ -287,14 +288,14 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
             }
         });
 
-        dialog.j("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
 
-        dialog.s();
+        dialog.show();
     }
 
     /**
@@ -310,11 +311,11 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-        dialog.q(title);
-        dialog.g(body);
+        dialog.setTitle(title);
+        dialog.setMessage(body);
         final boolean is_on = is_mute_on;
 
-        dialog.n("Yes", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 RestSocialAction rs = new RestSocialAction(mContext);
@@ -332,14 +333,14 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
             }
         });
 
-        dialog.j("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
 
-        dialog.s();
+        dialog.show();
     }
 
     /**
@@ -356,10 +357,10 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
             return;
         }
 
-        c_2.v(rootView.getContext())
-                .k("drawable://"+R.drawable.ic_logo)
-                .d()
-                .B0(((ImageView) rootView.findViewById(R.id.imageView_User)));
+        Glide.with(rootView.getContext())
+                .load(R.drawable.ic_logo)
+                .circleCrop()
+                .into(((ImageView) rootView.findViewById(R.id.imageView_User)));
 
         // user data
         RestUser userData = new RestUser(mContext);
@@ -396,18 +397,18 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
                 UserSocialTabsActivityFragment.this.is_mute = (model.is_mute == 1);
                 UserSocialTabsActivityFragment.this.is_block = (model.is_block == 1);
 
-                d_2.h().i(e_2.a(mContext));
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
-                P3.c_2 options = new P3.c_2.b_2()
-                        .u(true).v(true).x(true)
-                        .y(new b_2(-1, 2f))
-                        .y(new T3.d_2(1000, 0))
-                        .t();
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+                        .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                        .displayer(new CircleBitmapDisplayer(-1, 2f))
+                        .displayer(new RoundedBitmapDisplayer(1000, 0))
+                        .build();
 
                 // For example, with API_VERSION 2 and user id 42 this gives cdnHost +
                 // "/api/v2/user/42/picture?width=200".
                 String imageUrl = SettingsActivity.cdnHost(mContext)+"/api/v"+SettingsActivity.API_VERSION+"/user/"+model.id+"/picture?width=200";
-                d_2.h().e(imageUrl, mImageViewUserImage, options);
+                ImageLoader.getInstance().displayImage(imageUrl, mImageViewUserImage, options);
 
                 // Display follow button
                 mButtonFollow = ((Button) rootView.findViewById(R.id.button_User_follow));
@@ -523,8 +524,8 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
                         public boolean onLongClick(View view) {
                             PopupMenu popup = new PopupMenu(view.getContext(), view);
 
-                            popup.b().add(0, 0, Menu.NONE, "Copy URL to clipboard");
-                            popup.e(new PopupMenu.OnMenuItemClickListener() {
+                            popup.getMenu().add(0, 0, Menu.NONE, "Copy URL to clipboard");
+                            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                 public boolean onMenuItemClick(MenuItem item) {
                                     MyClipboardManager cb = new MyClipboardManager();
 
@@ -538,7 +539,7 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
                                 }
                             });
 
-                            popup.f();
+                            popup.show();
 
                             return true;
                         }

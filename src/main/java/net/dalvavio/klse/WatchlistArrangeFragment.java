@@ -84,7 +84,7 @@ public class WatchlistArrangeFragment extends ListFragment {
             // before updatePosition, or the moved row would be shifted off its new position.
             if(!sql.equals("")){
             	dbAdapter.execSQL(sql);
-            	dbAdapter.updatePosition(item.key, to);
+            	dbAdapter.updatePosition(item.key, to, list_id);
             }
             // The flag is set on every drop, even when no rows changed.
             WatchlistFragment.refreshFromDb = true;
@@ -147,7 +147,7 @@ public class WatchlistArrangeFragment extends ListFragment {
 		// Rewrites each stock's position to its index in the ordered list. This closes gaps or
 		// repeats so the drop arithmetic matches adapter indexes.
 		for ( WatchlistModel stock : listOfStocks) {
-			dbAdapter.updatePosition(stock.code, i);
+			dbAdapter.updatePosition(stock.code, i, list_id);
 			i++;
 			ContentArrangementModel arrangeMent = new ContentArrangementModel();
 			arrangeMent.title = stock.name;

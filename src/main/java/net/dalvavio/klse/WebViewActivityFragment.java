@@ -79,7 +79,7 @@ public class WebViewActivityFragment extends SherlockTrackedFragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.activity_web_view, container, false);
+        View view = inflater.inflate(R.layout.fragment_web_view, container, false);
 
         mContext = (AppCompatActivity) getActivity();
 

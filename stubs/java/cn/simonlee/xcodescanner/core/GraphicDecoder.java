@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 /** Decodes camera frames off the main thread, one at a time, and reports each result on the main thread. */
 public abstract class GraphicDecoder {
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private Handler main;
     private ExecutorService worker = Executors.newSingleThreadExecutor();
     private volatile DecodeListener decodeListener;
     private volatile boolean busy;
@@ -31,6 +31,7 @@ public abstract class GraphicDecoder {
     public void decodeForResult(final byte[] frameData, final int width, final int height, final Rect frameRect, final int requestCode) {
         if (busy || worker == null) return;
         busy = true;
+        if (main == null) main = new Handler(Looper.getMainLooper());
         worker.execute(() -> {
             final DecodeResult result = decode(frameData, width, height, frameRect);
             busy = false;

@@ -22,20 +22,20 @@ import java.util.Map;
  * ZBar's numbers; null looks for all of them.
  */
 public class ZBarDecoder extends GraphicDecoder {
-    public static final int EAN8 = 8;
-    public static final int UPCE = 9;
-    public static final int ISBN10 = 10;
-    public static final int UPCA = 12;
-    public static final int EAN13 = 13;
-    public static final int ISBN13 = 14;
-    public static final int I25 = 25;
-    public static final int DATABAR = 34;
-    public static final int CODABAR = 38;
-    public static final int CODE39 = 39;
-    public static final int PDF417 = 57;
-    public static final int QRCODE = 64;
-    public static final int CODE93 = 93;
-    public static final int CODE128 = 128;
+    private static final int EAN8 = 8;
+    private static final int UPCE = 9;
+    private static final int ISBN10 = 10;
+    private static final int UPCA = 12;
+    private static final int EAN13 = 13;
+    private static final int ISBN13 = 14;
+    private static final int I25 = 25;
+    private static final int DATABAR = 34;
+    private static final int CODABAR = 38;
+    private static final int CODE39 = 39;
+    private static final int PDF417 = 57;
+    private static final int QRCODE = 64;
+    private static final int CODE93 = 93;
+    private static final int CODE128 = 128;
 
     private final MultiFormatReader reader = new MultiFormatReader();
 

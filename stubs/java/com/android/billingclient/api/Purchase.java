@@ -47,8 +47,6 @@ public class Purchase {
     public String getPurchaseToken() { return parsed.optString("token", parsed.optString("purchaseToken")); }
     public String getOrderId() { return parsed.optString("orderId"); }
     public String getDeveloperPayload() { return parsed.optString("developerPayload"); }
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
 
     @Override
     public String toString() { return "Purchase. Json: " + originalJson; }

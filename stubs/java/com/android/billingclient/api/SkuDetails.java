@@ -15,9 +15,6 @@ public class SkuDetails {
         this.parsed = new JSONObject(jsonSkuDetails);
     }
 
-    public String getSku() { return parsed.optString("productId"); }
-    public String getType() { return parsed.optString("type"); }
-    public String getOriginalJson() { return originalJson; }
 
     @Override
     public String toString() { return "SkuDetails: " + originalJson; }

@@ -12,7 +12,5 @@ public class MaxErrorImpl implements MaxError {
         this.message = message;
     }
 
-    @Override public int getCode() { return code; }
-    @Override public String getMessage() { return message; }
     @Override public String toString() { return "MaxError{code=" + code + ", message=\"" + message + "\"}"; }
 }

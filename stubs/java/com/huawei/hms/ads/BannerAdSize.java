@@ -5,10 +5,5 @@ public class BannerAdSize {
     public static final BannerAdSize BANNER_SIZE_320_50 = new BannerAdSize(320, 50);
     public static final BannerAdSize BANNER_SIZE_SMART = new BannerAdSize(-1, -2);
 
-    private final int width, height;
-
-    public BannerAdSize(int width, int height) { this.width = width; this.height = height; }
-
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
+    public BannerAdSize(int width, int height) {}
 }

@@ -783,18 +783,18 @@ public class WatchlistDBAdapter {
       
 	}
     /**
-     * Every row with this code, in any list, gets the same sort_order. Rows already at that
+     * The row with this code in this list gets the sort_order. Rows already at that
      * position are skipped, so they are not marked PENDING_UPDATE. The return is 0 when nothing
      * moved.
      */
-    public int updatePosition(String code, int position){
+    public int updatePosition(String code, int position, long list_id){
     	ContentValues values = new ContentValues();
         values.put("sort_order", position);
         values.put("server_status", ServerStatus.PENDING_UPDATE);
-        // Only touch rows whose position actually changed
-        String where = "code = ?"
+        // Only touch rows of this list whose position actually changed
+        String where = "code = ? AND list_id = ?"
             + " AND sort_order!=" + position;
-        return db.update("watchlist", values, where, new String[]{String.valueOf(code)});
+        return db.update("watchlist", values, where, new String[]{String.valueOf(code), String.valueOf(list_id)});
     }	
     /**
      * Matches by code, so every list holding the stock gets the same quote data. server_status is

@@ -53,9 +53,9 @@ public class RegistrationIntentService extends IntentService {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-                    .t("")
-                    .s("")
-                    .c();
+                    .setContentTitle("")
+                    .setContentText("")
+                    .build();
             // Notification id must be non-zero for startForeground.
             startForeground(1, notification);
         }
@@ -82,7 +82,7 @@ public class RegistrationIntentService extends IntentService {
         // Notify that registration has completed.
         Intent registrationComplete = new Intent(QuickstartPreferences.REGISTRATION_COMPLETE);
         // Sent on success and failure alike, so it signals completion, not success.
-        LocalBroadcastManager.b(this).d(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     /**

@@ -496,7 +496,7 @@ public class RestDividend {
         Vector<NameValuePair> params = new Vector<>();
         params.add(new BasicNameValuePair("code", code));
         params.add(new BasicNameValuePair("list_id", String.valueOf(list_id)));
-        String paramStr = URLEncodedUtils.format(params, null);
+        String paramStr = URLEncodedUtils.format(params, (String) null);
 
         new MyEasyHttpClient();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/dividend?" + paramStr;
@@ -513,7 +513,6 @@ public class RestDividend {
 
             if (response.code() != 200) {
                 Log.e(TAG, "Error: response code "  + response.code());
-                mSyncCount--;
                 return null;
             }
 

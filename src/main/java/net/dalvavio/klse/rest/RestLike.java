@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -207,7 +207,7 @@ public class RestLike {
                         return false;
                     }
                     SuccessModel successModel;
-                    successModel = (SuccessModel) new d_2().k(responseString, SuccessModel.class);
+                    successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
                     return successModel.success;
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -265,7 +265,7 @@ public class RestLike {
         nameValuePairs2.add(new BasicNameValuePair("id", String.valueOf(id)));
         // Parameters keep their insertion order. For example, class "stock" and id 42 give
         // "class=stock&id=42".
-        String paramString2 = URLEncodedUtils.format(nameValuePairs2, null);
+        String paramString2 = URLEncodedUtils.format(nameValuePairs2, (String) null);
 
         String URL = this.serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/like?" + paramString2;
         MyLog.d(TAG, URL);
@@ -288,11 +288,11 @@ public class RestLike {
                 Log.e(TAG, "Error: response code " + response.code());
                 return null;
             }
-            d_2 gson = new e_2()
-                    .d("yyyy-MM-dd")
-                    .b();
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd")
+                    .create();
             ResponseData responseData;
-            responseData = (ResponseData) gson.k(responseString, ResponseData.class);
+            responseData = (ResponseData) gson.fromJson(responseString, ResponseData.class);
 
             return responseData.data;
         } catch (ClientProtocolException e) {
@@ -341,7 +341,7 @@ public class RestLike {
                 return;
             }
             SuccessModel successModel;
-            successModel = (SuccessModel) new d_2().k(responseString, SuccessModel.class);
+            successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
             success =  successModel.success;
         } catch (ClientProtocolException e) {
             e.printStackTrace();

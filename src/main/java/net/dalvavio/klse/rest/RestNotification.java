@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,11 +93,11 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd HH:mm:ss")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .create();
 
-        final d_2 g = gson;
+        final Gson g = gson;
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -130,7 +130,7 @@ public class RestNotification {
                         ResponseDataNotifications responseData;
                         // If parsing throws, the exception is only printed and no listener method
                         // runs for this request.
-                        responseData = (ResponseDataNotifications) g.k(responseString, ResponseDataNotifications.class);
+                        responseData = (ResponseDataNotifications) g.fromJson(responseString, ResponseDataNotifications.class);
                         final ResponseDataNotifications finalResponseData = responseData;
                         mainHandler.post(new Runnable() {
                             @Override
@@ -186,9 +186,9 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
 
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
@@ -284,9 +284,9 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 
@@ -366,9 +366,9 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 
@@ -449,9 +449,9 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 
@@ -532,9 +532,9 @@ public class RestNotification {
                 .addHeader("Token", userModel.accessToken)
                 .build();
 
-        d_2 gson = new e_2()
-                .d("yyyy-MM-dd")
-                .b();
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
 
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -130,7 +130,7 @@ public class RestReport {
                         }
 
 
-                        ReportModel model = new d_2().k(responseBody, ReportModel.class);
+                        ReportModel model = new Gson().fromJson(responseBody, ReportModel.class);
                         listener.onCompleted(model);
                     }
                 });
@@ -199,7 +199,7 @@ public class RestReport {
                         return null;
                     }
 
-                    ReportModel model = new d_2().k(responseString, ReportModel.class);
+                    ReportModel model = new Gson().fromJson(responseString, ReportModel.class);
 
                     return model;
 

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -123,8 +123,8 @@ public class RestSave {
                 }
                 // response to class
                 try {
-                    d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
-                    ResponseData savedModel = gson.k(body, ResponseData.class);
+                    Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    ResponseData savedModel = gson.fromJson(body, ResponseData.class);
                     mainHandler.post(() -> callback.onSuccess(savedModel.data));
                 } catch (Exception e) {
                     mainHandler.post(() -> callback.onError());
@@ -158,7 +158,7 @@ public class RestSave {
                 qparams.add(new BasicNameValuePair("class", className));
                 qparams.add(new BasicNameValuePair("id", String.valueOf(id)));
 
-                String query_string = URLEncodedUtils.format(qparams, null);
+                String query_string = URLEncodedUtils.format(qparams, (String) null);
                 HttpClient httpClient = new MyEasyHttpClient();
 
                 String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/save_item/" + className + "/" + id;
@@ -179,8 +179,8 @@ public class RestSave {
                     }
 
             // response to class
-                    d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
-                    ResponseData savedModels = gson.k(content, ResponseData.class);
+                    Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    ResponseData savedModels = gson.fromJson(content, ResponseData.class);
                     return savedModels.data;
 
                 } catch (ClientProtocolException e) {
@@ -231,7 +231,7 @@ public class RestSave {
         for (String key : parameters.keySet())
             qparams.add(new BasicNameValuePair(key, parameters.getString(key)));
 
-        String query_string = URLEncodedUtils.format(qparams, null);
+        String query_string = URLEncodedUtils.format(qparams, (String) null);
 
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/save_items" + "/" + className + "?" + query_string;
         Request request = new Request.Builder()
@@ -262,8 +262,8 @@ public class RestSave {
                 }
                 // response to class
                 try {
-                    d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
-                    ResponseModels savedModels = gson.k(body, ResponseModels.class);
+                    Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    ResponseModels savedModels = gson.fromJson(body, ResponseModels.class);
                     mainHandler.post(() -> callback.onSuccess(savedModels.data));
                 } catch (Exception e) {
                     mainHandler.post(() -> callback.onError());
@@ -295,7 +295,7 @@ public class RestSave {
                 for (String key : parameters.keySet())
                     qparams.add(new BasicNameValuePair(key, parameters.getString(key)));
 
-                String query_string = URLEncodedUtils.format(qparams, null);
+                String query_string = URLEncodedUtils.format(qparams, (String) null);
                 HttpClient httpClient = new MyEasyHttpClient();
 
                 String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/save_items" + "/" + className + "?" + query_string;
@@ -316,8 +316,8 @@ public class RestSave {
                     }
 
             // response to class
-                    d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
-                    ResponseModels savedModels = gson.k(content, ResponseModels.class);
+                    Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    ResponseModels savedModels = gson.fromJson(content, ResponseModels.class);
                     return savedModels.data;
 
                 } catch (ClientProtocolException e) {
@@ -400,8 +400,8 @@ public class RestSave {
             }
 
             // response to class
-            d_2 gson = new d_2();
-            SuccessModel successModel = gson.k(content, SuccessModel.class);
+            Gson gson = new Gson();
+            SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
             if(successModel.success){
             }
 
@@ -456,8 +456,8 @@ public class RestSave {
                     return;
                 }
                 // response to class
-                d_2 gson = new d_2();
-                SuccessModel successModel = gson.k(body, SuccessModel.class);
+                Gson gson = new Gson();
+                SuccessModel successModel = gson.fromJson(body, SuccessModel.class);
                 if(successModel.success){
                     mainHandler.post(callback::onSuccess);
                     return;
@@ -506,8 +506,8 @@ public class RestSave {
                     }
 
                     // response to class
-                    d_2 gson = new d_2();
-                    SuccessModel successModel = gson.k(content, SuccessModel.class);
+                    Gson gson = new Gson();
+                    SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
                     if(successModel.success){
                         return true;
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 
@@ -68,7 +68,7 @@ public class RestSocialAction {
                 .post(formBody)
                 .build();
 
-        final d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
+        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
         client.newCall(request).enqueue(new Callback() {
@@ -104,7 +104,7 @@ public class RestSocialAction {
 
                         // The parsed result is checked for null below, because an empty or "null"
                         // body parses to nothing.
-                        final RestFollow.ResponseData jsonObject = gson.k(jsonData, RestFollow.ResponseData.class);
+                        final RestFollow.ResponseData jsonObject = gson.fromJson(jsonData, RestFollow.ResponseData.class);
 
                         mainHandler.post(new Runnable() {
                             @Override

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public class RestUser {
         // plain user lookup below.
         Request request = new Request.Builder().url(url).addHeader("Token", userModel.accessToken).build();
 
-        final d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
+        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         // for UI thread
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
@@ -105,7 +105,7 @@ public class RestUser {
 
                     Log.i(TAG, json);
                     try {
-                        final ResponseDataSubscriber responseData = gson.k(json, ResponseDataSubscriber.class);
+                        final ResponseDataSubscriber responseData = gson.fromJson(json, ResponseDataSubscriber.class);
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -156,7 +156,7 @@ public class RestUser {
         MyLog.d(TAG, url);
         Request request = new Request.Builder().url(url).build();
 
-        final d_2 gson = new e_2().d("yyyy-MM-dd HH:mm:ss").b();
+        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         // for UI thread
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
@@ -185,7 +185,7 @@ public class RestUser {
 
                     Log.i(TAG, json);
                     try {
-                        final ResponseData responseData = gson.k(json, ResponseData.class);
+                        final ResponseData responseData = gson.fromJson(json, ResponseData.class);
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -76,7 +77,7 @@ public class RestUserSetting {
         }
 
         // An empty parameter list formats to an empty string, so the URL ends in "user_setting?".
-        String param = URLEncodedUtils.format( new Vector<>(), null);
+        String param = URLEncodedUtils.format( new Vector<NameValuePair>(), (String) null);
 
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION
                 + "/" + userModel.id + "/user_setting?" + param;
@@ -101,8 +102,8 @@ public class RestUserSetting {
                 Log.e(TAG, "Error: response code " + response.code());
                 return null;
             }
-            d_2 gson = new e_2().d("yyyy-MM-dd").b();
-            return gson.k(result, ResponseData.class).data;
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
+            return gson.fromJson(result, ResponseData.class).data;
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -130,7 +131,7 @@ public class RestUserSetting {
             return null;
         }
 
-        String param = URLEncodedUtils.format( new Vector<>(), null);
+        String param = URLEncodedUtils.format( new Vector<NameValuePair>(), (String) null);
 
         HttpClient httpClient = new MyEasyHttpClient();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION
@@ -149,8 +150,8 @@ public class RestUserSetting {
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
                 return null;
             }
-            d_2 gson = new e_2().d("yyyy-MM-dd").b();
-            return gson.k(result, ResponseData.class).data;
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
+            return gson.fromJson(result, ResponseData.class).data;
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -202,8 +203,8 @@ public class RestUserSetting {
                 Log.e(TAG, "Error: response code " + responseStatus);
                 return;
             }
-            d_2 gson = new d_2();
-            boolean success = gson.k(result, SuccessModel.class).success;
+            Gson gson = new Gson();
+            boolean success = gson.fromJson(result, SuccessModel.class).success;
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();

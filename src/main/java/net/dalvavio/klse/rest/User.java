@@ -23,9 +23,9 @@ import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.b_2;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,8 +177,8 @@ public class User {
 	public GoogleUserModel getStoredGoogleUserModel(){
 		// Returns the body last saved by getGoogleInfo; after logout removes the key it parses
 		// "{}".
-		d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
-		GoogleUserModel model = gson.k(PreferenceManager.getDefaultSharedPreferences(mContext).getString("GoogleUserModel", "{}"), GoogleUserModel.class);
+		Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+		GoogleUserModel model = gson.fromJson(PreferenceManager.getDefaultSharedPreferences(mContext).getString("GoogleUserModel", "{}"), GoogleUserModel.class);
 		return model;
 	}
 	public UserModel getUserModel(){
@@ -186,12 +186,12 @@ public class User {
 		// A missing key yields "{}", and a stored value that fails to parse is replaced by parsing
 		// "{}", so callers get a model with default fields instead of an exception.
 		jsonStr = PreferenceManager.getDefaultSharedPreferences(mContext).getString("app.user", "{}");
-		d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+		Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 		UserModel model = null;
 		try{
-			model = gson.k(jsonStr, UserModel.class);
+			model = gson.fromJson(jsonStr, UserModel.class);
 		}catch (Exception e){
-			model = gson.k("{}", UserModel.class);
+			model = gson.fromJson("{}", UserModel.class);
 		}
 		if(mContext.getPackageName().equals("net.dalvavio.klse.dev")){
 		}
@@ -259,17 +259,17 @@ public class User {
 					try {
 						String resBody = _resBody;
 						MyLog.d(TAG, "Response body: " + resBody);
-						d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 						if (response.code() != 200) { // http ok
 							Log.e(TAG, "Error response code: " + response.code());
 							// errorResponse is filled before onError so the listener can read the
 							// server's message from it.
-							errorResponse = gson.k(resBody, ErrorResponse.class);
+							errorResponse = gson.fromJson(resBody, ErrorResponse.class);
 							listener.onError(response.code());
 							return;
 						}
 						AppUserModel appUserModel = null;
-						appUserModel = gson.k(resBody, AppUserModel.class);
+						appUserModel = gson.fromJson(resBody, AppUserModel.class);
 						if (appUserModel == null) {
 							Log.e(TAG, "App User model is null");
 							listener.onError(response.code());
@@ -351,8 +351,8 @@ public class User {
 							listener.onError(response.code());
 							return;
 						}
-						d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
-						AppUserModel appUserModel = gson.k(resBody, AppUserModel.class);
+						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+						AppUserModel appUserModel = gson.fromJson(resBody, AppUserModel.class);
 						if (appUserModel == null) {
 							Log.e(TAG, "App User model is null");
 							listener.onError(response.code());
@@ -422,8 +422,8 @@ public class User {
 							listener.onError(response.code());
 							return;
 						}
-						d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
-						AppUserModel appUserModel = gson.k(resBody, AppUserModel.class);
+						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+						AppUserModel appUserModel = gson.fromJson(resBody, AppUserModel.class);
 						if (appUserModel == null) {
 							Log.e(TAG, "App User model is null");
 							listener.onError(response.code());
@@ -495,8 +495,8 @@ public class User {
 						httpResponseCode = response.getStatusLine().getStatusCode();
 						return null;
 					}
-					d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
-					AppUserModel appUserModel = gson.k(resBody, AppUserModel.class);
+					Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+					AppUserModel appUserModel = gson.fromJson(resBody, AppUserModel.class);
 					if (appUserModel == null){
 						Log.e(TAG, "App User model is null");
 						return null;
@@ -620,8 +620,8 @@ public class User {
 		LoginManager.getInstance().logOut();
 	};
 	public void saveUserModel(UserModel userModel){
-		d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
-		String jsonStr = gson.s(userModel);
+		Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+		String jsonStr = gson.toJson(userModel);
 		// commit writes synchronously and blocks the calling thread until the preferences are on
 		// disk.
 		PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("app.user", jsonStr).commit();
@@ -800,13 +800,13 @@ public class User {
 				return getGoogleInfo(_authToken);
 			} else {
 				String resBody = response.body().string();
-				d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+				Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 				GoogleUserModel model;
 				MyLog.d("User", resBody);
 				// The raw body is saved before parsing, so getStoredGoogleUserModel later returns
 				// exactly what this call received.
 				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("GoogleUserModel", resBody).apply();
-				model = gson.k(resBody, GoogleUserModel.class);
+				model = gson.fromJson(resBody, GoogleUserModel.class);
 				MyLog.d("User", model.familyName);
 				return model;
 			}
@@ -850,11 +850,11 @@ public class User {
 			} else{
 				String resBody = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 
-				d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+				Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 				GoogleUserModel model;
 				MyLog.d("User", resBody);
 				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("GoogleUserModel", resBody).commit();
-				model = gson.k(resBody, GoogleUserModel.class);
+				model = gson.fromJson(resBody, GoogleUserModel.class);
 				MyLog.d("User", model.familyName);
 
 				return model;
@@ -905,14 +905,14 @@ public class User {
 			String resBody = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			MyLog.d(TAG, "Response body: " + resBody);
 
-			d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+			Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 			if (response.getStatusLine().getStatusCode() != 200) { // http ok
 				Log.e(TAG, "Error response code: "+response.getStatusLine().getStatusCode());
-				errorResponse = gson.k(resBody, ErrorResponse.class);
+				errorResponse = gson.fromJson(resBody, ErrorResponse.class);
 				return false;
 			}
 			AppUserModel appUserModel = null;
-			appUserModel = gson.k(resBody, AppUserModel.class);
+			appUserModel = gson.fromJson(resBody, AppUserModel.class);
 			if (appUserModel == null){
 				Log.e(TAG, "App User model is null");
 				return false;
@@ -976,14 +976,14 @@ public class User {
 			String resBody = response.body().string();
 			MyLog.d(TAG, "Response body: " + resBody);
 
-			d_2 gson = new e_2().e(b_2.LOWER_CASE_WITH_UNDERSCORES).b();
+			Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 			if (response.code() != 200) { // http ok
 				Log.e(TAG, "Error response code: "+response.code());
-				errorResponse = gson.k(resBody, ErrorResponse.class);
+				errorResponse = gson.fromJson(resBody, ErrorResponse.class);
 				return false;
 			}
 			AppUserModel appUserModel = null;
-			appUserModel = gson.k(resBody, AppUserModel.class);
+			appUserModel = gson.fromJson(resBody, AppUserModel.class);
 			if (appUserModel == null){
 				Log.e(TAG, "App User model is null");
 				return false;

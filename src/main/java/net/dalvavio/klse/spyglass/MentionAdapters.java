@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
 
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class MentionAdapters {
             final User person = (User)suggestible;
             holder.name.setText(person.getName());
 
-            c_2.v(holder.picture.getContext())
-                    .k(person.avatar)
-                    .B0(holder.picture);
+            Glide.with(holder.picture.getContext())
+                    .load(person.avatar)
+                    .into(holder.picture);
             // A new listener is set on each bind, so a recycled row reports the item it now shows.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,9 +108,9 @@ public class MentionAdapters {
             final Stock stock = (Stock)suggestible;
             holder.name.setText(stock.getName());
 
-            c_2.v(holder.picture.getContext())
-                    .k(stock.avatar)
-                    .B0(holder.picture);
+            Glide.with(holder.picture.getContext())
+                    .load(stock.avatar)
+                    .into(holder.picture);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -49,7 +49,12 @@ import com.linkedin.android.spyglass.mentions.MentionsEditable;
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
-import e3.c_2;
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,7 +89,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * manager.
  */
 public class FileUploadActivity extends AppCompatActivity
-        implements h3.a_2, c_2 {
+        implements SuggestionsVisibilityManager, QueryTokenReceiver {
     private RecyclerView recyclerView;
     private static final int PERMISSION_TO_SELECT_IMAGE_FROM_GALLERY = 100;
     /**
@@ -102,11 +107,11 @@ public class FileUploadActivity extends AppCompatActivity
     int maxLines;
 
     private ArrayList<String> photoPaths = new ArrayList<>();
-    private static final g3.b_2 tokenizerConfig =
-            new g3.b_2.b_3()
-                    .b("@$")
-                    .c(4).d(1)
-                    .a();
+    private static final WordTokenizerConfig tokenizerConfig =
+            new WordTokenizerConfig.Builder()
+                    .setExplicitChars("@$")
+                    .setMaxNumKeywords(4).setThreshold(1)
+                    .build();
 
     // Resolves a media document URI to its file path through the media store
     public static String getRealPathFromURI_API19(Context context, Uri uri) {
@@ -376,7 +381,7 @@ public class FileUploadActivity extends AppCompatActivity
 
                         @NonNull
                         @Override
-                        public String getTextForDisplayMode(Mentionable.b_2 mode) {
+                        public String getTextForDisplayMode(Mentionable.MentionDisplayMode mode) {
                             // The display text is cut from the message at the link's own offsets,
                             // so the editor shows the original text while the span carries type
                             // and id. For example, offset 3 and length 5 give message characters 3
@@ -385,7 +390,7 @@ public class FileUploadActivity extends AppCompatActivity
                         }
 
                         @Override
-                        public Mentionable.a_2 getDeleteStyle() {
+                        public Mentionable.MentionDeleteStyle getDeleteStyle() {
                             return null;
                         }
 
@@ -450,7 +455,7 @@ public class FileUploadActivity extends AppCompatActivity
             {
                 if (ContextCompat.checkSelfPermission(FileUploadActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    if (ActivityCompat.k(FileUploadActivity.this,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(FileUploadActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(FileUploadActivity.this);
                         builder.setTitle("Email address permission.");
@@ -459,7 +464,7 @@ public class FileUploadActivity extends AppCompatActivity
                             public void onClick(DialogInterface dialog, int which) {
                                 // The request code 111 is passed on both request paths, with or
                                 // without the explanation dialog.
-                                ActivityCompat.g(FileUploadActivity.this,
+                                ActivityCompat.requestPermissions(FileUploadActivity.this,
                                         new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                                         111);
                             }
@@ -467,7 +472,7 @@ public class FileUploadActivity extends AppCompatActivity
 
                         builder.show();
                     } else {
-                        ActivityCompat.g(FileUploadActivity.this,
+                        ActivityCompat.requestPermissions(FileUploadActivity.this,
                                 new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                                 111);
                     }
@@ -475,7 +480,12 @@ public class FileUploadActivity extends AppCompatActivity
                     // This chain runs only when READ_EXTERNAL_STORAGE is already granted. A tap
                     // without the permission goes to the request branch instead and does not run
                     // it.
-                    Z3.a_2.e(FileUploadActivity.this).d(new b4.a_2()).e();
+                    // The image-picker library of the original build is not available; the
+                    // system picker returns the same data or clip data under PICK_IMAGE_MULTIPLE.
+                    Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    pickIntent.setType("image/*");
+                    pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), PICK_IMAGE_MULTIPLE);
                 }
             }
         });
@@ -488,7 +498,7 @@ public class FileUploadActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 MentionsEditable mentions = editor.getMentionsText();
-                List<MentionSpan> spans = mentions.c();
+                List<MentionSpan> spans = mentions.getMentionSpans();
 
                 String entireText = mentions.toString();
 
@@ -504,7 +514,7 @@ public class FileUploadActivity extends AppCompatActivity
 
                     Log.i("SimpleMentions",spanStart+" "+spanEnd);
                     StringBuffer buff = new StringBuffer(entireText);
-                    buff.replace(spanStart,spanEnd,"@[" + ((KlseMentionable)span.e()).getClassName() +":"+ ((KlseMentionable)span.e()).getId() + "]");
+                    buff.replace(spanStart,spanEnd,"@[" + ((KlseMentionable)span.getMention()).getClassName() +":"+ ((KlseMentionable)span.getMention()).getId() + "]");
                     entireText = buff.toString();
                     Log.i("SimpleMentions",buff.toString());
                     outputText = buff.toString();
@@ -526,7 +536,7 @@ public class FileUploadActivity extends AppCompatActivity
         editor = findViewById(R.id.mentions_edit_text);
         editor.setQueryTokenReceiver(this);
 
-        editor.setTokenizer(new g3.a_2(tokenizerConfig));
+        editor.setTokenizer(new WordTokenizer(tokenizerConfig));
 
         editor.setSuggestionsVisibilityManager(this);
 
@@ -555,7 +565,7 @@ public class FileUploadActivity extends AppCompatActivity
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int mentionsCount = editor.getMentionsText().c().size();
+                int mentionsCount = editor.getMentionsText().getMentionSpans().size();
                 Log.i("mentions_count",String.valueOf(mentionsCount));
 
                 // This check runs after every edit. At 13 or more mention spans the tokenizer is
@@ -564,7 +574,7 @@ public class FileUploadActivity extends AppCompatActivity
                 if (mentionsCount >=13) {
                     editor.setTokenizer(null);
                 } else {
-                    editor.setTokenizer(new g3.a_2(tokenizerConfig));
+                    editor.setTokenizer(new WordTokenizer(tokenizerConfig));
                 }
             }
         });
@@ -572,12 +582,12 @@ public class FileUploadActivity extends AppCompatActivity
     }
 
     @Override
-    public List<String> onQueryReceived(@NonNull final f3.a_2 queryToken) {
+    public List<String> onQueryReceived(@NonNull final QueryToken queryToken) {
 
         Log.i("spyglass","queryReceived");
         List<String> buckets = Arrays.asList("user");
         // When s() is false, no request is sent and only the "user" bucket is returned.
-        if (!queryToken.s()) {
+        if (!queryToken.isExplicit()) {
             Log.i("spyglass", "return");
             return buckets;
         }
@@ -594,16 +604,16 @@ public class FileUploadActivity extends AppCompatActivity
 
         // Only '@' and '$' lead to a request, the same two characters given to the tokenizer
         // config. For '$' the returned bucket becomes "stock".
-        if (queryToken.b() == '@') {
-            Log.i("spyglass",String.valueOf(queryToken.b()));
-            Call<KlseService.ResponseDataUser> call = klseService.listRepos(1L, queryToken.o());
+        if (queryToken.getExplicitChar() == '@') {
+            Log.i("spyglass",String.valueOf(queryToken.getExplicitChar()));
+            Call<KlseService.ResponseDataUser> call = klseService.listRepos(1L, queryToken.getKeywords());
             call.enqueue(new Callback<KlseService.ResponseDataUser>() {
                 @Override
                 public void onResponse(Call<KlseService.ResponseDataUser> call, Response<KlseService.ResponseDataUser> response) {
                     Log.i("retrofit",String.valueOf(response.body()));
                     try {
                         List<User> suggestions = response.body().data;
-                        final c3.b_2 result = new c3.b_2(queryToken, suggestions);
+                        final SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
                         onReceiveSuggestionsResult(result, "user");
 
                     } catch (Exception e) {
@@ -617,14 +627,14 @@ public class FileUploadActivity extends AppCompatActivity
                 }
             });
 
-        } else if (queryToken.b() == '$') {
+        } else if (queryToken.getExplicitChar() == '$') {
             buckets = Arrays.asList("stock");
-            Call<KlseService.ResponseDataStock> call2 = klseService.stocks(1L, queryToken.o());
+            Call<KlseService.ResponseDataStock> call2 = klseService.stocks(1L, queryToken.getKeywords());
             call2.enqueue(new Callback<KlseService.ResponseDataStock>() {
                 @Override
                 public void onResponse(Call<KlseService.ResponseDataStock> call, Response<KlseService.ResponseDataStock> response) {
                     List<Stock> suggestions = response.body().data;
-                    final c3.b_2 result = new c3.b_2(queryToken, suggestions);
+                    final SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
                     onReceiveSuggestionsResult(result, "stock");
                 }
 
@@ -646,15 +656,15 @@ public class FileUploadActivity extends AppCompatActivity
      * The bucket must be exactly "user" or "stock" to swap an adapter. Any bucket still updates
      * visibility, and the list is shown only when the result holds at least one suggestion.
      */
-    public void onReceiveSuggestionsResult(@NonNull final c3.b_2 result, @NonNull String bucket) {
-        List<? extends Suggestible> suggestions = result.a();
+    public void onReceiveSuggestionsResult(@NonNull final SuggestionsResult result, @NonNull String bucket) {
+        List<? extends Suggestible> suggestions = result.getSuggestions();
         Log.i("abc",bucket);
         if (bucket.equals("user")) {
-            adapter = new PersonMentionAdapter(result.a());
-            recyclerView.Q1(adapter, true);
+            adapter = new PersonMentionAdapter(result.getSuggestions());
+            recyclerView.swapAdapter(adapter, true);
         } else if (bucket.equals("stock")) {
-            stockMentionAdapter = new StockMentionAdapter(result.a());
-            recyclerView.Q1(stockMentionAdapter, true);
+            stockMentionAdapter = new StockMentionAdapter(result.getSuggestions());
+            recyclerView.swapAdapter(stockMentionAdapter, true);
         }
         boolean display = suggestions != null && suggestions.size() > 0;
         displaySuggestions(display);
@@ -728,10 +738,10 @@ public class FileUploadActivity extends AppCompatActivity
             final User person = (User)suggestion;
 
             holder.name.setText(person.getName());
-            com.bumptech.glide.c_2
-                    .v(holder.picture.getContext())
-                    .k(person.avatar)
-                    .B0(holder.picture);
+            com.bumptech.glide.Glide
+                    .with(holder.picture.getContext())
+                    .load(person.avatar)
+                    .into(holder.picture);
 
 
 
@@ -740,8 +750,8 @@ public class FileUploadActivity extends AppCompatActivity
                 public void onClick(View v) {
                     // After inserting the mention, an empty adapter replaces the list and the list
                     // is hidden, so old suggestions do not come back with the next query.
-                    editor.s(person);
-                    recyclerView.Q1(new PersonMentionAdapter(new ArrayList<Suggestible>()), true);
+                    editor.insertMention(person);
+                    recyclerView.swapAdapter(new PersonMentionAdapter(new ArrayList<Suggestible>()), true);
                     displaySuggestions(false);
                     editor.requestFocus();
                 }
@@ -779,18 +789,18 @@ public class FileUploadActivity extends AppCompatActivity
             final Stock stock = (Stock) suggestion;
 
             holder.name.setText(stock.getName());
-            com.bumptech.glide.c_2
-                    .v(holder.picture.getContext())
-                    .k(stock.avatar)
-                    .B0(holder.picture);
+            com.bumptech.glide.Glide
+                    .with(holder.picture.getContext())
+                    .load(stock.avatar)
+                    .into(holder.picture);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    editor.s(stock);
+                    editor.insertMention(stock);
                     // This clears the list with an empty PersonMentionAdapter as well. Stock rows
                     // reuse the person item layout and the shared ViewHolder.
-                    recyclerView.Q1(new PersonMentionAdapter(new ArrayList<Suggestible>()), true);
+                    recyclerView.swapAdapter(new PersonMentionAdapter(new ArrayList<Suggestible>()), true);
                     displaySuggestions(false);
                     editor.requestFocus();
                 }

@@ -21,7 +21,6 @@ public class AdError {
 
     public int getCode() { return code; }
     public String getMessage() { return message; }
-    public String getDomain() { return domain; }
     public AdError getCause() { return cause; }
 
     @Override

@@ -11,19 +11,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 /** Loads native ads; each load reports no fill to the ad listener and never calls the native-ad listener. */
 public class AdLoader {
     private final AdListener adListener;
-    private boolean loading;
 
     AdLoader(AdListener adListener) { this.adListener = adListener; }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }
-
-    public boolean isLoading() { return loading; }
 
     public static class Builder {
         private AdListener adListener;

@@ -20,9 +20,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-
     /** An anchored adaptive banner: the given width, about 15% of it as height, between 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         int h = Math.max(50, Math.min(90, Math.round(width * 0.15f)));

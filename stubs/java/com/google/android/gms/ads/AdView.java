@@ -19,11 +19,8 @@ public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-    public AdSize getAdSize() { return adSize; }
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public String getAdUnitId() { return adUnitId; }
     public void setAdListener(AdListener listener) { this.adListener = listener; }
-    public AdListener getAdListener() { return adListener; }
 
     public void loadAd(AdRequest request) {
         final AdListener l = adListener;

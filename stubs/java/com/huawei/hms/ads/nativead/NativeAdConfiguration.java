@@ -2,16 +2,10 @@
 package com.huawei.hms.ads.nativead;
 
 public class NativeAdConfiguration {
-    private final int choicesPosition;
-
-    NativeAdConfiguration(int choicesPosition) { this.choicesPosition = choicesPosition; }
-
-    public int getChoicesPosition() { return choicesPosition; }
+    NativeAdConfiguration() {}
 
     public static final class Builder {
-        private int choicesPosition = 1;
-
-        public Builder setChoicesPosition(int position) { this.choicesPosition = position; return this; }
-        public NativeAdConfiguration build() { return new NativeAdConfiguration(choicesPosition); }
+        public Builder setChoicesPosition(int position) { return this; }
+        public NativeAdConfiguration build() { return new NativeAdConfiguration(); }
     }
 }

@@ -7,11 +7,11 @@ import com.linkedin.android.spyglass.mentions.Mentionable;
 public interface KlseMentionable extends Mentionable {
     @NonNull
     @Override
-    a_2 getDeleteStyle();
+    MentionDeleteStyle getDeleteStyle();
 
     @NonNull
     @Override
-    String getTextForDisplayMode(@NonNull b_2 mode);
+    String getTextForDisplayMode(@NonNull MentionDisplayMode mode);
 
     @Override
     @NonNull

@@ -18,6 +18,5 @@ public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
-    public MediaContent getMediaContent() { return mediaContent; }
     public void setImageScaleType(ImageView.ScaleType scaleType) { this.scaleType = scaleType; }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
 
@@ -23,7 +22,6 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-        public abstract Uri getUri();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -10,23 +10,11 @@ public final class NativeAdOptions {
     public static final int NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3;
     public static final int NATIVE_MEDIA_ASPECT_RATIO_SQUARE = 4;
 
-    private final VideoOptions videoOptions;
-    private final int mediaAspectRatio;
-
-    NativeAdOptions(VideoOptions videoOptions, int mediaAspectRatio) {
-        this.videoOptions = videoOptions;
-        this.mediaAspectRatio = mediaAspectRatio;
-    }
-
-    public VideoOptions getVideoOptions() { return videoOptions; }
-    public int getMediaAspectRatio() { return mediaAspectRatio; }
+    NativeAdOptions() {}
 
     public static final class Builder {
-        private VideoOptions videoOptions;
-        private int mediaAspectRatio = NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN;
-
-        public Builder setVideoOptions(VideoOptions videoOptions) { this.videoOptions = videoOptions; return this; }
-        public Builder setMediaAspectRatio(int mediaAspectRatio) { this.mediaAspectRatio = mediaAspectRatio; return this; }
-        public NativeAdOptions build() { return new NativeAdOptions(videoOptions, mediaAspectRatio); }
+        public Builder setVideoOptions(VideoOptions videoOptions) { return this; }
+        public Builder setMediaAspectRatio(int mediaAspectRatio) { return this; }
+        public NativeAdOptions build() { return new NativeAdOptions(); }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /** The root of a native ad layout: it only keeps which child shows which asset. */
 public final class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, imageView, advertiserView, storeView, priceView, starRatingView;
+    private View headlineView, bodyView, callToActionView, iconView, imageView, advertiserView, storeView, starRatingView;
     private MediaView mediaView;
     private AdChoicesView adChoicesView;
     private NativeAd nativeAd;
@@ -26,19 +26,14 @@ public final class NativeAdView extends FrameLayout {
     public void setIconView(View v) { iconView = v; }
     public View getIconView() { return iconView; }
     public void setImageView(View v) { imageView = v; }
-    public View getImageView() { return imageView; }
     public void setAdvertiserView(View v) { advertiserView = v; }
     public View getAdvertiserView() { return advertiserView; }
     public void setStoreView(View v) { storeView = v; }
     public View getStoreView() { return storeView; }
-    public void setPriceView(View v) { priceView = v; }
-    public View getPriceView() { return priceView; }
     public void setStarRatingView(View v) { starRatingView = v; }
     public View getStarRatingView() { return starRatingView; }
     public void setMediaView(MediaView v) { mediaView = v; }
     public MediaView getMediaView() { return mediaView; }
     public void setAdChoicesView(AdChoicesView v) { adChoicesView = v; }
-    public AdChoicesView getAdChoicesView() { return adChoicesView; }
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-    public void destroy() { nativeAd = null; }
 }

@@ -1,0 +1,29 @@
+// Stand-in for the Facebook SDK's GraphResponse: the stand-in graph requests answer only with the error that no
+// Facebook account is signed in.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+    private final String error;
+
+    GraphResponse(JSONObject jsonObject, String error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    /** The error text, or null for a successful response. */
+    public String getError() {
+        return error;
+    }
+
+    @Override
+    public String toString() {
+        return "{GraphResponse: " + (error != null ? "error: " + error : String.valueOf(jsonObject)) + "}";
+    }
+}

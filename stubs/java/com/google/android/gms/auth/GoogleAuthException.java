@@ -1,0 +1,12 @@
+// Stand-in for Google Play services auth's GoogleAuthException.
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException() {
+        super();
+    }
+
+    public GoogleAuthException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ML Kit barcode scanning (not served): decoding is done with the served ZXing.
+package com.google.mlkit.vision.barcode;
+
+public class BarcodeScanning {
+    private BarcodeScanning() {}
+
+    public static BarcodeScanner getClient() {
+        return new BarcodeScanner(new BarcodeScannerOptions.Builder().setBarcodeFormats(0).build());
+    }
+
+    public static BarcodeScanner getClient(BarcodeScannerOptions options) {
+        return new BarcodeScanner(options);
+    }
+}
