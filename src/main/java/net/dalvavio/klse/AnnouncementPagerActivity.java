@@ -287,7 +287,7 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate creates any views.
-        setTheme(R.style.Theme_AppCompat);
+        setTheme(R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_announcement_pager);

@@ -12,7 +12,7 @@ public class AnnouncementsActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(R.style.Theme_AppCompat);
+		setTheme(R.style.AppTheme_NoActionBar);
 		super.onCreate(savedInstanceState);
 		this.setProgressBarIndeterminateVisibility(false);
 

@@ -239,7 +239,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
                             commentModel.like_count = 0;
                             commentModel.foreign_id = comment.foreign_id;
                             commentModel.datetime = Helper.toLocalDate(new Date());
-                            commentModel.parent_id = comment.parent_id;
+                            commentModel.parent_id = comment.id;
                             commentModel.user_id = String.valueOf(userModel.id);
                             commentModel.from.id = userModel.id;
                             commentModel.from.name = userModel.name;

@@ -10,7 +10,7 @@ public class UserCommentsActivity extends SherlockTrackedActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(R.style.AppTheme);
+        setTheme(R.style.SocialActionBarTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_posts);
         if (savedInstanceState == null) {
