@@ -31,10 +31,16 @@ for aar in "$aars"/*.aar; do
   fi
 done
 cp -r "$target/aar-classes/." "$target/classes/"
+# AARs of the test scope (Robolectric's androidx.test monitor): classes only, for the tests
+for aar in "$target"/aar-test/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -p "$aar" classes.jar > "$target/aar-test.jar" && unzip -q -o "$target/aar-test.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+done
+rm -f "$target/aar-test.jar"
 aapt2 compile --dir "$base/src/main/res" -o "$target/app-res.zip"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay "${res_args[@]}" \
-  -R "$target/app-res.zip" --java "$gen" --extra-packages "$extra" --min-sdk-version 21 --target-sdk-version 34 \
+  -R "$target/app-res.zip" -A "$base/src/main/assets" --java "$gen" --extra-packages "$extra" --min-sdk-version 21 --target-sdk-version 34 \
   -o "$target/app.apk"
 cat > "$gen/net/dalvavio/klse/BuildConfig.java" <<JAVA
 package net.dalvavio.klse;

@@ -12,8 +12,10 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,8 +69,9 @@ public class MainActivity extends SherlockTrackedActivity {
             if (added >= TAB_COUNT) break;
             if (addContentTab(key)) added++;
         }
-        mTabHost.addTab(mTabHost.newTabSpec(MENU_TAB).setIndicator(createTabIndicator("Menu", R.drawable.ic_menu_more)),
-                MainMenuViewPagerFragment.class, null);
+        View menuIndicator = createTabIndicator("Menu", R.drawable.ic_menu_more);
+        mTabHost.addTab(mTabHost.newTabSpec(MENU_TAB).setIndicator(menuIndicator), MainMenuViewPagerFragment.class, null);
+        keepInTabBar(menuIndicator);
 
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
@@ -113,8 +116,24 @@ public class MainActivity extends SherlockTrackedActivity {
         }
         Bundle args = new Bundle();
         args.putBoolean("isOnTab", true);
-        mTabHost.addTab(mTabHost.newTabSpec(key).setIndicator(createTabIndicator(title, icon)), fragmentClass, args);
+        View indicator = createTabIndicator(title, icon);
+        mTabHost.addTab(mTabHost.newTabSpec(key).setIndicator(indicator), fragmentClass, args);
+        keepInTabBar(indicator);
         return true;
+    }
+
+    /**
+     * A TabHost that leaves the indicator outside the tab bar (the Robolectric host does) gets it
+     * moved into the bar, where TabWidget makes it select its tab.
+     */
+    private void keepInTabBar(View indicator) {
+        TabWidget tabWidget = mTabHost.getTabWidget();
+        if (indicator.getParent() != tabWidget) {
+            if (indicator.getParent() instanceof ViewGroup) {
+                ((ViewGroup) indicator.getParent()).removeView(indicator);
+            }
+            tabWidget.addView(indicator);
+        }
     }
 
     private View createTabIndicator(String title, int icon) {

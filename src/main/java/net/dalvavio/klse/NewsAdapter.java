@@ -615,7 +615,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 // The list goes to the pager through the cache as JSON rather than through the
                 // bundle. If saving fails, the pager is still started.
                 try {
-                    String json = new com.google.gson.Gson().toJson(listNewsModels);
+                    String json = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().toJson(listNewsModels);
                     Cache.saveCache(mContext, "listNewsModels", json);
                 } catch (IOException e) {
                     e.printStackTrace();

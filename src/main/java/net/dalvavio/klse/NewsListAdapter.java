@@ -919,7 +919,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         try {
                             // The list is handed to the pager through the cache as JSON, not in
                             // the intent. If saving fails, the pager is still started.
-                            Cache.saveCache(mContext,"listNewsModels", new com.google.gson.Gson().toJson(listNewsModels));
+                            Cache.saveCache(mContext,"listNewsModels", new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().toJson(listNewsModels));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

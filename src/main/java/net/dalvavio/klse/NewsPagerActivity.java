@@ -108,6 +108,9 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
     private static final String[] NEWS_DATE_FORMATS = {
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd",
+            // Gson's default date form, written by screens that pass news with a plain Gson
+            "MMM d, yyyy h:mm:ss a",
+            "MMM d, yyyy, h:mm:ss a",
             "MMM d, yyyy HH:mm:ss",
             "MMM dd, yyyy HH:mm:ss"
     };
@@ -119,6 +122,8 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
      */
     private Gson buildNewsGson() {
         return new GsonBuilder()
+                // Dates are written in the first format the reader below accepts
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
                     @Override
                     public Date deserialize(JsonElement json,

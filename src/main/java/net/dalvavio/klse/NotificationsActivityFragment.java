@@ -293,6 +293,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 				// Resetting to page 0 makes the reply replace the list and the cache instead of
 				// appending.
 				page = 0;
+				hasNext = true;
 				getDataFromApi();
 			}
 		});
@@ -362,6 +363,8 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 		super.onViewCreated(view, savedInstanceState);
 		Log.i(TAG, "onViewCreated");
 		if(mainMenuViewPagerFragment == null) mContext.setTitle("Notifications");
+		// Outside the main pager nothing else calls becomeVisible, so the screen loads itself.
+		if(getArguments() == null || !getArguments().getBoolean("isPagerFragment")) becomeVisible();
 	}
 
 	@Override

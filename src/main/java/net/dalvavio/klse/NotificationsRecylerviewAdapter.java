@@ -152,8 +152,8 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 							position = getAdapterPosition();
 							model = entries.get(getAdapterPosition());
 							entries.remove(getAdapterPosition());
-							outerAdapter().notifyItemRemoved(getAdapterPosition());
-							outerAdapter().notifyItemRangeChanged(getAdapterPosition(), entries.size() - getAdapterPosition());
+							outerAdapter().notifyItemRemoved(position);
+							outerAdapter().notifyItemRangeChanged(position, entries.size() - position);
 
 
 							final RestNotification noter = new RestNotification(v.getContext());

@@ -507,8 +507,9 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
             case 10://Add price alert for this stock
                 Intent intent2 = new Intent(mContext, PriceAlertActivity.class);
                 Bundle bundle2 = new Bundle();
-                // Only the code is passed. The name extra is not set here.
+                // The name goes along too: the alert row's name column takes no null.
                 bundle2.putString("Stock_Code", code);
+                bundle2.putString("Stock_Name", name);
                 intent2.putExtras(bundle2);
                 startActivity(intent2);
                 break;

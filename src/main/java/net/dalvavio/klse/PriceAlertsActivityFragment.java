@@ -614,12 +614,12 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
             case android.R.id.home:
                 mContext.finish();
                 break;
-            // Id 10 is the "Add" item created in onCreateOptionsMenu; only the code is passed, not
-            // the name.
+            // Id 10 is the "Add" item created in onCreateOptionsMenu; it passes the code and name.
             case 10:
                 Intent intent = new Intent(mContext, PriceAlertActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("Stock_Code", code);
+                bundle.putString("Stock_Name", name);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

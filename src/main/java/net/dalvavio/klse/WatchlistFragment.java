@@ -970,7 +970,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                     public void onClick(DialogInterface dialog, int id) {
                         removeCurrentWatchlist();
                         loadNavigationList();
-                        spinnerToolbar.setSelection(0);
+                        spinnerToolbar.setSelection(0, false);
                         if (showPagerView && enablePagerView) {
                             // Uses the index from before the removal, which is the deleted page.
                             viewPager.getAdapter().notifyItemRemoved(selectedWatchlistIndex);
@@ -1433,7 +1433,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             if (WatchlistNames.size() >= SettingsHelper.max_watchlist(mContext) && SettingsHelper.max_watchlist(mContext) != 0) {
                 Toast.makeText(mContext, "Only max " + SettingsHelper.max_watchlist(mContext) + " watchlist allowed. ",
                         Toast.LENGTH_SHORT).show();
-                spinnerToolbar.setSelection(selectedWatchlistIndex);
+                spinnerToolbar.setSelection(selectedWatchlistIndex, false);
                 return false;
             } else {
                 promptValue("Your watchlist name", "");
@@ -1943,7 +1943,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                     }
                     // Selecting it in the spinner runs onNavigationItemSelected, which may fetch
                     // remotely.
-                    spinnerToolbar.setSelection(selectedWatchlistIndex);
+                    spinnerToolbar.setSelection(selectedWatchlistIndex, false);
                     fetchLocal();
                 }
             }
@@ -1951,7 +1951,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Picking "+ New Watchlist" already moved the spinner; cancelling puts it back.
-                spinnerToolbar.setSelection(selectedWatchlistIndex);
+                spinnerToolbar.setSelection(selectedWatchlistIndex, false);
             }
         });
 
@@ -2132,14 +2132,16 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 Log.i("debug", "found " + String.valueOf(found) + "  " + index);
                 Log.i("debug", "watchlistnames size " + WatchlistNames.size());
                 Log.i("Debug", "selectedWatchlistIndex " + String.valueOf(selectedWatchlistIndex));
+                // setSelection(int, false): the listener runs only when the selection changes, as on
+                // a device (the one-argument form calls it at once on every call under Robolectric).
                 try {
                     if (found) {
-                        spinnerToolbar.setSelection(index);
+                        spinnerToolbar.setSelection(index, false);
                         if (viewPager != null) {
                             viewPager.setCurrentItem(index);
                         }
                     } else {
-                        spinnerToolbar.setSelection(selectedWatchlistIndex);
+                        spinnerToolbar.setSelection(selectedWatchlistIndex, false);
                         if (viewPager != null) {
                             viewPager.setCurrentItem(selectedWatchlistIndex);
                         }
@@ -2982,7 +2984,7 @@ void setupLayout() {
                 // Marks the selection as a swipe so onNavigationItemSelected refreshes silently;
                 // the spinner then drives the data load.
                 isSwipeSelection = true;
-                spinnerToolbar.setSelection(position);
+                spinnerToolbar.setSelection(position, false);
             }
         });
         Log.i("debug","viewpager set "+selectedWatchlistIndex);

@@ -13,8 +13,17 @@ final class ReplacementServer {
   }
 
   static ReplacementServer start() throws Exception {
-    String host = RuntimeEnvironment.getApplication().getString(R.string.apiHost);
-    return new ReplacementServer(stubserver.Main.start(Uri.parse(host).getPort()));
+    int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.apiHost)).getPort();
+    for (int attempt = 0; ; attempt++) {
+      try {
+        return new ReplacementServer(stubserver.Main.start(port));
+      } catch (java.net.BindException busy) {
+        if (attempt == 600) {
+          throw busy;
+        }
+        Thread.sleep(200);
+      }
+    }
   }
 
   stubserver.Store store() {

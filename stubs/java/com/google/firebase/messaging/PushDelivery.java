@@ -49,17 +49,16 @@ public final class PushDelivery {
         return intent;
     }
 
-    /** Delivers a data message to the app's receiving service; false when there is none. */
+    /**
+     * Delivers a data message to the app's receiving service (addressed by package when the
+     * service cannot be looked up); false when the system starts no service.
+     */
     public static boolean deliver(Context context, Map<String, String> data) {
-        Intent intent = messageIntent(context, data);
-        if (intent.getComponent() == null) return false;
-        return context.startService(intent) != null;
+        return context.startService(messageIntent(context, data)) != null;
     }
 
-    /** Delivers a new token to the app's receiving service; false when there is none. */
+    /** Delivers a new token to the app's receiving service; false when the system starts no service. */
     public static boolean deliverToken(Context context, String token) {
-        Intent intent = newTokenIntent(context, token);
-        if (intent.getComponent() == null) return false;
-        return context.startService(intent) != null;
+        return context.startService(newTokenIntent(context, token)) != null;
     }
 }

@@ -92,6 +92,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         @Override
         public void onPageScrollStateChanged(int state) {
             scrollState = state;
+            if (state == ViewPager.SCROLL_STATE_IDLE && viewPager != null) {
+                // settle the underline on the page the pager came to rest on
+                tabStrip.onViewPagerPageChanged(viewPager.getCurrentItem(), 0f);
+                scrollToTab(viewPager.getCurrentItem(), 0);
+            }
             if (viewPagerPageChangeListener != null) {
                 viewPagerPageChangeListener.onPageScrollStateChanged(state);
             }
@@ -99,7 +104,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
-            if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            if (scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
                 tabStrip.onViewPagerPageChanged(position, 0f);
                 scrollToTab(position, 0);
             }
@@ -116,6 +121,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TAB_TEXT_SIZE_SP);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setAllCaps(true);
+        textView.setTextColor(new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
+                new int[]{Color.parseColor("#0277BD"), Color.parseColor("#757575")}));
         int padding = (int) (TAB_PADDING_DP * getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding, padding, padding);
         textView.setClickable(true);
