@@ -218,19 +218,24 @@ final class Portfolio {
         return x;
     }
 
+    /** A logged-in caller by Token; a logged-out phone by its device_token (the phone signs it with vkey). */
+    static User alertOwner(Req r) {
+        return r.me() != null || r.p("device_token").isEmpty() ? r.need() : r.st.guest(r.p("device_token"));
+    }
+
     static Object paAdd(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         return obj("id", paCreate(r, u, form(r)).get("server_id"), "success", true);
     }
 
     static Object paUpdate(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         paFrom(r, u, form(r), Market.row(r, u, "price_alert", r.seg(0)));
         return obj("success", true);
     }
 
     static Object paList(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> x : r.st.table(u.id, "price_alert").values()) {
             check(r, u, x);
@@ -245,7 +250,7 @@ final class Portfolio {
     }
 
     static Object paAddMany(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         List<Object> out = new ArrayList<>();
         for (Object o : arr(Json.tryParse(r.p("data")))) {
             Map<String, Object> m = map(o);
@@ -257,7 +262,7 @@ final class Portfolio {
     }
 
     static Object paUpdateMany(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         List<Object> out = new ArrayList<>();
         for (Object o : arr(Json.tryParse(r.p("data")))) {
             Map<String, Object> m = map(o);
@@ -271,7 +276,7 @@ final class Portfolio {
     }
 
     static Object paDeleteMany(Req r) {
-        User u = r.need();
+        User u = alertOwner(r);
         int n = 0;
         for (Object o : arr(Json.tryParse(r.p("data")))) if (r.st.table(u.id, "price_alert").remove(l(map(o), "server_id")) != null) n++;
         return obj("success", true, "deleted", n);

@@ -161,7 +161,7 @@ final class StockDetail {
         return obj("id", s(v, "id"), "ann_id", l(v, "ann_id"), "code", s(v, "code"), "name", s == null ? "" : s.name, "indicator", s(v, "indicator"),
                 "entitlement_subject", s(v, "subject"), "ref_url", r.host + "/v2/entitlements/view/" + s(v, "id"), "financial_year_end", s(v, "financial_year_end"),
                 "amount", d(v, "amount"), "ex_date", s(v, "ex_date"), "entitlement_date", s(v, "entitlement_date"), "date_announced", s(v, "announced"),
-                "payment_date", s(v, "payment_date"));
+                "payment_date", s(v, "payment_date").isEmpty() ? null : s(v, "payment_date"));
     }
 
     static Object dividends(Req r) {

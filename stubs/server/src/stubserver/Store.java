@@ -99,6 +99,13 @@ public final class Store {
         return u;
     }
 
+    /** Logged-out devices, known by their push token: each owns its own price alerts. */
+    public final Map<String, User> deviceGuests = new HashMap<>();
+
+    public User guest(String deviceToken) {
+        return deviceGuests.computeIfAbsent(deviceToken, t -> { User u = new User(); u.id = -(deviceGuests.size() + 1); u.name = "Guest"; return u; });
+    }
+
     public long nextUserId() { long m = 100; for (long k : users.keySet()) m = Math.max(m, k); return m + 1; }
 
     public User byEmail(String email) {

@@ -591,7 +591,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					Intent docviewer = new Intent(Intent.ACTION_VIEW);
 					docviewer.setDataAndType(u, responseHeaders.get("Content-Type"));
 					docviewer.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					docviewer.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					docviewer.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 					mContext.startActivity(docviewer);
 

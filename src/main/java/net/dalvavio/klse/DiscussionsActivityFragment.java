@@ -1,5 +1,8 @@
 package net.dalvavio.klse;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -192,6 +195,8 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
         mContext.getPackageName().equals("net.dalvavio.klse.dev");
         mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
+        // The rows' avatars go through the shared image loader, which must be set up first.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.detailsRecyclerView);

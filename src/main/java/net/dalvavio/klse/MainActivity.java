@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -132,6 +133,7 @@ public class MainActivity extends SherlockTrackedActivity {
             if (indicator.getParent() instanceof ViewGroup) {
                 ((ViewGroup) indicator.getParent()).removeView(indicator);
             }
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
             tabWidget.addView(indicator);
         }
     }

@@ -2579,6 +2579,14 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                         rootView.findViewById(R.id.audioplayer).setVisibility(View.GONE);
                                         return;
                                     }
+
+                                    // Opened by id alone (notification, comments, saves), the
+                                    // page did not know of the audio, so the player was left
+                                    // unwired: wire it now that the article says it has audio.
+                                    if (fetchedModel.has_audio && !model.has_audio && newsMediaPlayer != null) {
+                                        model.has_audio = true;
+                                        newsMediaPlayer.setup(String.valueOf(model.id));
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -343,7 +343,7 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
     public void showInterstitial() {
 
 
-        if (AdInterstitialMaxHelper.mInterstitialAd.isReady()) {
+        if (AdInterstitialMaxHelper.mInterstitialAd != null && AdInterstitialMaxHelper.mInterstitialAd.isReady()) {
             AdInterstitialMaxHelper adHelper = new AdInterstitialMaxHelper(mContext);
             adHelper.showInterstitial();
         } else if (AdInterstitialHelper.mInterstitialAd != null) {

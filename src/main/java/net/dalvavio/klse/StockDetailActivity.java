@@ -1780,8 +1780,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		if (this.refreshItem != null) {
 			View actionView = this.refreshItem.getActionView();
 			if (actionView != null) {
-				View loadingView = actionView.findViewById(R.id.refresh_progress);
-				View iconView = actionView.findViewById(R.id.refresh_icon);
+				View loadingView = actionView.findViewById(R.id.progress_circle);
+				View iconView = actionView.findViewById(R.id.iconSync);
 
 				if (loadingView != null)
 					loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
@@ -3233,8 +3233,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     onOptionsItemSelected(refreshItem);
                 }
             });
-            View progressView = refreshActionView.findViewById(2131363474);
-            View refreshIcon = refreshActionView.findViewById(2131363473);
+            View progressView = refreshActionView.findViewById(R.id.progress_circle);
+            View refreshIcon = refreshActionView.findViewById(R.id.iconSync);
             if (mProgressCounter > 0) {
                 if (progressView != null) progressView.setVisibility(View.VISIBLE);
                 if (refreshIcon != null) refreshIcon.setVisibility(View.GONE);

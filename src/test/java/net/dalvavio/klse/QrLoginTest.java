@@ -157,7 +157,7 @@ public class QrLoginTest {
   private static String appTag() throws Exception {
     String source = new String(Files.readAllBytes(
         Paths.get("src/main/java/net/dalvavio/klse/LoginActivity.java")), StandardCharsets.UTF_8);
-    Matcher m = Pattern.compile("app\\.equals\\(\"([^\"]+)\"\\) && action\\.equals\\(\"login_app\"\\)").matcher(source);
+    Matcher m = Pattern.compile("\\bapp\\.equals\\(\"([^\"]+)\"\\)").matcher(source);
     assertTrue(m.find());
     return m.group(1);
   }

@@ -12,8 +12,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,10 +78,16 @@ public class StartScreen {
           System.out.println("!! nothing to tap: " + what);
           return;
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
           view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+          AdapterView<?> list = (AdapterView<?>) view.getParent();
+          int position = list.getPositionForView(view);
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+          view.performClick();
+        }
         break;
       case "type":
         View field = byId(parts[1].substring(1));
@@ -110,7 +117,7 @@ public class StartScreen {
 
   private void menu(String title) {
     Activity activity = current().get();
-    Menu menu = new RoboMenu(activity);
+    Menu menu = new MenuBuilder(activity);
     activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
     activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
     MenuItem item = findItem(menu, title);

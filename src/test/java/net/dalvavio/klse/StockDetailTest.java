@@ -12,13 +12,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import java.util.function.BooleanSupplier;
+import net.dalvavio.klse.database.WatchlistDBAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area C: the stock detail screen (StockDetailActivity) and the chart screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,31 @@ public class StockDetailTest {
       assertEquals("1023", next.getStringExtra("Stock_Code"));
       assertEquals("1155,1023,5347", next.getStringExtra("codes"));
       assertTrue(activity.isFinishing());
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theStarOpensTheWatchlistPickerAndSavingAddsTheStock() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      activity.onOptionsItemSelected(new RoboMenuItem(1));
+      shadowOf(Looper.getMainLooper()).idle();
+      AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+      ListView lists = dialog.getListView();
+      assertEquals("Watchlist", String.valueOf(lists.getAdapter().getItem(0)));
+
+      lists.performItemClick(lists.getAdapter().getView(0, null, lists), 0, 0);
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+
+      WatchlistDBAdapter db = new WatchlistDBAdapter(activity);
+      db.open();
+      assertTrue(db.isAdded("1155"));
+      db.close();
+      assertEquals("Added to watchlist", ShadowToast.getTextOfLatestToast());
     } finally {
       server.stop();
     }

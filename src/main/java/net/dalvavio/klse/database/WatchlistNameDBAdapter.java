@@ -188,6 +188,7 @@ public class WatchlistNameDBAdapter {
 		        } while (mCursor.moveToNext());
 	        }
         }
+        mCursor.close();
 
         return list;
     }

@@ -1,0 +1,215 @@
+package net.dalvavio.klse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import net.dalvavio.klse.rest.User;
+import net.dalvavio.klse.rest.UserModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Area D, news: the news list, the article pager, the news audio player and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NewsTest.PlaybackShadow.class)
+public class NewsTest {
+  private ReplacementServer server;
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    server = ReplacementServer.start();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void newsListShowsTheServersNewsNewestFirst() throws Exception {
+    Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listview);
+    waitFor(() -> listView.getAdapter().getCount() > 1);
+
+    List<String> titles = rowTitles(listView);
+    assertEquals(10, titles.size());
+    assertEquals("Composite index edges lower as banks retreat", titles.get(0));
+    assertEquals("Logistics firm Harbour plans rights issue", titles.get(9));
+  }
+
+  @Test
+  public void tappingANewsItemOpensThePagerOnThatArticle() throws Exception {
+    Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listview);
+    waitFor(() -> listView.getAdapter().getCount() > 1);
+
+    row(listView, 1).findViewById(R.id.news_card).performClick();
+    ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+    assertEquals(NewsPagerActivity.class.getName(), opened.intent.getComponent().getClassName());
+    assertEquals(1, opened.requestCode);
+
+    FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class, opened.intent).setup().get();
+    waitFor(() -> lastHtml(pager).contains("TELEWAVE said a subsidiary"));
+    assertEquals("Telewave wins three-year 5G backhaul job", text(shownPage(pager), R.id.tv_title));
+    assertEquals("Bourse Wire", text(shownPage(pager), R.id.tv_publisher));
+  }
+
+  @Test
+  public void playFetchesTheArticlesAudioAndTheNotificationStopActionPausesIt() throws Exception {
+    login();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    Intent open = new Intent(app, NewsPagerActivity.class).putExtra("NewsId", 9100L);
+    FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class, open).setup().get();
+    waitFor(() -> lastHtml(pager).contains("TELEWAVE said a subsidiary"));
+    View page = shownPage(pager);
+    assertEquals(View.VISIBLE, page.findViewById(R.id.audioplayer).getVisibility());
+
+    // No points yet: the tap shows the full-screen ad and fetches the audio meanwhile.
+    page.findViewById(R.id.imageButtonPlay).performClick();
+    ShadowActivity.IntentForResult ad = shadowOf(pager).getNextStartedActivityForResult();
+    assertEquals(FullScreenNativeAdActivity.class.getName(), ad.intent.getComponent().getClassName());
+    waitFor(() -> shadowOf(MediaPlayerBroadcastReceiver.ActiveMediaPlayer).isPrepared());
+    assertEquals("http://localhost:8765/media/news/9100.wav",
+        String.valueOf(shadowOf(MediaPlayerBroadcastReceiver.ActiveMediaPlayer).getSourceUri()));
+
+    // Coming back from the ad plays it, and the notification's play/pause action pauses it.
+    shadowOf(pager).receiveResult(ad.intent, Activity.RESULT_OK, null);
+    idle();
+    assertTrue(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying());
+    app.sendBroadcast(new Intent(app.getPackageName() + ".STOP_ACTION").setPackage(app.getPackageName()));
+    idle();
+    assertFalse(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying());
+  }
+
+  @Test
+  public void theLanguageSwitchesChooseWhichNewsTheListAsksFor() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putBoolean("pref_news.lang.en", false).putBoolean("pref_news.lang.ms", false).commit();
+    assertEquals(List.of("综合指数周中回升"), listedTitles());
+
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putBoolean("pref_news.lang.zh", false).putBoolean("pref_news.lang.ms", true).commit();
+    assertEquals(List.of("Pasaran dijangka stabil minggu ini"), listedTitles());
+  }
+
+  @Test
+  public void thePagerReadsHandOffDatesInBothFormats() throws Exception {
+    String shown = null;
+    for (String date : new String[] {"2025-03-14 09:05:00", "Mar 14, 2025 9:05:00 AM"}) {
+      Cache.saveCache(app, "listNewsModels",
+          "[{\"id\":424242,\"title\":\"Handed over\",\"publisher\":\"Desk\",\"date_added\":\"" + date + "\"}]");
+      FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class,
+          new Intent(app, NewsPagerActivity.class).putExtra("itemNo", 0)).setup().get();
+      idle();
+      String dateLine = text(shownPage(pager), R.id.tv_date);
+      assertTrue(dateLine, dateLine.contains("Mar, 2025"));
+      if (shown != null) assertEquals(shown, dateLine);
+      shown = dateLine;
+    }
+  }
+
+  // ---- helpers ----
+
+  private List<String> listedTitles() throws Exception {
+    Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listview);
+    TextView footer = list.findViewById(R.id.viewFooterTV);
+    waitFor(() -> footer.getVisibility() == View.VISIBLE);
+    return rowTitles(listView);
+  }
+
+  private static List<String> rowTitles(ListView listView) {
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < listView.getAdapter().getCount() - listView.getFooterViewsCount(); i++) {
+      titles.add(text(row(listView, i), R.id.header));
+    }
+    return titles;
+  }
+
+  private static View row(ListView listView, int i) {
+    return listView.getAdapter().getView(i, null, listView);
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The page the pager shows: FragmentPagerAdapter gives only the primary page a visible menu. */
+  private static View shownPage(FragmentActivity pager) {
+    for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+      if (f instanceof NewsFragment && f.isMenuVisible()) return f.getView();
+    }
+    throw new AssertionError("no news page shown");
+  }
+
+  private static String lastHtml(FragmentActivity pager) {
+    WebView web = shownPage(pager).findViewById(R.id.webView);
+    return String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data);
+  }
+
+  private void login() throws Exception {
+    new User(app).login_manual("demo@example.com", "demo123", "email", new User.LoginManualCallback() {
+      @Override public void onGetCompleted(UserModel userModel) {}
+      @Override public void onError(int errorCode) {}
+    });
+    waitFor(() -> UserModel.isLogin(app));
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void waitFor(BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    assertTrue("timed out waiting", condition.getAsBoolean());
+  }
+
+  /** The platform player takes playback speed through PlaybackParams, which Robolectric's player lacks. */
+  @Implements(MediaPlayer.class)
+  public static class PlaybackShadow extends ShadowMediaPlayer {
+    private PlaybackParams params = new PlaybackParams().allowDefaults();
+
+    @Implementation
+    protected PlaybackParams getPlaybackParams() {
+      return params;
+    }
+
+    @Implementation
+    protected void setPlaybackParams(PlaybackParams params) {
+      this.params = params;
+    }
+  }
+}
