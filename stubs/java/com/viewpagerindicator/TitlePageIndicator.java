@@ -148,7 +148,8 @@ public class TitlePageIndicator extends View implements ViewPager.OnPageChangeLi
 
         // Centred page moves with the swipe; its neighbours sit at the sides.
         float shift = -pageOffset * width / 2f;
-        for (int i = Math.max(0, currentPage - 1); i <= Math.min(count - 1, currentPage + 2); i++) {
+        int last = Math.min(count - 1, currentPage + (pageOffset > 0f ? 2 : 1));
+        for (int i = Math.max(0, currentPage - 1); i <= last; i++) {
             float x = centerX + (i - currentPage) * (width / 2f - titlePadding) + shift;
             String title = getTitle(i);
             boolean centred = (i == currentPage && pageOffset <= 0.5f) || (i == currentPage + 1 && pageOffset > 0.5f);

@@ -138,6 +138,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 
 			
 			mContext = getActivity();
+			if (getArguments() != null) lockType = getArguments().getInt("lockType", lockType);
 			
 			setHasOptionsMenu(true);
 			
@@ -258,6 +259,9 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 		
 		public void setLockType(int lockType) {
 			this.lockType = lockType;
+			// Kept in the arguments too, so a fragment the framework recreates (rotation) still
+			// checks the passcode of its own lock.
+			if (getArguments() != null) getArguments().putInt("lockType", lockType);
 			Log.i(getClass().getName(), "setLockType "+lockType);
 		}
 		

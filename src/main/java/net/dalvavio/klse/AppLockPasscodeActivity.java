@@ -212,10 +212,9 @@ public class AppLockPasscodeActivity extends SherlockTrackedActivity {
 	    					Toast.makeText(mContext, "Enter something", Toast.LENGTH_SHORT).show();	    					
 	    					return;	    					
 	    				}
-	    				
-        				trigger = true;
-        				
-	    				
+	    				// trigger stays false until the passcode is confirmed, so leaving the screen
+	    				// during the confirm step turns the lock back off instead of keeping it on
+	    				// without a passcode.
         				alertDialog.dismiss();		                    
 				     	reconfirmDialog(input.getText().toString());
 	    			}               

@@ -210,10 +210,12 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
                 targetProfit_amount = Helper.parseDouble(stringTargetProfit_amount);
 
                 //get percentage value from Preferences.
-                double brokerage_percent = Double.valueOf(mBrokerage.getText().toString());
-                double brokerage_min = Double.valueOf(mBrokerage_min.getText().toString());
-                double stamp_duty = Double.valueOf(mStampDuty.getText().toString());
-                double clearing_fees = Double.valueOf(mClearingFees.getText().toString());
+                // The rate views show edited values with grouping ("1,500"); Helper.parseDouble
+                // reads them without the separators.
+                double brokerage_percent = Helper.parseDouble(mBrokerage.getText().toString());
+                double brokerage_min = Helper.parseDouble(mBrokerage_min.getText().toString());
+                double stamp_duty = Helper.parseDouble(mStampDuty.getText().toString());
+                double clearing_fees = Helper.parseDouble(mClearingFees.getText().toString());
                 double stamp_duty_cap = Helper.parseDouble(mStampDutyCap.getText().toString());
                 double clearing_cap = Helper.parseDouble(mClearingCap.getText().toString());
                 double gst_st = Helper.parseDouble(mGstTextView.getText().toString());
@@ -415,13 +417,12 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
         if (brokerage_buy < brokerage_min) {
             brokerage_buy = brokerage_min;
         }
-        // stamp duty, rounded up as a whole
-        stampDuty_buy = Math.ceil(sharesValue_buy / 1000 * stamp_duty);
+        // stamp duty: the rate per 1,000 of value or part of it, as calculate() and the portfolio
+        // variant charge it (2,500 at 1.50 gives 3 x 1.50 = 4.50), so the breakeven and target
+        // prices of the Details dialog rest on the fees the screen shows.
+        stampDuty_buy = Math.ceil(sharesValue_buy / 1000) * stamp_duty;
         // clearing
         clearingFees_buy = sharesValue_buy * clearing_fees;
-        // In this method, stamp duty is rounded up after the rate is applied. For example, 2,500
-        // at 1.50 gives ceil(3.75) = 4.00, while calculate() gives 4.50 for the same input. The
-        // cap is then applied to the rounded amount.
         if (stampDuty_buy > stamp_duty_cap && stamp_duty_cap != 0) {
             stampDuty_buy = stamp_duty_cap;
         }
@@ -450,11 +451,14 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
      */
     public static double calculateTargetPrice(Context context, double buyPrice, long shareAmount, double targetProfit) {
         int cnt = 0;
-        context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        // No shares: no price can cover the fees (the loop below would never end).
+        if (shareAmount <= 0) {
+            return 0;
+        }
         double sellPrice = 0;
         double buyCost = buyPrice * shareAmount + calculateFees(context, buyPrice, shareAmount);
         long roundupBuyCost = Math.round((buyCost + targetProfit) / shareAmount * 200);
-        sellPrice = roundupBuyCost / 200l;
+        sellPrice = roundupBuyCost / 200.0; // nearest 0.005, not a whole unit
 
         while (true) {
             // Fees are recomputed at each candidate price, because brokerage, stamp duty and

@@ -364,7 +364,11 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 		Log.i(TAG, "onViewCreated");
 		if(mainMenuViewPagerFragment == null) mContext.setTitle("Notifications");
 		// Outside the main pager nothing else calls becomeVisible, so the screen loads itself.
-		if(getArguments() == null || !getArguments().getBoolean("isPagerFragment")) becomeVisible();
+		// Inside it the pager calls becomeVisible when the page is shown; the pager replaces the
+		// arguments (dropping isPagerFragment), so its back-reference marks that case too.
+		boolean inPager = mainMenuViewPagerFragment != null
+				|| (getArguments() != null && getArguments().getBoolean("isPagerFragment"));
+		if(!inPager) becomeVisible();
 	}
 
 	@Override

@@ -166,9 +166,9 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
 
         if (code == null) {
             holder.sPrice.setText(formatter.format(price));
-            holder.sTradeInfo.setText(" |  " + stock.unit_buy + " @ R" + formatter.format(averagePrice));
+            holder.sTradeInfo.setText(" |  " + stock.unit_buy + " @ " + ViewHelper.CurrencySymbol() + formatter.format(averagePrice));
         } else {
-            holder.sTradeInfo.setText(stock.unit_buy + " @ R" + formatter.format(averagePrice));
+            holder.sTradeInfo.setText(stock.unit_buy + " @ " + ViewHelper.CurrencySymbol() + formatter.format(averagePrice));
             holder.sPrice.setText("");
             holder.sName.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         }

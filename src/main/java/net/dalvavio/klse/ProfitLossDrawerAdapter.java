@@ -346,6 +346,14 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 	 * renamed.
 	 */
 	public void promptValue(String title, final String inputText) {
+		promptValue(title, inputText, inputText);
+	}
+
+	/**
+	 * As promptValue(title, inputText), with the box prefilled with typed; a too-long name reopens
+	 * the dialog this way, so it keeps creating (or renaming inputText) with the typed text shown.
+	 */
+	public void promptValue(String title, final String inputText, String typed) {
 		final String message = title;
 		final Context mContext = context;
 
@@ -366,8 +374,8 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 
 		alert.setTitle(title);
 		final EditText input = new EditText(mContext);
-		if (!inputText.equals("")) {
-			input.setText(inputText);
+		if (!typed.equals("")) {
+			input.setText(typed);
 		}
 		// Puts the cursor after any prefilled name.
 		input.setSelection(input.getText().length());
@@ -381,14 +389,14 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			public void onClick(DialogInterface dialog, int which) {
 				String name = input.getText().toString().trim();
 				// The name is trimmed before checking. An empty name just closes the dialog. A
-				// name over 20 characters reopens the dialog with the typed text so it can be
-				// edited.
+				// name over 20 characters reopens the dialog (same create or rename) with the
+				// typed text so it can be edited.
 				if (name.equals("")) {
 					Toast.makeText(mContext, "Empty name", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (name.length() > 20) {
 					Toast.makeText(mContext, "Max 20 characters allowed (yours: " + name.length() + ")", Toast.LENGTH_SHORT).show();
-					promptValue(message, input.getText().toString());
+					promptValue(message, inputText, input.getText().toString());
 					return;
 				}
 

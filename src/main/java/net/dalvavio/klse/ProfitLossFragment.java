@@ -1960,8 +1960,12 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		                	stockProfitLoss.remark = cursor.getString(cursor.getColumnIndex("remark"));
 		                	undoStackList.add(stockProfitLoss);
 		                	
-		                	//add back units sold
-		                	stockProfitLoss.unit_buy += stockProfitLoss.unit_sold;
+		                	// add back units sold: the root query gives open units (unit_buy -
+		                	// unit_sold), while fetch(id) of the single-stock view gives the
+		                	// bought units already, which must not count the sold ones twice.
+		                	if (_code == null || _code.equals("")) {
+		                		stockProfitLoss.unit_buy += stockProfitLoss.unit_sold;
+		                	}
 		                	
 		            		Log.i("List_ID", String.valueOf(cursor.getInt(cursor.getColumnIndex("list_id"))));
 		            		

@@ -283,9 +283,9 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 			textView_grandTotal.setText("");	
 		}
 		
-		textView1.setText("In: R"+ df.format(Double.parseDouble(grandTotalIn)));
+		textView1.setText("In: " + ViewHelper.CurrencySymbol() + df.format(Double.parseDouble(grandTotalIn)));
 		// The current value also has the selling fees taken off, matching the grand total.
-		textView2.setText("Cur: R" + df.format(Double.parseDouble(grandTotalCur) - sellingFeeSum));
+		textView2.setText("Cur: " + ViewHelper.CurrencySymbol() + df.format(Double.parseDouble(grandTotalCur) - sellingFeeSum));
 	}	
 	
 	/**

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.dalvavio.klse.helper.Helper;
+import net.dalvavio.klse.helper.ViewHelper;
 import net.dalvavio.klse.model.PortfolioModel;
 
 /**
@@ -143,7 +144,7 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
             if (p.type.equals("dividend")) {
                 holder.sTradeInfo.setText("");
             } else
-                holder.sTradeInfo.setText(""+p.unit_buy+" @ R"+ df.format(sellPrice));
+                holder.sTradeInfo.setText(""+p.unit_buy+" @ "+ ViewHelper.CurrencySymbol() + df.format(sellPrice));
         }
 
         // A null, empty or all-zero date shows blank instead of being passed to

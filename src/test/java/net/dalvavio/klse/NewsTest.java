@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -19,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Area D, news: the news list, the article pager, the news audio player and the rules they rest on. */
@@ -87,7 +92,7 @@ public class NewsTest {
   @Test
   public void playFetchesTheArticlesAudioAndTheNotificationStopActionPausesIt() throws Exception {
     login();
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
     Intent open = new Intent(app, NewsPagerActivity.class).putExtra("NewsId", 9100L);
     FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class, open).setup().get();
     waitFor(() -> lastHtml(pager).contains("TELEWAVE said a subsidiary"));
@@ -102,12 +107,14 @@ public class NewsTest {
     assertEquals("http://localhost:8765/media/news/9100.wav",
         String.valueOf(shadowOf(MediaPlayerBroadcastReceiver.ActiveMediaPlayer).getSourceUri()));
 
-    // Coming back from the ad plays it, and the notification's play/pause action pauses it.
+    // Coming back from the ad plays it, and the media notification's play/pause action pauses it.
+    ShadowChoreographer.setPaused(true); // else the seek bar's animation runs the clock to the audio's end
     shadowOf(pager).receiveResult(ad.intent, Activity.RESULT_OK, null);
-    idle();
     assertTrue(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying());
-    app.sendBroadcast(new Intent(app.getPackageName() + ".STOP_ACTION").setPackage(app.getPackageName()));
-    idle();
+    Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    assertEquals("Pause", shown.actions[0].title.toString());
+    shown.actions[0].actionIntent.send();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     assertFalse(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.isPlaying());
   }
 
@@ -197,7 +204,7 @@ public class NewsTest {
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
 
-  /** The platform player takes playback speed through PlaybackParams, which Robolectric's player lacks. */
+  /** Robolectric's player with the platform's playback speed (PlaybackParams) and its duration before a source. */
   @Implements(MediaPlayer.class)
   public static class PlaybackShadow extends ShadowMediaPlayer {
     private PlaybackParams params = new PlaybackParams().allowDefaults();
@@ -210,6 +217,13 @@ public class NewsTest {
     @Implementation
     protected void setPlaybackParams(PlaybackParams params) {
       this.params = params;
+    }
+
+    /** Before a data source is set the platform player reports no duration, as the app expects. */
+    @Implementation
+    @Override
+    protected int getDuration() {
+      return getMediaInfo() == null ? 0 : super.getDuration();
     }
   }
 }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,27 +20,48 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.database.FeeSettingDbAdapter;
+import net.dalvavio.klse.database.PortfolioNameDbAdapter;
 import net.dalvavio.klse.database.ProfitLossDBAdapter;
 import net.dalvavio.klse.model.PortfolioModel;
+import net.dalvavio.klse.model.PortfolioNameModel;
 import net.dalvavio.klse.model.PriceAlertModel;
 import net.dalvavio.klse.rest.RestUser;
+import net.dalvavio.klse.rest.ServerStatus;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area E: portfolio P/L, fee settings, fees calculator, price alerts, screeners, local database. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioToolsTest {
+
+  /** Each test starts on a fresh database and without the screens' static state of an earlier test. */
+  @Before
+  public void freshState() throws Exception {
+    Field instance = DBHelper.class.getDeclaredField("mInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    ProfitLossFragment.list_id = 1;
+    ProfitLossAddActivity.isReturnFromSold = false;
+    ProfitLossSelectionFragment.stocksProfitLoss.clear();
+    ProfitLossSelectionFragment.selectionProfitLoss.clear();
+  }
 
   // ---------- jobs ----------
 
@@ -54,6 +78,106 @@ public class PortfolioToolsTest {
     // sell 1500 - (12 + 3.00 + 0.45 + 0.72) = 1483.83
     assertEquals("+469.31 (▲46.26%)", text(activity, R.id.total_value_earning));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.details).getVisibility());
+  }
+
+  @Test
+  public void anEditedRateIsKeptAndUsedEvenWhenShownWithGrouping() {
+    FeesCalculatorActivity activity = Robolectric.buildActivity(FeesCalculatorActivity.class).setup().get();
+    activity.findViewById(R.id.brokerage_min).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(dialog).getView()).setText("1500");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals("1,500", text(activity, R.id.brokerage_min));
+    assertEquals("1500", activity.getSharedPreferences(FeesCalculatorFragment.PREFERENCE, Context.MODE_PRIVATE)
+        .getString("minBrokerage_amount", ""));
+
+    ((EditText) activity.findViewById(R.id.number)).setText("10");
+    ((EditText) activity.findViewById(R.id.price_per_share)).setText("1.00");
+    ((EditText) activity.findViewById(R.id.price_per_share_sell)).setText("1.50");
+    activity.findViewById(R.id.calculate_fees).performClick();
+    // buy 1000 + 1500 + 1.50 + 0.30 + 90 = 2591.80; sell 1500 - (1500 + 3 + 0.45 + 90) = -93.45
+    assertEquals("-2,685.25 (▼103.61%)", text(activity, R.id.total_value_earning));
+  }
+
+  @Test
+  public void thePortfolioListsTheHoldingWithItsQuoteAndTotals() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      addTrade("b", 2.00, 1000, 400);
+      ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+      ListView list = activity.findViewById(R.id.listview_profitloss);
+      for (int i = 0; i < 100 && ((PortfolioModel) list.getAdapter().getItem(0)).price_current == 0; i++) {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the download starts 100 ms after resume
+      }
+      View row = list.getAdapter().getView(0, null, list);
+      assertEquals("ORCHID", ((TextView) row.findViewById(R.id.stock_name)).getText().toString());
+      assertEquals("600", ((TextView) row.findViewById(R.id.stock_holding)).getText().toString()); // card view
+      assertEquals("2.000", ((TextView) row.findViewById(R.id.stock_average_price)).getText().toString());
+      assertTrue(((TextView) row.findViewById(R.id.stock_profit_loss)).getText().toString().startsWith("+RM"));
+      assertEquals("In: RM1,200.00", text(activity, R.id.textView1));
+      assertTrue(text(activity, R.id.textview_grandtotal).startsWith("+RM"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theDrawerCreatesAPortfolioWithinTheNameAndCountLimits() {
+    ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+    ListView drawer = activity.findViewById(R.id.fragment_profitloss_navigationview_list);
+    int before = drawer.getAdapter().getCount();
+    View header = drawer.getAdapter().getView(0, null, drawer); // "My Portfolios" with its add icon
+    header.findViewById(R.id.icon).performClick();
+    nameDialogAnswer("A name of 21 letters!");
+    assertEquals("Max 20 characters allowed (yours: 21)", ShadowToast.getTextOfLatestToast());
+    nameDialogAnswer("Growth"); // the dialog opened again
+    assertEquals(before + 1, drawer.getAdapter().getCount());
+    PortfolioNameDbAdapter names = new PortfolioNameDbAdapter(ctx());
+    names.open();
+    assertEquals("Growth", names.findByName("Growth").name);
+    for (int i = 3; i <= 15; i++) {
+      PortfolioNameModel m = new PortfolioNameModel();
+      m.name = "P" + i;
+      names.add(m);
+    }
+    names.close();
+    header.findViewById(R.id.icon).performClick();
+    assertEquals("You have max 15 reached.", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void splittingAPartlySoldLotInTheStockViewScalesItsBoughtAndSoldUnits() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      addTrade("b", 2.00, 1000, 400);
+      ProfitLossActivity root = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+      ListView rows = root.findViewById(R.id.listview_profitloss);
+      rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+      Intent stockView = shadowOf(root).getNextStartedActivity();
+      ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class, stockView).setup().get();
+      idle();
+      ListView list = activity.findViewById(R.id.listview_profitloss);
+      layout(list);
+      list.showContextMenuForChild(list.getChildAt(0));
+      pick(2); // Adjust ..
+      pick(0); // Split
+      AlertDialog split = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      ((EditText) split.findViewById(R.id.split_to)).setText("2");
+      split.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      idle();
+
+      ProfitLossDBAdapter pl = new ProfitLossDBAdapter(ctx());
+      pl.open();
+      PortfolioModel lot = pl.find(1);
+      pl.close();
+      assertEquals(2000, lot.unit_buy);
+      assertEquals(800, lot.unit_sold);
+      assertEquals(1.0, lot.price_buy, 0.0001);
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
@@ -116,6 +240,13 @@ public class PortfolioToolsTest {
       tx.pause().resume();
       assertEquals("Dividends: 50.00", text(tx.get(), R.id.textView_dividends));
       assertEquals("Realized Profit: 250.00", text(tx.get(), R.id.textView_realized));
+      ListView rows = tx.get().findViewById(R.id.listView_portfolio);
+      StringBuilder shown = new StringBuilder();
+      for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+        shown.append(allText(rows.getAdapter().getView(i, null, rows)));
+      }
+      assertEquals(3, rows.getAdapter().getCount()); // buy, sell, dividend
+      assertTrue(shown.toString(), shown.toString().contains("400 @ RM2.5"));
     } finally {
       server.stop();
     }
@@ -156,6 +287,40 @@ public class PortfolioToolsTest {
       layout(waiting);
       assertEquals(1, waiting.getAdapter().getItemCount());
       assertEquals("ORCHID", ((TextView) waiting.getChildAt(0).findViewById(R.id.item_textview1)).getText().toString());
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void deletingAnAlertTakesItOffTheWaitingList() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      PriceAlertsDBAdapter dba = new PriceAlertsDBAdapter(ctx());
+      dba.open();
+      dba.sync = false;
+      PriceAlertModel m = new PriceAlertModel();
+      m.code = "1155";
+      m.name = "ORCHID";
+      m.price_upper = 100;
+      m.status = 1;
+      long id = dba.addProfile(m);
+      dba.close();
+
+      Intent intent = new Intent(ctx(), PriceAlertActivity.class).putExtra("Stock_Code", "1155")
+          .putExtra("Stock_Name", "ORCHID").putExtra("id", id);
+      PriceAlertActivity alert = Robolectric.buildActivity(PriceAlertActivity.class, intent).setup().get();
+      assertEquals("Waiting alert", text(alert, R.id.textViewTickerStatus));
+      shadowOf(alert).clickMenuItem(0); // Delete
+      assertTrue(alert.isFinishing());
+
+      dba.open();
+      dba.type = 1;
+      Cursor waiting = dba.fetchAll();
+      assertEquals(0, waiting.getCount());
+      waiting.close();
+      assertEquals(0, dba.countActive());
+      dba.close();
     } finally {
       server.stop();
     }
@@ -243,13 +408,48 @@ public class PortfolioToolsTest {
     assertEquals(View.VISIBLE, full.findViewById(R.id.linearLayoutMaxRecordInfo).getVisibility());
     assertEquals("Sorry, you have reached the maximum pending Alerts of 50.\nLogin to enjoy more alerts!",
         text(full, R.id.textViewMaxRecordText));
-    assertNull(((androidx.appcompat.widget.Toolbar) full.findViewById(R.id.my_awesome_toolbar)).getMenu().findItem(1)); // no Save
+    assertNull(((Toolbar) full.findViewById(R.id.my_awesome_toolbar)).getMenu().findItem(1)); // no Save
 
     Intent edit = new Intent(create).putExtra("id", 1L);
     PriceAlertActivity existing = Robolectric.buildActivity(PriceAlertActivity.class, edit).setup().get();
     assertEquals("Processing", text(existing, R.id.textViewTickerStatus));
     assertEquals("10.0", text(existing, R.id.editTextPriceUpper));
-    assertNotNull(((androidx.appcompat.widget.Toolbar) existing.findViewById(R.id.my_awesome_toolbar)).getMenu().findItem(1));
+    assertNotNull(((Toolbar) existing.findViewById(R.id.my_awesome_toolbar)).getMenu().findItem(1));
+  }
+
+  @Test
+  public void alertSyncSendsPendingAlertsToTheServerAndMarksThemWaiting() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      logIn();
+      PriceAlertsDBAdapter dba = new PriceAlertsDBAdapter(ctx());
+      dba.open();
+      dba.sync = false; // as PriceAlertActivity.save writes it
+      PriceAlertModel m = new PriceAlertModel();
+      m.code = "1155";
+      m.name = "ORCHID";
+      m.price_upper = 100;
+      long id = dba.addProfile(m);
+      dba.close();
+
+      PriceAlertActivity.sync(ctx(), "create"); // as the watchlist screen starts it
+      waitFor(() -> server.store().table(101, "price_alert").size() == 1);
+      Map<String, Object> sent = server.store().table(101, "price_alert").values().iterator().next();
+      assertEquals("1155", sent.get("code"));
+      assertEquals(100.0, ((Number) sent.get("price_upper")).doubleValue(), 0);
+      waitFor(() -> {
+        PriceAlertsDBAdapter a = new PriceAlertsDBAdapter(ctx());
+        a.open();
+        PriceAlertModel local = a.fetch(id);
+        a.close();
+        return local.status == 1 && local.server_status == 1;
+      });
+      dba.open();
+      assertEquals(((Number) sent.get("server_id")).longValue(), dba.fetch(id).server_id);
+      dba.close();
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
@@ -261,7 +461,7 @@ public class PortfolioToolsTest {
     assertEquals(4852.0, FeesCalculatorFragment.calculateFees(ctx(), 10.0, 100000, 1), 0.001);
 
     // screen rates (prefs): stamp 1.50 per 1000 cap 1000, clearing cap 200
-    assertEquals(12 + 4.5 + 0.75 + 0.72, FeesCalculatorFragment.calculateFees(ctx(), 1.0, 2500), 0.001);
+    assertEquals(12 + 4.5 + 0.75 + 0.72, FeesCalculatorFragment.calculateFees(ctx(), 1.0, 2500), 0.001); // 3 x 1.50 stamp
     assertEquals(4200 + 1000 + 200 + 252, FeesCalculatorFragment.calculateFees(ctx(), 10.0, 100000), 0.001);
   }
 
@@ -283,14 +483,14 @@ public class PortfolioToolsTest {
 
   @Test
   public void dbHelperCreatesEveryTableTheAdaptersUseWithItsDefaultRows() {
-    android.database.sqlite.SQLiteDatabase db = DBHelper.getInstance(ctx()).getWritableDatabase();
+    SQLiteDatabase db = DBHelper.getInstance(ctx()).getWritableDatabase();
     for (String table : new String[] {"history", "profit_loss", "watchlist", "price_alerts", "watchlist_name", "dividends",
         "profit_loss_name", "fee_settings"}) {
       Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[] {table});
       assertTrue(table, c.moveToFirst());
       c.close();
     }
-    net.dalvavio.klse.database.PortfolioNameDbAdapter names = new net.dalvavio.klse.database.PortfolioNameDbAdapter(ctx());
+    PortfolioNameDbAdapter names = new PortfolioNameDbAdapter(ctx());
     names.open();
     assertEquals("Portfolio", names.find(1).name);
     names.close();
@@ -315,7 +515,7 @@ public class PortfolioToolsTest {
     PortfolioModel other = trade("b", 1.0, 300, 0);
     other.list_id = 2;
     PortfolioModel deleted = trade("b", 1.0, 700, 0);
-    deleted.server_status = net.dalvavio.klse.rest.ServerStatus.PENDING_DELETE;
+    deleted.server_status = ServerStatus.PENDING_DELETE;
     ProfitLossDBAdapter pl = new ProfitLossDBAdapter(ctx());
     pl.open();
     pl.addProfile(other);
@@ -422,6 +622,20 @@ public class PortfolioToolsTest {
     v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     v.layout(0, 0, 1080, 1920);
+  }
+
+  private static void nameDialogAnswer(String name) {
+    AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(dialog).getView()).setText(name);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  /** Taps a row of the dialog on top (a context menu or an item list). */
+  private static void pick(int position) {
+    AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    dialog.getListView().performItemClick(null, position, position);
+    idle();
   }
 
   private static void idle() {

@@ -1,11 +1,30 @@
 package net.dalvavio.klse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import net.dalvavio.klse.helper.SettingsHelper;
+import net.dalvavio.klse.rest.RestUser;
+import net.dalvavio.klse.rest.User;
+import net.dalvavio.klse.rest.UserModel;
+import org.json.JSONObject;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,6 +184,429 @@ public class StockDetailTest {
     }
   }
 
+  @Test
+  public void theOverviewTabShowsTheQuickChartAnnouncementsAndNewsAndAPeriodButtonReloadsTheChart() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      View overview = activity.stockDetailBasic.getView();
+      WebView chart = overview.findViewById(R.id.webview_chart);
+      assertTrue(shadowOf(chart).getLastLoadedUrl().startsWith("http://localhost:8765/api/chart.php?code=1155"));
+      ListView announcements = overview.findViewById(R.id.listviewAnnouncements);
+      ListView news = overview.findViewById(R.id.listviewNews);
+      waitFor(() -> announcements.getAdapter() != null && announcements.getAdapter().getCount() > 0);
+      assertEquals("Notice of interest of a director", ((AnnouncementsModel) announcements.getAdapter().getItem(0)).title);
+      waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
+      assertEquals("Composite index edges lower as banks retreat", ((NewsModel) news.getAdapter().getItem(0)).title);
+
+      overview.findViewById(R.id.button_chart_1_year).performClick();
+      assertTrue(shadowOf(chart).getLastLoadedUrl().contains("period=1y"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theReportsTabOpensAQuarterAndItsAnnualOptionListsTheYears() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
+      waitFor(() -> activity.findViewById(R.id.listViewReports) != null
+          && ((ListView) activity.findViewById(R.id.listViewReports)).getAdapter() != null);
+      ListView list = activity.findViewById(R.id.listViewReports);
+      FinancialReportAdapter adapter = (FinancialReportAdapter) list.getAdapter();
+
+      list.performItemClick(adapter.getView(2, null, list), 2, 2);
+      Intent quarter = shadowOf(activity).getNextStartedActivity();
+      assertEquals(AnnouncementActivity2.class.getName(), quarter.getComponent().getClassName());
+      assertEquals("http://localhost:8765/v2/financial-reports/view/1", quarter.getStringExtra("url"));
+      assertEquals("financial-reports", quarter.getStringExtra("type"));
+
+      adapter.getView(0, null, list).findViewById(R.id.financial_report_list_button_option_annual).performClick();
+      waitFor(() -> adapter.annualFinancialResults.size() > 0);
+      // All three quarters of 1155 are in the financial year ending 2024-12-31: one annual row.
+      assertEquals(3, adapter.getCount());
+      list.performItemClick(adapter.getView(1, null, list), 1, 1); // the chart row opens nothing
+      assertNull(shadowOf(activity).getNextStartedActivity());
+      list.performItemClick(adapter.getView(2, null, list), 2, 2);
+      Intent year = shadowOf(activity).getNextStartedActivity();
+      assertEquals("http://localhost:8765/v2/stocks/profit_chart_year/1155", year.getStringExtra("url"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void aQuartersAiInsightButtonOpensItsInsightPage() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
+      waitFor(() -> activity.findViewById(R.id.listViewReports) != null
+          && ((ListView) activity.findViewById(R.id.listViewReports)).getAdapter() != null);
+      ListView list = activity.findViewById(R.id.listViewReports);
+      View insight = list.getAdapter().getView(2, null, list).findViewById(R.id.ai_insight_button);
+      assertEquals(View.VISIBLE, insight.getVisibility());
+      insight.performClick();
+      Intent intent = shadowOf(activity).getNextStartedActivity();
+      assertEquals(FinancialReportAiActivity.class.getName(), intent.getComponent().getClassName());
+
+      FinancialReportAiActivity ai = Robolectric.buildActivity(FinancialReportAiActivity.class, intent).setup().get();
+      assertEquals("ORCHID - AI Insight", ai.getTitle().toString());
+      String url = shadowOf(findWebView(ai.getWindow().getDecorView())).getLastLoadedUrl();
+      assertTrue(url, url.startsWith("http://localhost:8765/v2/stocks/financial_report_ai/1155?quarter_date=2024-12-31"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theBsCfTabShowsTheBalanceSheetAndCashFlowCharts() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      JSONObject detail = new JSONObject(get("http://localhost:8765/detail.php?data=json&code=1155&v=2"));
+      detail.put("hasBSCF", 1);
+      cache("1155", detail);
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ViewPager pager = activity.findViewById(R.id.pager);
+      assertEquals("BS & CF", pager.getAdapter().getPageTitle(3).toString());
+      pager.setCurrentItem(3, false);
+      waitFor(() -> activity.balanceSheetFragment.getView() != null);
+      View tab = activity.balanceSheetFragment.getView();
+      assertTrue(shadowOf((WebView) tab.findViewById(R.id.web_chart_balancesheet_webview)).getLastLoadedUrl()
+          .startsWith("http://localhost:8765/v2/stocks/balancesheet_chart/1155?"));
+      assertTrue(shadowOf((WebView) tab.findViewById(R.id.web_chart_cashflow_webview)).getLastLoadedUrl()
+          .startsWith("http://localhost:8765/v2/stocks/cashflow_chart/1155?"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theMoreMenuOpensAlertsAnnouncementsHeadlinesProfitLossAndShare() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+      String[] screens = {PriceAlertTabsActivity.class.getName(), AnnouncementsActivity.class.getName(),
+          I3Parser.class.getName(), ProfitLossAddActivity.class.getName()};
+      int[] items = {9, 3, 12, 7};
+      for (int i = 0; i < items.length; i++) {
+        activity.onOptionsItemSelected(menu.findItem(items[i]));
+        assertEquals(screens[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+      }
+      activity.onOptionsItemSelected(menu.findItem(8));
+      Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+      assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/detail.php?code=1155"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theTradeDetailsTabListsTodaysTradesAndItsHeaderOpensTheTradeSummary() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0, false);
+      RecyclerView trades = activity.stockDetailTradeDetailFragment.getView().findViewById(R.id.recyclerView);
+      // A header row, then the server's first page of ten trades.
+      waitFor(() -> trades.getAdapter() != null && trades.getAdapter().getItemCount() == 11);
+      layOut(trades);
+      assertEquals(text(activity, R.id.textPrice),
+          ((TextView) trades.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
+
+      trades.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trade_summary).performClick();
+      Intent summary = shadowOf(activity).getNextStartedActivity();
+      assertEquals(WebViewActivity.class.getName(), summary.getComponent().getClassName());
+      assertTrue(summary.getStringExtra("url").startsWith("http://localhost:8765/v2/stocks/trade_summary/1155?"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theWarrantsTabListsTheRelatedWarrantsAndATapOpensTheWarrant() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("0166", "CIRCUIT", "");
+      ViewPager pager = activity.findViewById(R.id.pager);
+      assertEquals("Warrants", pager.getAdapter().getPageTitle(0).toString());
+      pager.setCurrentItem(0, false);
+      waitFor(() -> activity.stockDetailRelatedWarrantsFragment.getView() != null);
+      ListView warrants = activity.stockDetailRelatedWarrantsFragment.getView().findViewById(R.id.financialGrid);
+      waitFor(() -> warrants.getAdapter().getCount() == 1);
+      View row = warrants.getAdapter().getView(0, null, warrants);
+      assertEquals("CIRCUIT-WA", ((TextView) row.findViewById(R.id.textView_name)).getText().toString());
+
+      warrants.performItemClick(row, 0, 0);
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals("0166WA", next.getStringExtra("Stock_Code"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theDividendsTabListsTheDividendsAndARowOpensItsEntitlement() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ViewPager pager = activity.findViewById(R.id.pager);
+      assertEquals("Dividends", pager.getAdapter().getPageTitle(3).toString());
+      pager.setCurrentItem(3, false);
+      waitFor(() -> activity.dividendsFragment.getView() != null);
+      ListView list = activity.dividendsFragment.getView().findViewById(R.id.listview);
+      // The chart row, then the stock's two dividends, newest first.
+      waitFor(() -> list.getAdapter().getCount() == 3);
+      View row = list.getAdapter().getView(1, null, list);
+      assertEquals("Second interim single-tier dividend of 20 sen per share",
+          ((TextView) row.findViewById(R.id.tv_subject)).getText().toString());
+
+      list.performItemClick(row, 1, 1);
+      Intent entitlement = shadowOf(activity).getNextStartedActivity();
+      assertEquals(AnnouncementActivity2.class.getName(), entitlement.getComponent().getClassName());
+      assertEquals("entitlements", entitlement.getStringExtra("type"));
+      assertEquals("d1", entitlement.getStringExtra("id"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theCapitalChangesTabListsTheShareChangesAndARowOpensItsAnnouncement() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("0166", "CIRCUIT", "");
+      ViewPager pager = activity.findViewById(R.id.pager);
+      assertEquals("Capital Changes", pager.getAdapter().getPageTitle(4).toString());
+      pager.setCurrentItem(4, false);
+      waitFor(() -> activity.shareChangeActivityFragment.getView() != null);
+      RecyclerView list = activity.shareChangeActivityFragment.getView().findViewById(R.id.recycler_view);
+      waitFor(() -> list.getAdapter().getItemCount() == 2); // the share split and the footer
+      layOut(list);
+      View row = list.findViewHolderForAdapterPosition(0).itemView;
+      assertEquals("Subdivision of every one existing share into two shares",
+          ((TextView) row.findViewById(R.id.tvEntitlementDescription)).getText().toString());
+
+      row.performClick();
+      Intent announcement = shadowOf(activity).getNextStartedActivity();
+      assertEquals(AnnouncementActivity2.class.getName(), announcement.getComponent().getClassName());
+      assertEquals("s3", announcement.getStringExtra("id"));
+      assertFalse(announcement.getBooleanExtra("stepFurther", true));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theChartPeriodSpinnerLoadsThatPeriodsChartAndATapOpensTheWebChart() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockChart.class);
+      intent.putExtra("StockCode", "1155");
+      intent.putExtra("StockName", "ORCHID");
+      intent.putExtra("StockDescription", "Orchid Bank Berhad");
+      StockChart chart = Robolectric.buildActivity(StockChart.class, intent).setup().get();
+      Spinner spinner = chart.findViewById(R.id.PeriodSpinner);
+      spinner.setSelection(3);
+      shadowOf(Looper.getMainLooper()).idle();
+      ImageView image = chart.findViewById(R.id.Chart);
+      waitFor(() -> "Chart Loaded.".equals(ShadowToast.getTextOfLatestToast()) && image.getDrawable() != null);
+
+      image.performClick();
+      Intent web = shadowOf(chart).getNextStartedActivity();
+      assertEquals(StockChartWeb.class.getName(), web.getComponent().getClassName());
+      assertEquals("1Year", web.getStringExtra("period"));
+      assertEquals(3, web.getIntExtra("periodIndex", -1));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theChartingButtonOpensTheChartingToolOnTheStock() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      activity.findViewById(R.id.stock_detail_trade_summary_id).performClick();
+      Intent intent = shadowOf(activity).getNextStartedActivity();
+      assertEquals(ChartingActivity.class.getName(), intent.getComponent().getClassName());
+
+      ChartingActivity charting = Robolectric.buildActivity(ChartingActivity.class, intent).setup().get();
+      String url = shadowOf((WebView) charting.findViewById(R.id.webView)).getLastLoadedUrl();
+      assertTrue(url, url.startsWith("http://localhost:8765/v2/charting/chart/1155?type=mobile&load_last_chart=1"));
+      // Not logged in and not a subscriber: neither the user's token nor the autosave option is sent.
+      assertFalse(url.contains("access_token"));
+      assertFalse(url.contains("autosave_chart"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theCompanySummaryButtonShowsTheBoardSectorAndCompanyInformation() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      activity.findViewById(R.id.viewCompanySummary).performClick();
+      Intent intent = shadowOf(activity).getNextStartedActivity();
+      assertEquals(CompanySummaryActivity.class.getName(), intent.getComponent().getClassName());
+
+      CompanySummaryActivity summary = Robolectric.buildActivity(CompanySummaryActivity.class, intent).setup().get();
+      assertEquals("Orchid Bank Berhad", text(summary, R.id.company_name));
+      WebView web = summary.findViewById(R.id.webcontent);
+      waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+      assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("A made-up retail and business bank"));
+      assertTrue(text(summary, R.id.header).endsWith(" - Banking"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theTargetPriceMenuListsTheAnalystsTargetsAndRowsOpenNothingOutsideTheDevBuild() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+      activity.onOptionsItemSelected(menu.findItem(5));
+      Intent intent = shadowOf(activity).getNextStartedActivity();
+      assertEquals(TargetPriceActivity.class.getName(), intent.getComponent().getClassName());
+
+      TargetPriceActivity targets = Robolectric.buildActivity(TargetPriceActivity.class, intent).setup().get();
+      assertEquals("ORCHID", text(targets, R.id.txt_stockName));
+      ListView list = targets.findViewById(R.id.list);
+      waitFor(() -> list.getAdapter().getCount() == 2);
+      View row = list.getAdapter().getView(0, null, list);
+      assertEquals("Fictive Research", ((TextView) row.findViewById(R.id.txt_source)).getText().toString());
+      assertEquals("2025-02-27", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
+
+      list.performItemClick(row, 0, 0);
+      assertNull(shadowOf(targets).getNextStartedActivity());
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theImageViewerShowsAPostAttachmentAndComplainsWithoutOne() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      // As on a device, where Picasso's provider starts with the app.
+      Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class);
+      intent.putExtra("attachment", "{\"id\":\"1\",\"type\":\"image\",\"link\":\"http://localhost:8765/api/v1.0/user/101/picture.jpg?width=200\"}");
+      ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+      // Picasso hands finished images over in batches after a short delay, so the clock must move on.
+      for (int i = 0; i < 100 && viewer.findViewById(R.id.progressBar2).getVisibility() != View.GONE; i++) {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+      }
+      assertEquals(View.GONE, viewer.findViewById(R.id.progressBar2).getVisibility());
+      assertNotNull(((ImageView) viewer.findViewById(R.id.photo)).getDrawable());
+
+      Intent empty = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class);
+      empty.putExtra("nothing", "");
+      Robolectric.buildActivity(ImageViewerActivity.class, empty).setup();
+      assertEquals("Error loading image.", ShadowToast.getTextOfLatestToast());
+    } finally {
+      server.stop();
+    }
+  }
+
+  // ---------- rules ----------
+
+  @Test
+  public void realTimeMarketDepthIsHiddenForALoggedInNonSubscriberAndShownForASubscriber() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      android.content.Context ctx = RuntimeEnvironment.getApplication();
+      logIn();
+      checkSubscriber();
+      assertFalse(SettingsHelper.isRealtimeSubscriber(ctx));
+      StockDetailActivity free = open("1155", "ORCHID", "");
+      assertEquals(View.GONE, free.findViewById(R.id.md_table).getVisibility());
+      assertEquals(View.GONE, free.findViewById(R.id.mdbutton).getVisibility());
+      assertNull(((Toolbar) free.findViewById(R.id.toolbar)).getMenu().findItem(101));
+
+      server.store().setSubscriber(101, true);
+      checkSubscriber();
+      assertTrue(SettingsHelper.isRealtimeSubscriber(ctx));
+      StockDetailActivity paid = open("1155", "ORCHID", "");
+      assertNotNull(((Toolbar) paid.findViewById(R.id.toolbar)).getMenu().findItem(101));
+      paid.findViewById(R.id.mdbutton).performClick();
+      assertEquals(View.VISIBLE, paid.findViewById(R.id.md_table).getVisibility());
+      TextView bid = paid.findViewById(R.id.bidPrice_lvl1);
+      waitFor(() -> !bid.getText().toString().equals("0") && bid.getText().length() > 0);
+      assertEquals(9.25, Double.parseDouble(bid.getText().toString()), 0.1);
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theReportsTableShowsAQuarterWithAnEmptyEps() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      android.content.Context ctx = RuntimeEnvironment.getApplication();
+      JSONObject detail = new JSONObject(get("http://localhost:8765/detail.php?data=json&code=1155&v=2"));
+      detail.getJSONArray("reports").getJSONObject(0).put("EPS", "");
+      cache("1155", detail);
+      PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("details.financialListView", false).commit();
+
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
+      waitFor(() -> activity.findViewById(R.id.tableReports) != null
+          && ((TableLayout) activity.findViewById(R.id.tableReports)).getChildCount() == 4);
+      TableRow first = (TableRow) ((TableLayout) activity.findViewById(R.id.tableReports)).getChildAt(1);
+      assertEquals("-", ((TextView) first.getChildAt(0)).getText().toString());
+      assertEquals("2024-12-31", ((TextView) first.getChildAt(4)).getText().toString());
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void theStarShowsTheStockIsWatchedAndUntickingItsListRemovesIt() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      android.content.Context ctx = RuntimeEnvironment.getApplication();
+      WatchlistDBAdapter db = new WatchlistDBAdapter(ctx);
+      db.open();
+      WatchlistModel watched = new WatchlistModel();
+      watched.code = "1155";
+      watched.name = "ORCHID";
+      watched.list_id = 1;
+      db.add(watched);
+      db.close();
+
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      MenuItem star = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(1);
+      ImageView icon = star.getActionView().findViewWithTag("watchlist_star_icon");
+      assertEquals(ctx.getDrawable(R.drawable.star_on_white).getConstantState(), icon.getDrawable().getConstantState());
+
+      star.getActionView().performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+      ListView lists = dialog.getListView();
+      assertTrue(lists.isItemChecked(0));
+      lists.performItemClick(lists.getAdapter().getView(0, null, lists), 0, 0);
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+
+      db.open();
+      assertFalse(db.isAdded("1155"));
+      db.close();
+      assertEquals("Removed from watchlist", ShadowToast.getTextOfLatestToast());
+      assertEquals(ctx.getDrawable(R.drawable.star_off_white).getConstantState(), icon.getDrawable().getConstantState());
+    } finally {
+      server.stop();
+    }
+  }
+
   private static StockDetailActivity open(String code, String name, String codes) throws InterruptedException {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class);
     intent.putExtra("Stock_Code", code);
@@ -182,6 +624,66 @@ public class StockDetailTest {
 
   private static String text(android.app.Activity activity, int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  /** Writes a fresh cache of the stock page, which the detail screen shows without asking the server again. */
+  private static void cache(String code, JSONObject detail) throws Exception {
+    Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), code).toPath(), detail.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static WebView findWebView(View view) {
+    if (view instanceof WebView) {
+      return (WebView) view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static void layOut(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 2400);
+  }
+
+  private static void logIn() throws Exception {
+    new User(RuntimeEnvironment.getApplication()).login_manual("demo@example.com", "demo123", "email",
+        new User.LoginManualCallback() {
+          @Override
+          public void onGetCompleted(UserModel userModel) {}
+
+          @Override
+          public void onError(int errorCode) {}
+        });
+    waitFor(() -> UserModel.isLogin(RuntimeEnvironment.getApplication()));
+  }
+
+  private static void checkSubscriber() throws Exception {
+    boolean[] done = new boolean[1];
+    new RestUser(RuntimeEnvironment.getApplication()).checkIsRealtimeSubscriber(new RestUser.GetSubscriberCallback() {
+      @Override
+      public void onGetCompleted(RestUser.RealtimeSubscriberModel model) {
+        done[0] = true;
+      }
+
+      @Override
+      public void onError(int code) {
+        done[0] = true;
+      }
+    });
+    waitFor(() -> done[0]);
+  }
+
+  private static String get(String url) throws Exception {
+    try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   private static void waitFor(BooleanSupplier condition) throws InterruptedException {

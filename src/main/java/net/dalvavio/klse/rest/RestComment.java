@@ -278,7 +278,11 @@ public class RestComment {
 
                         listener.onError(response.code());
                     } else {
-                        Gson gson = new Gson();
+                        // The comment carries its datetime in the server's date format, as
+                        // in the other comment answers.
+                        Gson gson = new GsonBuilder()
+                                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                                .create();
                         try {
                             // A successful create returns the comment object at the top level of
                             // the JSON, unlike get(long id), where it sits under a "data" key.

@@ -1,0 +1,225 @@
+package net.dalvavio.klse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area D, announcements: the list by type, the announcement pager and viewer, recent financial reports, entitlements. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementsTest {
+  private ReplacementServer server;
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    server = ReplacementServer.start();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void announcementsListShowsTheChosenType() throws Exception {
+    Activity list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listviewFeaturedStock);
+    waitFor(() -> titles(listView).size() == 20); // all types, a first page of 20
+
+    typeSpinner(list).setSelection(4); // "Changes in Shareholdings" = SH
+    waitFor(() -> titles(listView).size() == 2);
+    assertEquals(List.of("Change in substantial shareholder's interest", "Notice of interest of a director"), titles(listView));
+  }
+
+  @Test
+  public void aTypeWithoutAnnouncementsSaysNoRecordsAndOffersARetry() throws Exception {
+    Activity list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listviewFeaturedStock);
+    waitFor(() -> titles(listView).size() == 20);
+
+    typeSpinner(list).setSelection(5); // "Others" = OT: none on the server
+    waitFor(() -> list.findViewById(R.id.layout_refresh).getVisibility() == View.VISIBLE);
+    assertEquals("No records found.", ShadowToast.getTextOfLatestToast());
+    assertEquals(0, titles(listView).size());
+  }
+
+  @Test
+  public void tappingAnAnnouncementShowsItInThePager() throws Exception {
+    Activity list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class)).setup().get();
+    ListView listView = list.findViewById(R.id.listviewFeaturedStock);
+    typeSpinner(list).setSelection(1); // "General Announcements" = GA
+    waitFor(() -> titles(listView).size() == 4);
+
+    listView.performItemClick(null, 1, 1);
+    ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+    assertEquals(AnnouncementPagerActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+    FragmentActivity pager = Robolectric.buildActivity(AnnouncementPagerActivity.class, opened.intent).setup().get();
+    assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+    waitFor(() -> shownHtml(pager).contains("test equipment maker for a cash consideration"));
+  }
+
+  @Test
+  public void recentFinancialReportsShowTheServersReportsAndOpenOne() throws Exception {
+    Activity reports = Robolectric.buildActivity(RecentFinancialReportsActivity.class).setup().get();
+    RecyclerView cards = reports.findViewById(R.id.list);
+    waitFor(() -> laidOut(cards, 0) != null && texts(laidOut(cards, 0)).contains("VISIONX"));
+    View first = laidOut(cards, 0);
+    assertEquals("0.18", ((TextView) first.findViewById(R.id.tv_eps)).getText().toString());
+
+    first.performClick();
+    Intent opened = shadowOf(reports).getNextStartedActivity();
+    assertEquals(AnnouncementActivity2.class.getName(), opened.getComponent().getClassName());
+    assertEquals("financial-reports", opened.getStringExtra("type"));
+    assertEquals("0097", opened.getStringExtra("Stock_Code"));
+  }
+
+  @Test
+  public void entitlementsShowRecentAndUpcomingDividends() throws Exception {
+    FragmentActivity tabs = Robolectric.buildActivity(EntitlementTabsActivity.class).setup().get();
+    RecyclerView recent = dividendList(tabs, "recent_dividends");
+    waitFor(() -> laidOut(recent, 0) != null && texts(laidOut(recent, 0)).contains("ORCHID"));
+    assertTrue(texts(laidOut(recent, 0)).contains("Second interim single-tier dividend of 20 sen per share"));
+
+    laidOut(recent, 0).performClick();
+    Intent opened = shadowOf(tabs).getNextStartedActivity();
+    assertEquals(AnnouncementActivity2.class.getName(), opened.getComponent().getClassName());
+    assertEquals("entitlements", opened.getStringExtra("type"));
+    assertEquals("d1", opened.getStringExtra("id"));
+
+    ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
+    RecyclerView upcoming = dividendList(tabs, "upcoming_dividends");
+    waitFor(() -> upcoming.getAdapter().getItemCount() == 5); // four dividends and the footer
+    assertTrue(texts(bound(upcoming, 0)).contains("Interim single-tier dividend of 8 sen per share"));
+    // A dividend whose payment date is not yet fixed is listed too.
+    assertTrue(texts(bound(upcoming, 2)).contains("Special single-tier dividend of 10 sen per share"));
+  }
+
+  @Test
+  public void theViewerShowsAFinancialReportFromItsCard() throws Exception {
+    // The extras a report card sends (RecentFinancialReportsAdapter), ann_id as a long.
+    Intent open = new Intent(app, AnnouncementActivity2.class)
+        .putExtra("Stock_Code", "1155").putExtra("url", "http://localhost:8765/v2/financial-reports/view/1")
+        .putExtra("stepFurther", true).putExtra("type", "financial-reports").putExtra("id", "1")
+        .putExtra("ann_id", 3001L).putExtra("has_summary", 1).putExtra("quarter_date_end", "2024-12-31");
+    FragmentActivity viewer = Robolectric.buildActivity(AnnouncementActivity2.class, open).setup().get();
+    WebView web = viewer.findViewById(R.id.webView);
+    waitFor(() -> html(web).contains("reference 3001"));
+    assertTrue(html(web).contains("Quarterly report for the financial period ended 2024-12-31"));
+
+    viewer.findViewById(R.id.fab).performClick();
+    Intent ai = shadowOf(viewer).getNextStartedActivity();
+    assertEquals(FinancialReportAiActivity.class.getName(), ai.getComponent().getClassName());
+    assertEquals("1155", ai.getStringExtra("code"));
+    assertEquals("2024-12-31", ai.getStringExtra("quarter_date"));
+  }
+
+  // ---- helpers ----
+
+  private static List<String> titles(ListView listView) {
+    List<String> out = new ArrayList<>();
+    for (int i = 0; i < listView.getAdapter().getCount() - listView.getFooterViewsCount(); i++) {
+      View row = listView.getAdapter().getView(i, null, listView);
+      out.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+    return out;
+  }
+
+  private static Spinner typeSpinner(Activity activity) {
+    Spinner spinner = find(activity.findViewById(R.id.toolbar), Spinner.class);
+    if (spinner == null) throw new AssertionError("no type selector in the toolbar");
+    return spinner;
+  }
+
+  private static <T extends View> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T hit = find(((ViewGroup) v).getChildAt(i), type);
+        if (hit != null) return hit;
+      }
+    }
+    return null;
+  }
+
+  /** The card the list shows at a position (null until laid out). */
+  private static View laidOut(RecyclerView list, int position) {
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    return holder == null ? null : holder.itemView;
+  }
+
+  /** A card bound by the list's own adapter, whether or not it is on screen. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static View bound(RecyclerView list, int position) {
+    RecyclerView.Adapter adapter = list.getAdapter();
+    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+    adapter.bindViewHolder(holder, position);
+    return holder.itemView;
+  }
+
+  private static List<String> texts(View v) {
+    List<String> out = new ArrayList<>();
+    if (v.getVisibility() != View.VISIBLE) return out;
+    if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+    return out;
+  }
+
+  private static RecyclerView dividendList(FragmentActivity tabs, String type) throws Exception {
+    for (int i = 0; i < 50; i++) {
+      for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+        if (f instanceof EntitlementsActivityFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+          return f.getView().findViewById(R.id.recyclerview);
+        }
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    throw new AssertionError("no " + type + " tab");
+  }
+
+  private static String shownHtml(FragmentActivity pager) {
+    for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+      if (f instanceof AnnouncementFragment && f.isMenuVisible()) return html(f.getView().findViewById(R.id.webView));
+    }
+    return "";
+  }
+
+  private static String html(WebView web) {
+    return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL().data);
+  }
+
+  private static void waitFor(BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue("timed out waiting", condition.getAsBoolean());
+  }
+}
