@@ -31,4 +31,13 @@ public class NavController {
     public boolean popBackStack() {
         return navigateUp();
     }
+
+    /**
+     * Follows a navigation action of the activity's navigation graph. This app ships no graph, so
+     * every action is unknown, as the library reports it.
+     */
+    public void navigate(int resId) {
+        throw new IllegalArgumentException("Navigation action/destination "
+                + activity.getResources().getResourceName(resId) + " cannot be found from the current destination");
+    }
 }

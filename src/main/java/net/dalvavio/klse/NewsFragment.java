@@ -1780,9 +1780,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                             try {
                                 mediaPlayer.setDataSource(outerFragment().mContext, Uri.parse(url));
 
-                                mediaPlayer.prepareAsync();
-
-                                // waiting for prepare finish, and then play
+                                // waiting for prepare finish, and then play. The listener is set
+                                // before prepareAsync, so a quick preparation is not missed.
                                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer player) {
@@ -1824,6 +1823,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                         }
                                     }
                                 });
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 isLoading = false;
                                 e.printStackTrace();

@@ -42,8 +42,8 @@ public class Second2Fragment extends Fragment {
         binding.buttonSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.n(Second2Fragment.this)
-                        .P(R.id.action_Second2Fragment_to_SecondFragment);
+                NavHostFragment.findNavController(Second2Fragment.this)
+                        .navigate(R.id.action_Second2Fragment_to_SecondFragment);
             }
         });
     }

@@ -40,8 +40,8 @@ public class Second3Fragment extends Fragment {
         binding.buttonSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.n(Second3Fragment.this)
-                        .P(R.id.action_Second3Fragment_to_SecondFragment);
+                NavHostFragment.findNavController(Second3Fragment.this)
+                        .navigate(R.id.action_Second3Fragment_to_SecondFragment);
             }
         });
     }

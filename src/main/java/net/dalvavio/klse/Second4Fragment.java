@@ -40,8 +40,8 @@ public class Second4Fragment extends Fragment {
         binding.buttonSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.n(Second4Fragment.this)
-                        .P(R.id.action_Second4Fragment_to_SecondFragment);
+                NavHostFragment.findNavController(Second4Fragment.this)
+                        .navigate(R.id.action_Second4Fragment_to_SecondFragment);
             }
         });
     }

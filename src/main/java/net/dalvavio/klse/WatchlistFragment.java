@@ -988,9 +988,9 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
     }
 
     /**
-     * Refuses to remove the only watchlist. The name row is deleted locally at once, while its
-     * stocks are only marked PENDING_DELETE so RestWatchlist.sync can send the deletion to the
-     * server.
+     * Refuses to remove the only watchlist. The name row is deleted locally at once. With sync on,
+     * its stocks are only marked PENDING_DELETE so RestWatchlist.sync can send the deletion to the
+     * server; with sync off they are deleted at once.
      */
     private void removeCurrentWatchlist() {
         if (WatchlistNames.size() == 1) {
@@ -1003,7 +1003,14 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         nameDb.open();
         db.open();
         nameDb.delete(w.id);
-        db.execSQL("UPDATE watchlist SET server_status = " + ServerStatus.PENDING_DELETE + " WHERE list_id = " + w.id);
+        if (RestSettings.isSyncEnabled(mContext)) {
+            db.execSQL("UPDATE watchlist SET server_status = " + ServerStatus.PENDING_DELETE + " WHERE list_id = " + w.id);
+        } else {
+            // Without sync nothing ever sends and clears rows marked for deletion, and the local
+            // queries only hide them while sync is on, so they are deleted at once, as
+            // WatchlistDBAdapter.remove does with sync off.
+            db.execSQL("DELETE FROM watchlist WHERE list_id = " + w.id);
+        }
         db.close();
         nameDb.close();
         new RestWatchlist(mContext).sync();

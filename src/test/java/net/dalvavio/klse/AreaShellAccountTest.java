@@ -73,6 +73,23 @@ public class AreaShellAccountTest {
   }
 
   @Test
+  public void theAccountScreenLeadsToEmailLoginAndOnceLoggedInShowsTheUserAndOpensBackupAndRestore() throws Exception {
+    LoginActivity guest = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    guest.findViewById(R.id.viewBackupRestore).performClick();
+    assertEquals("Login first.", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(guest).getNextStartedActivity());
+    guest.findViewById(R.id.textManualLogin).performClick();
+    assertEquals(LoginManualActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+    login();
+    LoginActivity account = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    assertEquals(server.store().users.get(101L).name, text(account, R.id.username));
+    assertEquals(View.VISIBLE, account.findViewById(R.id.layoutUser).getVisibility());
+    account.findViewById(R.id.viewBackupRestore).performClick();
+    assertEquals(SyncActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void cloudSyncFindsTheUsersCloudDataOffersRestoreAndTurnsSyncOn() throws Exception {
     login();
     server.store().table(101, "watchlist").put(1L, Map.of("code", "1155"));

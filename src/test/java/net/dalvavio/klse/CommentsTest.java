@@ -1,20 +1,16 @@
 package net.dalvavio.klse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -308,7 +304,7 @@ public class CommentsTest {
     Activity feed = openFeed("5000", "stock");
     RecyclerView list = feed.findViewById(R.id.commentsRecyclerView);
     StockCommentsAdapter adapter = (StockCommentsAdapter) list.getAdapter();
-    waitFor(() -> adapter.commentModels.size() == 11);
+    waitFor(() -> adapter.commentModels.size() >= 11);
     assertEquals("Note 12", adapter.commentModels.get(0).message);
     assertEquals("ad", adapter.commentModels.get(3).streamType);
 

@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import net.dalvavio.klse.helper.RewardedInterstitialHelper;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
 import org.junit.After;
@@ -58,6 +59,10 @@ public class NewsTest {
   @After
   public void tearDown() {
     server.stop();
+    // The app keeps the playing player and the points for the life of the process.
+    MediaPlayerBroadcastReceiver.ActiveMediaPlayer = null;
+    MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer = null;
+    RewardedInterstitialHelper.points = 0;
   }
 
   @Test

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import com.google.firebase.messaging.PushDelivery;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.gcm.MyFcmListenerService;

@@ -403,6 +403,32 @@ public class WatchlistMarketTest {
   }
 
   @Test
+  public void removingAWatchlistAsksFirstAndTheDefaultOneStays() throws Exception {
+    addList("Tech", 2);
+    addToList(2, "1023");
+    Activity watchlist = start(WatchlistActivity.class, null);
+    shadowOf(watchlist).clickMenuItem(6); // Remove watchlist
+    assertEquals("Default Watchlist cannot be removed.", ShadowToast.getTextOfLatestToast());
+
+    ((android.widget.Spinner) watchlist.findViewById(R.id.spinnerToolbar)).setSelection(1);
+    idle();
+    shadowOf(watchlist).clickMenuItem(6);
+    android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("Remove watchlist 'Tech' ?", shadowOf(confirm).getMessage().toString());
+    confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+
+    assertEquals(List.of("Watchlist"), listNames());
+    // Its stocks go too (without sync nothing would ever clear them), so the widget, which shows
+    // the stocks of all lists, no longer offers them.
+    assertEquals(List.of(), codesByPosition(2));
+    WatchlistDBAdapter db = new WatchlistDBAdapter(app);
+    db.open();
+    assertEquals(0, db.listOfStocksDistinct().size());
+    db.close();
+  }
+
+  @Test
   public void rowPopupPinsTheStockToTheTop() throws Exception {
     addToWatchlist("1023", "1155");
     Activity watchlist = start(WatchlistActivity.class, null);
