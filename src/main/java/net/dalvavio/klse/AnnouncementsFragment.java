@@ -829,13 +829,15 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         // under the new type.
         listAnnouncements.clear();
         adapter.notifyDataSetChanged();
-        // Cancelling lets onCancelled lower mProgress for the old task.
+        // Cancelling lets onCancelled lower mProgress for the old task. That comes later, so a
+        // load of the previous type still in flight must not keep the chosen type from loading.
+        boolean cancelledLoad = false;
         if (task2 != null && !task2.isCancelled()) {
             Log.i(TAG, "try to cancel");
-            task2.cancel(true);
+            cancelledLoad = task2.cancel(true);
         }
         if (Connection.isOnline(mContext, true) && connectApi) {
-            if (mProgress == 0) {
+            if (mProgress == 0 || cancelledLoad) {
                 task2 = new AnnouncementsDownloaderTask2(
                         AnnouncementsFragment.this);
                 task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strurl);

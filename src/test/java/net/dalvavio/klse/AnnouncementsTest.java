@@ -71,9 +71,24 @@ public class AnnouncementsTest {
   }
 
   @Test
+  public void choosingATypeWhileThePreviousOneIsLoadingLoadsTheChosenType() throws Exception {
+    Activity list;
+    synchronized (server.store()) { // the server answers nothing while the test holds its store
+      list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class)).setup().get();
+      shadowOf(Looper.getMainLooper()).idle(); // all types: the first page is on its way
+      typeSpinner(list).setSelection(4); // "Changes in Shareholdings" = SH
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    ListView listView = list.findViewById(R.id.listviewFeaturedStock);
+    waitFor(() -> titles(listView).size() == 2);
+    assertEquals(List.of("Change in substantial shareholder's interest", "Notice of interest of a director"), titles(listView));
+  }
+
+  @Test
   public void tappingAnAnnouncementShowsItInThePager() throws Exception {
     Activity list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class)).setup().get();
     ListView listView = list.findViewById(R.id.listviewFeaturedStock);
+    waitFor(() -> titles(listView).size() == 20);
     typeSpinner(list).setSelection(1); // "General Announcements" = GA
     waitFor(() -> titles(listView).size() == 4);
 

@@ -3,7 +3,6 @@ package net.dalvavio.klse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +47,9 @@ public class AreaShellTest {
 
   @Before
   public void setUp() throws Exception {
+    java.lang.reflect.Field instance = DBHelper.class.getDeclaredField("mInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
     server = ReplacementServer.start();
     MainActivity.accessGained = false;
     MainActivity.restart = false;

@@ -2,7 +2,6 @@ package net.dalvavio.klse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -132,6 +131,20 @@ public class NewsTest {
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putBoolean("pref_news.lang.zh", false).putBoolean("pref_news.lang.ms", true).commit();
     assertEquals(List.of("Pasaran dijangka stabil minggu ini"), listedTitles());
+  }
+
+  @Test
+  public void aStocksNewsListShowsOnlyThatStocksNewsUnderItsName() throws Exception {
+    Intent forStock = new Intent(app, NewsListActivity.class).putExtra("stockCode", "6947").putExtra("stockName", "TELEWAVE");
+    AppCompatActivity list = Robolectric.buildActivity(NewsListActivity.class, forStock).setup().get();
+    ListView listView = list.findViewById(R.id.listview);
+    TextView footer = list.findViewById(R.id.viewFooterTV);
+    waitFor(() -> footer.getVisibility() == View.VISIBLE);
+
+    assertEquals(List.of("Composite index edges lower as banks retreat", "Telewave wins three-year 5G backhaul job"), rowTitles(listView));
+    assertEquals("No more news.", footer.getText().toString());
+    assertEquals("TELEWAVE", list.getSupportActionBar().getTitle().toString());
+    assertEquals("News", list.getSupportActionBar().getSubtitle().toString());
   }
 
   @Test

@@ -122,10 +122,10 @@ public class WatchlistMarketTest {
 
   @Test
   public void theSearchStarTogglesTheStockInTheWatchlistItWasOpenedFor() throws Exception {
-    addList("Tech", 2);
+    long tech = addList("Tech", 2);
     Bundle extras = new Bundle();
     extras.putString("type", "watchlist");
-    extras.putLong("list_id", 2);
+    extras.putLong("list_id", tech);
     Activity search = start(SearchActivity.class, extras);
     ((EditText) search.findViewById(R.id.editTextQuote)).setText("KE");
     search.findViewById(R.id.btnGo).performClick();
@@ -134,10 +134,10 @@ public class WatchlistMarketTest {
 
     View star = results.getChildAt(0).findViewById(R.id.delete_button);
     star.performClick();
-    assertEquals(List.of("1023"), codesByPosition(2));
+    assertEquals(List.of("1023"), codesByPosition(tech));
     assertEquals(List.of(), codesByPosition(1));
     star.performClick();
-    assertEquals(List.of(), codesByPosition(2));
+    assertEquals(List.of(), codesByPosition(tech));
   }
 
   @Test
@@ -240,7 +240,8 @@ public class WatchlistMarketTest {
   @Test
   public void draggingAStockInArrangeWritesTheNewSortOrderOfThatListOnly() throws Exception {
     addToWatchlist("1023", "1155", "5347");
-    addToList(2, "1155"); // the same stock in another list keeps its own place there
+    long other = addList("Tech", 2);
+    addToList(other, "1155"); // the same stock in another list keeps its own place there
     Bundle extras = new Bundle();
     extras.putLong("list_id", 1);
     Activity arrange = start(WatchlistArrangeActivity.class, extras);
@@ -252,7 +253,7 @@ public class WatchlistMarketTest {
     assertEquals(List.of("5347", "1023", "1155"), codesByPosition(1));
     WatchlistDBAdapter db = new WatchlistDBAdapter(app);
     db.open();
-    long otherList = db.listOfStocksByPosition(2).get(0).sort_order;
+    long otherList = db.listOfStocksByPosition(other).get(0).sort_order;
     db.close();
     assertEquals(0L, otherList);
   }
@@ -404,8 +405,8 @@ public class WatchlistMarketTest {
 
   @Test
   public void removingAWatchlistAsksFirstAndTheDefaultOneStays() throws Exception {
-    addList("Tech", 2);
-    addToList(2, "1023");
+    long tech = addList("Tech", 2);
+    addToList(tech, "1023");
     Activity watchlist = start(WatchlistActivity.class, null);
     shadowOf(watchlist).clickMenuItem(6); // Remove watchlist
     assertEquals("Default Watchlist cannot be removed.", ShadowToast.getTextOfLatestToast());
@@ -421,7 +422,7 @@ public class WatchlistMarketTest {
     assertEquals(List.of("Watchlist"), listNames());
     // Its stocks go too (without sync nothing would ever clear them), so the widget, which shows
     // the stocks of all lists, no longer offers them.
-    assertEquals(List.of(), codesByPosition(2));
+    assertEquals(List.of(), codesByPosition(tech));
     WatchlistDBAdapter db = new WatchlistDBAdapter(app);
     db.open();
     assertEquals(0, db.listOfStocksDistinct().size());
@@ -436,21 +437,31 @@ public class WatchlistMarketTest {
     waitFor(() -> list.getChildCount() == 2 && "ORCHID".equals(text(list.getChildAt(1), R.id.stock_name)));
 
     list.getChildAt(1).performLongClick();
-    idle();
-    ListView menu = null;
-    for (View root : ((ShadowWindowManagerImpl) Shadow.extract(watchlist.getWindowManager())).getViews()) {
-      View found = findList(root);
-      menu = found != null ? (ListView) found : menu;
-    }
-    int pin = -1;
-    for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-      pin = "Pin".equals(String.valueOf(((android.view.MenuItem) menu.getAdapter().getItem(i)).getTitle())) ? i : pin;
-    }
-    menu.performItemClick(null, pin, pin);
-    idle();
-
+    clickPopupItem(watchlist, "Pin");
     assertEquals("ORCHID pinned.", ShadowToast.getTextOfLatestToast());
     waitFor(() -> "ORCHID".equals(text(list.getChildAt(0), R.id.stock_name))); // pinned rows come first
+  }
+
+  @Test
+  public void rowPopupMovesTheStockToAnotherWatchlistButNotToItsOwn() throws Exception {
+    long tech = addList("Tech", 2);
+    addToWatchlist("1023");
+    FragmentActivity watchlist = (FragmentActivity) start(WatchlistActivity.class, null);
+    RecyclerView list = watchlist.findViewById(R.id.listView);
+    waitFor(() -> list.getChildCount() == 1 && "KESTREL".equals(text(list.getChildAt(0), R.id.stock_name)));
+
+    list.getChildAt(0).performLongClick();
+    clickPopupItem(watchlist, "Move to");
+    androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) watchlist.getSupportFragmentManager().findFragmentByTag("dialog");
+    ListView targets = (ListView) findList(dialog.getView());
+    targets.performItemClick(null, 0, 0); // "Watchlist", where it already is
+    assertEquals("Already exists", ShadowToast.getTextOfLatestToast());
+    targets.performItemClick(null, 1, 1); // "Tech"
+    idle();
+
+    assertEquals("Moved", ShadowToast.getTextOfLatestToast());
+    assertEquals(List.of(), codesByPosition(1));
+    assertEquals(List.of("1023"), codesByPosition(tech));
   }
 
   @Test
@@ -568,14 +579,15 @@ public class WatchlistMarketTest {
     db.close();
   }
 
-  private void addList(String name, int sortOrder) {
+  private long addList(String name, int sortOrder) {
     WatchlistNameModel model = new WatchlistNameModel();
     model.name = name;
     model.sort_order = sortOrder;
     WatchlistNameDBAdapter db = new WatchlistNameDBAdapter(app);
     db.open();
-    db.add(model);
+    long id = db.add(model);
     db.close();
+    return id;
   }
 
   private void addToHistory(String code, String name) {
@@ -711,6 +723,24 @@ public class WatchlistMarketTest {
       names.add(text(list.getChildAt(i), R.id.stock_name));
     }
     return names;
+  }
+
+  /** Clicks the item with this title in the popup menu the last long press opened. */
+  private static void clickPopupItem(Activity activity, String title) {
+    idle();
+    ListView menu = null;
+    for (View root : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+      View found = findList(root);
+      menu = found != null ? (ListView) found : menu;
+    }
+    for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+      if (title.equals(String.valueOf(((android.view.MenuItem) menu.getAdapter().getItem(i)).getTitle()))) {
+        menu.performItemClick(null, i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no popup item " + title);
   }
 
   private Activity start(Class<? extends Activity> screen, Bundle extras) throws Exception {
