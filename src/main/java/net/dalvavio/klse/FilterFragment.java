@@ -248,7 +248,7 @@ public class FilterFragment extends SherlockTrackedFragment
 
 			@Override
 			public void onAdLoadFailed(String adUnitId, MaxError error) {
-
+				progress.dismiss();
 			}
 		};
 
