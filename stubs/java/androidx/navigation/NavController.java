@@ -28,10 +28,6 @@ public class NavController {
         return false;
     }
 
-    public boolean popBackStack() {
-        return navigateUp();
-    }
-
     /**
      * Follows a navigation action of the activity's navigation graph. This app ships no graph, so
      * every action is unknown, as the library reports it.

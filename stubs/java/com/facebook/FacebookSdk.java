@@ -15,19 +15,11 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void setAdvertiserIDCollectionEnabled(boolean enabled) {
         advertiserIdCollectionEnabled = enabled;
     }
 
     public static void sdkInitialize(Context context) {
         applicationContext = context == null ? null : context.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
     }
 }

@@ -40,10 +40,6 @@ public class GraphRequest {
         this.parameters = parameters;
     }
 
-    public Bundle getParameters() {
-        return parameters;
-    }
-
     public void executeAsync() {
         if (callback == null) return;
         final GraphResponse response = new GraphResponse(null, "No Facebook account is signed in.");

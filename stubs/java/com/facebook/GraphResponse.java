@@ -13,15 +13,6 @@ public class GraphResponse {
         this.error = error;
     }
 
-    public JSONObject getJSONObject() {
-        return jsonObject;
-    }
-
-    /** The error text, or null for a successful response. */
-    public String getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return "{GraphResponse: " + (error != null ? "error: " + error : String.valueOf(jsonObject)) + "}";

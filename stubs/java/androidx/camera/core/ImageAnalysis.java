@@ -9,7 +9,6 @@ import java.util.concurrent.Executor;
 /** Hands camera frames to an analyzer; with no camera frames, the analyzer is only kept. */
 public final class ImageAnalysis extends UseCase {
     public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
-    public static final int STRATEGY_BLOCK_PRODUCER = 1;
 
     private final Size targetResolution;
     private final int backpressureStrategy;

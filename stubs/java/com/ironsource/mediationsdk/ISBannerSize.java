@@ -2,7 +2,6 @@
 package com.ironsource.mediationsdk;
 
 public class ISBannerSize {
-    public static final ISBannerSize BANNER = new ISBannerSize(320, 50);
     public static final ISBannerSize SMART = new ISBannerSize(0, 0);
 
     public ISBannerSize(int width, int height) {}

@@ -18,18 +18,11 @@ public abstract class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
 
         private BillingResponseCode() {}
     }
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
 
         private SkuType() {}
@@ -41,7 +34,6 @@ public abstract class BillingClient {
     public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
     public abstract void queryPurchasesAsync(String skuType, PurchasesResponseListener listener);
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
-    public abstract boolean isReady();
     public abstract void endConnection();
 
     public static final class Builder {
@@ -95,7 +87,6 @@ public abstract class BillingClient {
             return new BillingResult(BillingResponseCode.OK, "");
         }
 
-        @Override public boolean isReady() { return ready; }
         @Override public void endConnection() { ready = false; }
     }
 }

@@ -26,7 +26,6 @@ public final class BillingResult {
         private Builder() {}
 
         public Builder setResponseCode(int responseCode) { this.responseCode = responseCode; return this; }
-        public Builder setDebugMessage(String debugMessage) { this.debugMessage = debugMessage; return this; }
         public BillingResult build() { return new BillingResult(responseCode, debugMessage); }
     }
 }

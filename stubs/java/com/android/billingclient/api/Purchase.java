@@ -11,7 +11,6 @@ import java.util.ArrayList;
 /** A purchase, read from the JSON the store signs. This stand-in's store never makes one. */
 public class Purchase {
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 

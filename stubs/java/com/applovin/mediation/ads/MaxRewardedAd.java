@@ -19,7 +19,6 @@ public class MaxRewardedAd {
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) { return new MaxRewardedAd(adUnitId); }
 
     public void setListener(MaxRewardedAdListener listener) { this.listener = listener; }
-    public boolean isReady() { return false; }
 
     public void loadAd() {
         final MaxRewardedAdListener l = listener;

@@ -24,5 +24,4 @@ public class MaxNativeAdLoader {
     }
 
     public void destroy(MaxAd ad) {}
-    public void destroy() {}
 }

@@ -24,15 +24,11 @@ public final class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
     }
 
-    public void setUserId(String id) {
-    }
-
     public static class Event {
         public static final String SCREEN_VIEW = "screen_view";
         public static final String SEARCH = "search";
         public static final String SHARE = "share";
         public static final String VIEW_ITEM = "view_item";
-        public static final String SELECT_CONTENT = "select_content";
     }
 
     public static class Param {

@@ -21,7 +21,4 @@ public class FirebaseCrashlytics {
 
     public void log(String message) {
     }
-
-    public void recordException(Throwable throwable) {
-    }
 }

@@ -23,11 +23,6 @@ public class RemoteMessage {
         return bundle.getString("from");
     }
 
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     public Map<String, String> getData() {
         if (data == null) {
             Map<String, String> map = new HashMap<>();
@@ -58,10 +53,6 @@ public class RemoteMessage {
         Notification(String title, String body) {
             this.title = title;
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {

@@ -24,8 +24,4 @@ public class FirebaseRemoteConfig {
     public boolean getBoolean(String key) {
         return false;
     }
-
-    public String getString(String key) {
-        return "";
-    }
 }

@@ -22,10 +22,6 @@ public class Task<TResult> {
         return new Task<T>(null, e);
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }

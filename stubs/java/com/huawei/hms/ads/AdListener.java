@@ -2,10 +2,6 @@
 package com.huawei.hms.ads;
 
 public class AdListener {
-    public void onAdClosed() {}
     public void onAdFailed(int errorCode) {}
-    public void onAdOpened() {}
     public void onAdLoaded() {}
-    public void onAdClicked() {}
-    public void onAdImpression() {}
 }

@@ -2,7 +2,6 @@
 package com.huawei.hms.ads;
 
 public class BannerAdSize {
-    public static final BannerAdSize BANNER_SIZE_320_50 = new BannerAdSize(320, 50);
     public static final BannerAdSize BANNER_SIZE_SMART = new BannerAdSize(-1, -2);
 
     public BannerAdSize(int width, int height) {}

@@ -5,8 +5,6 @@ package com.huawei.hms.push;
 
 import android.os.Bundle;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,15 +29,7 @@ public class RemoteMessage {
         from = sender;
     }
 
-    public String getFrom() {
-        return from;
-    }
-
     public Map<String, String> getDataOfMap() {
         return data;
-    }
-
-    public String getData() {
-        return new JSONObject(data).toString();
     }
 }

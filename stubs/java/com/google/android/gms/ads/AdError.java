@@ -2,15 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
     private final int code;
     private final String message;
     private final String domain;
     private final AdError cause;
-
-    public AdError(int code, String message, String domain) {
-        this(code, message, domain, null);
-    }
 
     public AdError(int code, String message, String domain, AdError cause) {
         this.code = code;

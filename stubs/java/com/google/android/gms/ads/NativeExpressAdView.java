@@ -2,10 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /** The older native express view: an empty banner view like AdView. */
 public class NativeExpressAdView extends AdView {
     public NativeExpressAdView(Context context) { super(context); }
-    public NativeExpressAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

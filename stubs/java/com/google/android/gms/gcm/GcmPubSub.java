@@ -27,8 +27,4 @@ public class GcmPubSub {
         if (topic == null || !topic.startsWith("/topics/")) throw new IllegalArgumentException("Invalid topic name: " + topic);
         topics.add(token + " " + topic);
     }
-
-    public synchronized void unsubscribe(String token, String topic) throws IOException {
-        topics.remove(token + " " + topic);
-    }
 }

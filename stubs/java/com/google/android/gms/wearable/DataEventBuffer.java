@@ -13,17 +13,6 @@ public class DataEventBuffer implements Iterable<DataEvent> {
         this.events = new ArrayList<>(events);
     }
 
-    public int getCount() {
-        return events.size();
-    }
-
-    public DataEvent get(int index) {
-        return events.get(index);
-    }
-
-    public void release() {
-    }
-
     @Override
     public Iterator<DataEvent> iterator() {
         return events.iterator();

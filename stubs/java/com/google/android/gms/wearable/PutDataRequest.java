@@ -16,10 +16,6 @@ public class PutDataRequest {
         return this;
     }
 
-    public boolean isUrgent() {
-        return urgent;
-    }
-
     public String getPath() {
         return path;
     }

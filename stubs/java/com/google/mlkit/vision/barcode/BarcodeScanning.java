@@ -7,8 +7,4 @@ public class BarcodeScanning {
     public static BarcodeScanner getClient() {
         return new BarcodeScanner(new BarcodeScannerOptions.Builder().setBarcodeFormats(0).build());
     }
-
-    public static BarcodeScanner getClient(BarcodeScannerOptions options) {
-        return new BarcodeScanner(options);
-    }
 }

@@ -4,7 +4,6 @@ package com.huawei.hms.ads.banner;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.ads.AdListener;
@@ -16,7 +15,6 @@ public class BannerView extends FrameLayout {
     private AdListener adListener;
 
     public BannerView(Context context) { super(context); }
-    public BannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdId(String adId) {}
     public void setBannerAdSize(BannerAdSize size) {}

@@ -23,7 +23,6 @@ public class NativeView extends FrameLayout {
     public void setCallToActionView(View v) { callToActionView = v; }
     public View getCallToActionView() { return callToActionView; }
     public void setIconView(View v) { iconView = v; }
-    public View getIconView() { return iconView; }
     public void setMediaView(MediaView v) { mediaView = v; }
     public MediaView getMediaView() { return mediaView; }
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }

@@ -16,8 +16,6 @@ public class RewardAd {
         new Handler(Looper.getMainLooper()).post(() -> { if (listener != null) listener.onRewardAdFailedToLoad(AdParam.ErrorCode.NO_AD); });
     }
 
-    public boolean isLoaded() { return false; }
-
     /** Shows only a loaded ad; none ever is. */
     public void show(Activity activity) {}
 

@@ -33,24 +33,13 @@ public final class Tooltip {
 
     /** When a touch closes the tooltip. */
     public static final class ClosePolicy {
-        static final int NONE = 0;
         static final int TOUCH_INSIDE = 1 << 1;
         static final int CONSUME = 1 << 2;
         static final int TOUCH_OUTSIDE = 1 << 3;
 
-        public static final ClosePolicy TOUCH_NONE = new ClosePolicy(NONE);
-        public static final ClosePolicy TOUCH_INSIDE_CONSUME = new ClosePolicy(TOUCH_INSIDE | CONSUME);
-        public static final ClosePolicy TOUCH_INSIDE_NO_CONSUME = new ClosePolicy(TOUCH_INSIDE);
-        public static final ClosePolicy TOUCH_OUTSIDE_CONSUME = new ClosePolicy(TOUCH_OUTSIDE | CONSUME);
-        public static final ClosePolicy TOUCH_OUTSIDE_NO_CONSUME = new ClosePolicy(TOUCH_OUTSIDE);
         public static final ClosePolicy TOUCH_ANYWHERE_CONSUME = new ClosePolicy(TOUCH_INSIDE | TOUCH_OUTSIDE | CONSUME);
-        public static final ClosePolicy TOUCH_ANYWHERE_NO_CONSUME = new ClosePolicy(TOUCH_INSIDE | TOUCH_OUTSIDE);
 
         final int policy;
-
-        public ClosePolicy() {
-            this(NONE);
-        }
 
         ClosePolicy(int policy) {
             this.policy = policy;
@@ -65,7 +54,6 @@ public final class Tooltip {
     public interface TooltipView {
         void show();
         void hide();
-        boolean isShown();
     }
 
     public static final class Builder {
@@ -127,11 +115,6 @@ public final class Tooltip {
 
         public Builder withStyleId(int styleId) {
             this.styleId = styleId;
-            return this;
-        }
-
-        public Builder maxWidth(int maxWidth) {
-            this.maxWidth = maxWidth;
             return this;
         }
 
@@ -235,11 +218,6 @@ public final class Tooltip {
             if (popup.isShowing()) {
                 popup.dismiss();
             }
-        }
-
-        @Override
-        public boolean isShown() {
-            return popup.isShowing();
         }
     }
 }

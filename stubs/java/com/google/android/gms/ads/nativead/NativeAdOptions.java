@@ -4,11 +4,7 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN = 0;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_ANY = 1;
     public static final int NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE = 2;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_SQUARE = 4;
 
     NativeAdOptions() {}
 

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 /** One code found in an image. */
 public class Barcode {
     public static final int FORMAT_UNKNOWN = -1;
-    public static final int FORMAT_ALL_FORMATS = 0;
     public static final int FORMAT_CODE_128 = 1;
     public static final int FORMAT_CODE_39 = 2;
     public static final int FORMAT_CODE_93 = 4;

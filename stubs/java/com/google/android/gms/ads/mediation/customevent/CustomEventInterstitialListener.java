@@ -4,7 +4,6 @@ package com.google.android.gms.ads.mediation.customevent;
 public interface CustomEventInterstitialListener {
     void onAdLoaded();
     void onAdOpened();
-    void onAdClicked();
     void onAdClosed();
     void onAdLeftApplication();
     void onAdFailedToLoad(int errorCode);

@@ -25,8 +25,4 @@ public class GoogleSignInClient {
     public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
-
-    public Task<Void> revokeAccess() {
-        return Tasks.forResult(null);
-    }
 }
