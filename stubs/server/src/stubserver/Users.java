@@ -96,7 +96,7 @@ final class Users {
     static Object dataCount(Req r) {
         User u = r.need();
         long n = 0;
-        for (var t : r.st.tables.getOrDefault(u.id, Map.of()).values()) n += t.size();
+        for (String t : TABLES) n += r.st.table(u.id, t).size();
         return obj("count", n);
     }
 
@@ -186,15 +186,10 @@ final class Users {
     }
 
     // ---- settings ----
-    static final String[] LANGS = {"news.language.en", "news.language.zh", "news.language.ms"};
-
     static Object settings(Req r) {
         User u = r.need();
-        Map<String, String> all = new LinkedHashMap<>();
-        for (String k : LANGS) all.put(k, k.endsWith(".en") ? "1" : "0");
-        all.putAll(u.settings);
         List<Object> out = new ArrayList<>();
-        all.forEach((k, v) -> out.add(obj("name", k, "value", v)));
+        u.settings.forEach((k, v) -> out.add(obj("name", k, "value", v)));
         return obj("data", out);
     }
 
@@ -269,6 +264,8 @@ final class Users {
 
     // ---- backup and restore ----
     static final String[] BACKUP_PARTS = {"portfolio", "portfolioName", "watchlist", "watchlistName", "dividend", "feeSetting"};
+    /** The synced tables of the first five parts: a backup replaces their rows, a restore answers them; fee settings stay in backups. */
+    static final String[] TABLES = {"portfolio", "portfolio_name", "watchlist", "watchlist_name", "dividend"};
 
     static Object backup(Req r) {
         User u = r.me();
@@ -277,8 +274,30 @@ final class Users {
         for (String k : r.form.keySet()) b.put(k, r.p(k));
         for (String k : BACKUP_PARTS) if (!b.containsKey(k)) b.put(k, "[]");
         for (String k : BACKUP_PARTS) if (!(Json.tryParse(b.get(k)) instanceof List)) return Resp.text("The " + k + " part of the backup is not a JSON list.");
-        b.put("server_time", Store.now());
-        r.st.backups.put(u.id, b);
+        r.st.backups.put(u.id, Map.of("feeSetting", b.get("feeSetting"), "server_time", Store.now()));
+        for (String t : TABLES) r.st.table(u.id, t).clear();
+        for (Object o : arr(Json.tryParse(b.get("watchlistName")))) Market.wnUpsert(r, u, l(map(o), "id"), s(map(o), "name"), l(map(o), "sort_order"), 0);
+        for (Object o : arr(Json.tryParse(b.get("watchlist")))) {
+            Map<String, Object> m = map(o);
+            try { Market.wlCreate(r, u, l(m, "id"), s(m, "code"), l(m, "list_id"), s(m, "remark"), l(m, "sort_order"), l(m, "pin")); } catch (Fail ignored) { }
+        }
+        for (Object o : arr(Json.tryParse(b.get("portfolioName")))) {
+            long id = r.st.next();
+            r.st.table(u.id, "portfolio_name").put(id, obj("server_id", id, "list_id", l(map(o), "id"), "name", s(map(o), "name"), "cash_value", 0.0));
+        }
+        for (Object o : arr(Json.tryParse(b.get("portfolio")))) {
+            Map<String, Object> m = map(o);
+            long id = r.st.next();
+            r.st.table(u.id, "portfolio").put(id, obj("server_id", id, "code", s(m, "code"), "type", s(m, "type").isEmpty() ? "b" : s(m, "type"), "remark", s(m, "remark"),
+                    "list_id", l(m, "list_id"), "date_buy", Portfolio.date(s(m, "date_buy")), "unit_buy", d(m, "unit_buy"), "price_buy", d(m, "price_buy"),
+                    "unit_sold", d(m, "unit_sold"), "fees", d(m, "fees"), "local_id", l(m, "id")));
+        }
+        for (Object o : arr(Json.tryParse(b.get("dividend")))) {
+            Map<String, Object> m = map(o);
+            long id = r.st.next();
+            r.st.table(u.id, "dividend").put(id, obj("server_id", id, "code", s(m, "code"), "list_id", l(m, "list_id"), "remark", s(m, "remark"),
+                    "date_paid", Portfolio.date(s(m, "date_paid")), "amount", d(m, "amount"), "local_id", l(m, "id")));
+        }
         return Resp.text("1");
     }
 
@@ -287,28 +306,27 @@ final class Users {
         if (u == null) throw new Fail(401, "Please log in before restoring.");
         Map<String, String> b = r.st.backups.getOrDefault(u.id, Map.of());
         Map<String, Object> out = new LinkedHashMap<>();
-        for (String part : BACKUP_PARTS) {
+        for (int i = 0; i < BACKUP_PARTS.length; i++) {
+            String part = BACKUP_PARTS[i];
             List<Object> rows = new ArrayList<>();
-            long n = 0;
-            for (Object o : arr(Json.tryParse(b.get(part)))) {
+            for (Object o : i < TABLES.length ? new ArrayList<Object>(r.st.table(u.id, TABLES[i]).values()) : arr(Json.tryParse(b.get(part)))) {
                 Map<String, Object> m = map(o), x = new LinkedHashMap<>();
-                n++;
                 switch (part) {
                     case "portfolio":
-                        x.putAll(obj("portfolio_id", s(m, "id"), "code", s(m, "code"), "unit_buy", l(m, "unit_buy"), "price_buy", d(m, "price_buy"),
+                        x.putAll(obj("portfolio_id", l(m, "local_id"), "code", s(m, "code"), "unit_buy", l(m, "unit_buy"), "price_buy", d(m, "price_buy"),
                                 "fees", d(m, "fees"), "date_buy", s(m, "date_buy"), "remark", s(m, "remark"), "type", s(m, "type"),
-                                "unit_sold", l(m, "unit_sold"), "list_id", (int) l(m, "list_id"), "id", n));
+                                "unit_sold", l(m, "unit_sold"), "list_id", (int) l(m, "list_id"), "id", m.get("server_id")));
                         break;
                     case "portfolioName": case "watchlistName":
-                        x.putAll(obj("name", s(m, "name"), "list_id", s(m, "id"), "id", n));
+                        x.putAll(obj("name", s(m, "name"), "list_id", l(m, "list_id"), "id", m.get("server_id")));
                         break;
                     case "watchlist":
-                        x.putAll(obj("watchlist_id", s(m, "id"), "code", s(m, "code"), "sort_order", l(m, "sort_order"), "list_id", l(m, "list_id"),
-                                "remark", s(m, "remark"), "id", n, "pin", l(m, "pin")));
+                        x.putAll(obj("watchlist_id", l(m, "watchlist_id"), "code", s(m, "code"), "sort_order", l(m, "sort_order"), "list_id", l(m, "list_id"),
+                                "remark", s(m, "remark"), "id", m.get("server_id"), "pin", l(m, "pin")));
                         break;
                     case "dividend":
-                        x.putAll(obj("dividend_id", s(m, "id"), "code", s(m, "code"), "date_paid", s(m, "date_paid"), "remark", s(m, "remark"),
-                                "list_id", l(m, "list_id"), "amount", d(m, "amount"), "id", n));
+                        x.putAll(obj("dividend_id", l(m, "local_id"), "code", s(m, "code"), "date_paid", s(m, "date_paid"), "remark", s(m, "remark"),
+                                "list_id", l(m, "list_id"), "amount", d(m, "amount"), "id", m.get("server_id")));
                         break;
                     default:
                         x.put("id", s(m, "id"));

@@ -92,7 +92,7 @@ public class AreaShellAccountTest {
   @Test
   public void cloudSyncFindsTheUsersCloudDataOffersRestoreAndTurnsSyncOn() throws Exception {
     login();
-    server.store().table(101, "watchlist").put(1L, Map.of("code", "1155"));
+    server.store().table(101, "watchlist").put(5001L, stubserver.Json.obj("server_id", 5001L, "watchlist_id", 7L, "code", "1155", "list_id", 1L));
     LoginSyncActivity activity = Robolectric.buildActivity(LoginSyncActivity.class).setup().get();
     waitFor(() -> activity.findViewById(R.id.syncMainBox).getVisibility() == View.VISIBLE);
     assertEquals("We found your data in cloud. Do you want to restore data from cloud?", text(activity, R.id.textLoginMsg));
@@ -107,6 +107,7 @@ public class AreaShellAccountTest {
     LoginSyncActivity synced = Robolectric.buildActivity(LoginSyncActivity.class).setup().get();
     assertEquals("Your data is synced with cloud.", text(synced, R.id.textLoginMsg));
     assertEquals(View.VISIBLE, synced.findViewById(R.id.buttonStopSync).getVisibility());
+    assertEquals(List.of("7|1155|5001|1"), rows("SELECT _id, code, server_id, server_status FROM watchlist"));
   }
 
   @Test
@@ -118,10 +119,9 @@ public class AreaShellAccountTest {
 
     sync(activity, R.id.button_backup, "Backup completed.");
 
-    Map<String, String> backup = server.store().backups.get(101L);
-    assertTrue(backup.get("watchlist"), backup.get("watchlist").contains("\"code\":\"1155\""));
-    assertTrue(backup.get("watchlistName"), backup.get("watchlistName").contains("Dividend picks"));
-    assertTrue(backup.get("portfolio"), backup.get("portfolio").contains("\"code\":\"5347\""));
+    assertEquals(List.of("1155"), cloud("watchlist", "code"));
+    assertEquals(List.of("Watchlist", "Dividend picks"), cloud("watchlist_name", "name"));
+    assertEquals(List.of("5347"), cloud("portfolio", "code"));
     assertFalse(text(activity, R.id.last_backup).endsWith("never"));
   }
 
@@ -202,7 +202,7 @@ public class AreaShellAccountTest {
     waitFor(second::isFinishing);
 
     assertTrue(RestSettings.isSyncEnabled(app));
-    assertTrue(server.store().backups.get(101L).get("watchlist").contains("1155"));
+    assertEquals(List.of("1155"), cloud("watchlist", "code"));
   }
 
   @Test
@@ -276,6 +276,15 @@ public class AreaShellAccountTest {
     db.db.execSQL("DELETE FROM watchlist_name WHERE _id <> 1");
     db.db.execSQL("DELETE FROM profit_loss");
     db.close();
+  }
+
+  /** One field of each of the user's rows in a synced table of the server. */
+  private List<Object> cloud(String table, String field) {
+    List<Object> out = new ArrayList<>();
+    for (Map<String, Object> row : server.store().table(101, table).values()) {
+      out.add(row.get(field));
+    }
+    return out;
   }
 
   private List<String> rows(String sql) {

@@ -26,6 +26,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
@@ -303,6 +304,18 @@ public class AreaShellTest {
     assertTrue(prefs().getBoolean("pref_watchlist_screenOn", false));
     ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
     assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+  }
+
+  @Test
+  public void newsLanguagesOfAUserWhoStoredNoneKeepTheLocalChoicesAndUploadThem() throws Exception {
+    login();
+    MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+    clickRow(activity, "News");
+    waitFor(() -> server.store().users.get(101L).settings.size() == 3);
+
+    assertEquals(Map.of("news.language.en", "1", "news.language.zh", "1", "news.language.ms", "1"), server.store().users.get(101L).settings);
+    assertTrue(prefs().getBoolean("pref_news.lang.zh", false));
+    assertTrue(prefs().getBoolean("pref_news.lang.ms", false));
   }
 
   // ---------- helpers ----------

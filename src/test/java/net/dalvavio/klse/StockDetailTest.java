@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -421,6 +422,28 @@ public class StockDetailTest {
       assertEquals(StockChartWeb.class.getName(), web.getComponent().getClassName());
       assertEquals("1Year", web.getStringExtra("period"));
       assertEquals(3, web.getIntExtra("periodIndex", -1));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void eachChartOptionOpensThatIndicatorsSettings() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockChart.class);
+      intent.putExtra("StockCode", "1155");
+      StockChart chart = Robolectric.buildActivity(StockChart.class, intent).setup().get();
+      android.app.AlertDialog options = (android.app.AlertDialog) chart.createDialgMenu();
+      options.show();
+      ListView list = options.getListView();
+      String[][] entries = {{"SMA", "Simple Moving Average"}, {"EMA", "Exponential Moving Average"}, {"RSI", "Relative Strength Index"},
+          {"Stoch RSI", "Stoch RSI"}, {"Bollinger Band", "Bollinger Band"}, {"MACD", "MACD"}, {"ADX", "ADX"}};
+      for (int i = 0; i < entries.length; i++) {
+        assertEquals(entries[i][0], list.getAdapter().getItem(i + 2).toString());
+        list.performItemClick(list.getAdapter().getView(i + 2, null, list), i + 2, i + 2);
+        assertEquals(entries[i][1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+      }
     } finally {
       server.stop();
     }
