@@ -116,6 +116,14 @@ public final class Data {
             dates[i] = d.toString();
             do d = d.minusDays(1); while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY);
         }
+        for (Map<String, Object> o : sectors) { // each sector's index, its closes as sectorIndex computes them
+            Sec s = new Sec();
+            s.code = s.name = s(o, "index_code"); s.description = s(o, "description") + " Index"; s.type = "index"; s.sector = (int) l(o, "id");
+            s.closes = new double[n]; s.volumes = new long[0];
+            for (int i = 0; i < n; i++) s.closes[i] = sectorIndex(o, i);
+            s.yearHigh = max(s.closes); s.yearLow = min(s.closes);
+            secs.put(s.code.toUpperCase(Locale.ROOT), s);
+        }
         buildAnnouncements(maps(m.get("announcements")));
     }
 

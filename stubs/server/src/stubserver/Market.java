@@ -184,7 +184,8 @@ final class Market {
                     "is_shariah_compliant", s.shariah ? 1 : 0, "pe", db.pe(s), "roe", db.roe(s), "dy", db.dy(s),
                     "sector_description", s(sec, "description"), "sector_name", s(sec, "name"), "subsector_description", s.subsector, "subsector_name", s.subsector,
                     "price_high", db.high(s, s.n() - 1), "price_low", db.low(s, s.n() - 1), "EPS", db.eps(s), "NTA", db.nta(s), "DPS", db.dps(s),
-                    "ROE", db.roe(s), "PE", db.pe(s), "DY", db.dy(s), "change", Data.round(s.change(), 3), "change_percent", Data.round(s.changePct(), 2));
+                    "ROE", db.roe(s), "PE", db.pe(s), "DY", db.dy(s), "change", Data.round(s.change(), 3), "change_percent", Data.round(s.changePct(), 2),
+                    "gain", Data.round(s.change(), 3), "gain_pct", Data.round(s.changePct(), 2), "market_cap", db.marketCap(s));
             m.putAll(db.indicators(s));
             rows.add(m);
         }
@@ -285,11 +286,17 @@ final class Market {
         return obj("data", obj("records", recs, "Timestamp", obj("max", max), "gmtoffset", 28800));
     }
 
-    /** An SVG line chart of the values, with a dashed line at ref. */
-    static String svg(double[] v, double ref, int w, int h, String bg) {
-        double lo = Math.min(Data.min(v), ref), hi = Math.max(Data.max(v), ref), span = hi - lo == 0 ? 1 : hi - lo;
+    /** An SVG line chart of the values, with a dashed line at ref and a thin line for each indicator line (NaN where it has no value). */
+    static String svg(double[] v, double ref, int w, int h, String bg, double[]... lines) {
+        double lo = Math.min(Data.min(v), ref), hi = Math.max(Data.max(v), ref);
+        for (double[] l : lines) for (double x : l) if (!Double.isNaN(x)) { lo = Math.min(lo, x); hi = Math.max(hi, x); }
+        double span = hi - lo == 0 ? 1 : hi - lo;
         StringBuilder sb = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + w + "\" height=\"" + h + "\" style=\"background:" + (bg.length() > 1 ? bg : "#fff") + "\"><polyline fill=\"none\" stroke=\"" + (v[v.length - 1] >= ref ? "#080" : "#c00") + "\" stroke-width=\"2\" points=\"");
         for (int i = 0; i < v.length; i++) sb.append(String.format(Locale.ROOT, "%.1f,%.1f ", 5 + i * (w - 10.0) / Math.max(1, v.length - 1), h - 5 - (v[i] - lo) / span * (h - 10)));
+        for (double[] l : lines) {
+            sb.append("\"/><polyline fill=\"none\" stroke=\"#36c\" stroke-width=\"1\" points=\"");
+            for (int i = 0; i < l.length; i++) if (!Double.isNaN(l[i])) sb.append(String.format(Locale.ROOT, "%.1f,%.1f ", 5 + i * (w - 10.0) / Math.max(1, l.length - 1), h - 5 - (l[i] - lo) / span * (h - 10)));
+        }
         double y = h - 5 - (ref - lo) / span * (h - 10);
         return sb.append(String.format(Locale.ROOT, "\"/><line x1=\"0\" x2=\"%d\" y1=\"%.1f\" y2=\"%.1f\" stroke=\"#888\" stroke-dasharray=\"4\"/></svg>", w, y, y)).toString();
     }

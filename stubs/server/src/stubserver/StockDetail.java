@@ -94,9 +94,12 @@ final class StockDetail {
         flag(o, "hasFundamental", stock && !db.reportsOf(s.code).isEmpty()); flag(o, "hasQuickChart", true);
         flag(o, "has_alert", stock); flag(o, "has_favourite", true); flag(o, "has_pl", stock); flag(o, "has_historical", true);
         flag(o, "has_charting", true); flag(o, "hasBidAsk", stock); flag(o, "hasTradeDetail", stock);
-        flag(o, "hasComponentStocks", false); flag(o, "hasBalanceSheet", false); flag(o, "hasBSCF", false);
-        Map<String, Object> b = db.breadth(idx ? db.stocks : List.of(s));
+        boolean bscf = stock && db.reportsOf(s.code).stream().anyMatch(m -> m.containsKey("assets"));
+        flag(o, "hasComponentStocks", idx && s.sector > 0); flag(o, "hasBalanceSheet", bscf); flag(o, "hasBSCF", bscf);
+        List<Sec> pool = idx ? (s.sector > 0 ? db.inSector(s.sector) : db.stocks) : List.of(s);
+        Map<String, Object> b = db.breadth(pool);
         b.put("td_value", b.get("value"));
+        b.put("volume", pool.stream().mapToLong(Sec::volume).sum()); // in lots: the Overview multiplies it by the lot size
         o.put("stat", b);
         o.put("indicators", db.indicators(s));
         if ("warrant".equals(s.type)) o.put("warrant", warrantInfo(db, s));
@@ -254,22 +257,131 @@ final class StockDetail {
     }
 
     // ---- charts ----
-    static double[] series(Data db, Sec s, String period) {
-        int days = Market.days(period.isEmpty() ? "1y" : period);
-        if (days <= 1) { List<Map<String, Object>> t = db.ticks(s); double[] v = new double[t.size()]; for (int i = 0; i < v.length; i++) v[i] = toD(t.get(i).get("price")); return v; }
-        return Arrays.copyOfRange(s.closes, Math.max(0, s.n() - days), s.n());
+    /** A chart's prices: today's trades for a period of a day or less, else all the daily closes, adjusted when asked. */
+    static double[] prices(Data db, Sec s, String period, boolean adjusted) {
+        if (Market.days(period.isEmpty() ? "1y" : period) <= 1) { List<Map<String, Object>> t = db.ticks(s); double[] v = new double[t.size()]; for (int i = 0; i < v.length; i++) v[i] = toD(t.get(i).get("price")); return v; }
+        return adjusted ? adjusted(db, s) : s.closes;
     }
 
-    /** financeChart.php: a PNG line chart of the period's prices with the previous close dashed. */
+    /** The last of the prices that a chart of the period shows. */
+    static double[] shown(double[] c, String period) {
+        int days = Market.days(period.isEmpty() ? "1y" : period);
+        return days <= 1 ? c : Arrays.copyOfRange(c, Math.max(0, c.length - days), c.length);
+    }
+
+    /** The closes adjusted for the stock's dividends and share changes that go ex within the history: each scales the closes
+     *  before its ex-date by the factor it sets on the close before (a dividend: 1 - amount / close; a split a:b: b / a; a bonus
+     *  or rights issue of a new shares for every b held, at the offer price: the theoretical ex-price over the close). */
+    static double[] adjusted(Data db, Sec s) {
+        double[] c = s.closes.clone();
+        List<Map<String, Object>> ev = db.byCode(db.dividends, s.code);
+        ev.addAll(db.byCode(db.shareChanges, s.code));
+        for (Map<String, Object> v : ev) {
+            int i = 0;
+            while (i < s.n() && db.dates[db.dates.length - s.n() + i].compareTo(s(v, "ex_date")) < 0) i++;
+            if (i == 0 || i == s.n()) continue;
+            double p = s.closes[i - 1];
+            String[] r = v.containsKey("amount") ? null : s(v, "ratio").split(":");
+            double f = r == null ? 1 - d(v, "amount") / p : s(v, "indicator").contains("Split") ? toD(r[1]) / toD(r[0])
+                    : (toD(r[1]) * p + toD(r[0]) * d(v, "offer_price")) / ((toD(r[0]) + toD(r[1])) * p);
+            for (int j = 0; j < i; j++) c[j] *= f;
+        }
+        return c;
+    }
+
+    /** The indicators asked for in the chart settings the app sends (its chart model as JSON), over the prices c: each average
+     *  or band goes into lines (its last `shown` values, NaN until it has one) and every indicator's latest value into the
+     *  caption returned. Running averages (EMA, MACD, Wilder's RSI and ADX) start at the first price; window ones (SMA, bands,
+     *  stochastic RSI) need a full window, else the caption says n/a. */
+    static String studies(String json, double[] c, int shown, List<double[]> lines) {
+        Map<String, Object> m = map(Json.tryParse(json));
+        StringBuilder cap = new StringBuilder();
+        for (String k : new String[]{"sma1", "sma2", "ema1", "ema2"}) {
+            int p = on(m, k, "period");
+            if (p > 0) cap.append(k.substring(0, 3).toUpperCase(Locale.ROOT)).append('(').append(p).append(") ").append(last(line(lines, k.startsWith("s") ? sma(c, p) : ema(c, p), shown))).append("  ");
+        }
+        int p = on(m, "bollingerBand", "period");
+        if (p > 0) {
+            double w = d(map(m.get("bollingerBand")), "bandWidth");
+            double[] mid = sma(c, p), up = new double[c.length], dn = new double[c.length];
+            for (int i = 0; i < c.length; i++) {
+                double var = 0;
+                for (int j = Math.max(0, i - p + 1); j <= i; j++) var += (c[j] - mid[i]) * (c[j] - mid[i]) / p;
+                up[i] = mid[i] + w * Math.sqrt(var); dn[i] = mid[i] - w * Math.sqrt(var);
+            }
+            line(lines, mid, shown);
+            cap.append("BB(").append(p).append(',').append(Json.num(w)).append(") ").append(last(line(lines, dn, shown))).append(" - ").append(last(line(lines, up, shown))).append("  ");
+        }
+        if ((p = on(m, "rsi", "period")) > 0) cap.append("RSI(").append(p).append(") ").append(last(rsi(c, p))).append("  ");
+        if ((p = on(m, "stochRSI", "period")) > 0) {
+            double[] r = rsi(c, p), w = Arrays.copyOfRange(r, Math.max(0, r.length - p), r.length);
+            double lo = Data.min(w), hi = Data.max(w);
+            cap.append("StochRSI(").append(p).append(") ").append(last(new double[]{r.length < p ? Double.NaN : hi == lo ? 0 : (r[r.length - 1] - lo) / (hi - lo) * 100})).append("  ");
+        }
+        if ((p = on(m, "macd", "period1")) > 0) {
+            int fast = on(m, "macd", "period2"), sig = on(m, "macd", "period3");
+            double[] f = ema(c, fast), sl = ema(c, p), d = new double[c.length];
+            for (int i = 0; i < c.length; i++) d[i] = f[i] - sl[i];
+            cap.append("MACD(").append(fast).append(',').append(p).append(',').append(sig).append(") ").append(last(d)).append(" signal ").append(last(ema(d, sig))).append("  ");
+        }
+        if ((p = on(m, "adx", "period")) > 0) cap.append("ADX(").append(p).append(") ").append(last(adx(c, p)));
+        return cap.toString().trim();
+    }
+
+    static int on(Map<String, Object> m, String k, String f) { Map<String, Object> o = map(m.get(k)); return Boolean.TRUE.equals(o.get("enabled")) ? (int) Math.max(1, l(o, f)) : 0; }
+    static double[] line(List<double[]> lines, double[] a, int shown) { double[] t = Arrays.copyOfRange(a, a.length - shown, a.length); lines.add(t); return t; }
+    static String last(double[] a) { return a.length == 0 || Double.isNaN(a[a.length - 1]) ? "n/a" : String.format(Locale.ROOT, "%.3f", a[a.length - 1]); }
+
+    static double[] sma(double[] c, int p) {
+        double[] a = new double[c.length];
+        double t = 0;
+        for (int i = 0; i < c.length; i++) { t += c[i] - (i >= p ? c[i - p] : 0); a[i] = i >= p - 1 ? t / p : Double.NaN; }
+        return a;
+    }
+
+    static double[] ema(double[] c, int p) { double[] a = new double[c.length]; for (int i = 0; i < c.length; i++) a[i] = i == 0 ? c[0] : a[i - 1] + (c[i] - a[i - 1]) * 2 / (p + 1); return a; }
+
+    /** Wilder's RSI, one value for each change from the first on. */
+    static double[] rsi(double[] c, int p) {
+        double[] r = new double[Math.max(0, c.length - 1)];
+        double up = 0, dn = 0;
+        for (int i = 1; i < c.length; i++) {
+            double ch = c[i] - c[i - 1], k = i == 1 ? 1 : 1.0 / p;
+            up += (Math.max(ch, 0) - up) * k; dn += (Math.max(-ch, 0) - dn) * k;
+            r[i - 1] = dn == 0 ? 100 : 100 - 100 / (1 + up / dn);
+        }
+        return r;
+    }
+
+    /** Wilder's ADX, from the second change on; a day's high and low lie a tick beyond its open (the close before) and close, as Data draws them. */
+    static double[] adx(double[] c, int p) {
+        double[] a = new double[Math.max(0, c.length - 2)];
+        double sp = 0, sm = 0, x = 0;
+        for (int i = 2; i < c.length; i++) {
+            double up = Math.max(c[i - 1], c[i]) + Data.tick(c[i]) - Math.max(c[i - 2], c[i - 1]) - Data.tick(c[i - 1]);
+            double dn = Math.min(c[i - 2], c[i - 1]) - Data.tick(c[i - 1]) - Math.min(c[i - 1], c[i]) + Data.tick(c[i]), k = i == 2 ? 1 : 1.0 / p;
+            sp += ((up > dn && up > 0 ? up : 0) - sp) * k; sm += ((dn > up && dn > 0 ? dn : 0) - sm) * k;
+            x += ((sp + sm == 0 ? 0 : 100 * Math.abs(sp - sm) / (sp + sm)) - x) * k;
+            a[i - 2] = x;
+        }
+        return a;
+    }
+
+    /** financeChart.php: a PNG line chart of the period's prices (adjusted when asked) with the previous close dashed, a thin
+     *  line for each average or band of the indicators asked for, and their latest values in a caption. */
     static Object chartPng(Req r) {
         Sec s = sec(r);
-        double[] v = series(r.db, s, r.q("period"));
-        int w = 640, h = 320;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        double[] c = prices(r.db, s, r.q("period"), r.q("adjusted").equals("1")), v = shown(c, r.q("period"));
+        List<double[]> lines = new ArrayList<>();
+        String[] caption = studies(r.q("indicators"), c, v.length, lines).split("  ");
+        int w = 640, h = 320, more = 14 * ((caption.length - 1) / 3); // the caption takes three indicators a row
+        BufferedImage img = new BufferedImage(w, h + more, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(Color.WHITE); g.fillRect(0, 0, w, h);
-        double ref = s.ref(), lo = Math.min(Data.min(v), ref), hi = Math.max(Data.max(v), ref), span = hi - lo == 0 ? 1 : hi - lo;
+        g.setColor(Color.WHITE); g.fillRect(0, 0, w, h + more);
+        double ref = s.ref(), lo = Math.min(Data.min(v), ref), hi = Math.max(Data.max(v), ref);
+        for (double[] l : lines) for (double x : l) if (!Double.isNaN(x)) { lo = Math.min(lo, x); hi = Math.max(hi, x); }
+        double span = hi - lo == 0 ? 1 : hi - lo;
         g.setColor(Color.GRAY);
         g.setStroke(new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, new float[]{4, 4}, 0));
         int yRef = (int) (h - 30 - (ref - lo) / span * (h - 60));
@@ -279,34 +391,46 @@ final class StockDetail {
         for (int i = 1; i < v.length; i++)
             g.drawLine(40 + (i - 1) * (w - 50) / Math.max(1, v.length - 1), (int) (h - 30 - (v[i - 1] - lo) / span * (h - 60)),
                     40 + i * (w - 50) / Math.max(1, v.length - 1), (int) (h - 30 - (v[i] - lo) / span * (h - 60)));
+        g.setStroke(new BasicStroke(1));
+        for (int k = 0; k < lines.size(); k++) {
+            double[] l = lines.get(k);
+            g.setColor(Color.getHSBColor(0.5f + k * 0.07f, 0.8f, 0.8f));
+            for (int i = 1; i < l.length; i++)
+                if (!Double.isNaN(l[i - 1])) g.drawLine(40 + (i - 1) * (w - 50) / Math.max(1, l.length - 1), (int) (h - 30 - (l[i - 1] - lo) / span * (h - 60)),
+                        40 + i * (w - 50) / Math.max(1, l.length - 1), (int) (h - 30 - (l[i] - lo) / span * (h - 60)));
+        }
         g.setColor(Color.DARK_GRAY);
         g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
         g.drawString(s.name + " (" + s.code + ")  " + (r.q("period").isEmpty() ? "1y" : r.q("period")) + "  " + Data.px(s, v[v.length - 1]), 40, 18);
         g.drawString(Data.px(s, hi), 2, 34);
         g.drawString(Data.px(s, lo), 2, h - 26);
+        for (int i = 0; i < caption.length; i += 3) g.drawString(String.join("  ", Arrays.copyOfRange(caption, i, Math.min(i + 3, caption.length))), 40, h - 8 + 14 * (i / 3));
         g.dispose();
         return Resp.bytes("image/png", Users.png(img));
     }
 
-    /** /api/chart.php: the chart page of the chart screen, with the JavaScript functions the app calls. */
+    /** /api/chart.php: the chart page of the chart screen, with the JavaScript functions the app calls; adjusted prices and the
+     *  indicators asked for as in financeChart.php. */
     static Object chartPage(Req r) {
         Sec s = sec(r);
         String period = r.q("period").isEmpty() ? "1y" : r.q("period");
-        double[] v = series(r.db, s, period);
+        double[] c = prices(r.db, s, period, r.q("adjusted").equals("1") || r.q("div_adj").equals("1")), v = shown(c, period);
+        List<double[]> lines = new ArrayList<>();
+        String caption = studies(r.q("indicators"), c, v.length, lines);
         String js = "<script>var opts={volume:" + r.q("volume").equals("1") + ",candle:" + r.q("candle").equals("1") + ",tooltip:" + r.q("tooltip").equals("1")
                 + ",touch:" + r.q("touch").equals("1") + "},spacing=" + (r.q("barSpacing").isEmpty() ? "6" : r.q("barSpacing")) + ";"
                 + "function toggleVolume(b){opts.volume=b}function toggleCandle(b){opts.candle=b}function toggleTooltip(b){opts.tooltip=b}function toggleTouch(b){opts.touch=b}"
                 + "function toggleTimeframe(x){var u=new URL(location.href);u.searchParams.set('period',x);location.href=u.toString()}"
                 + "function getBarSpacing(){return spacing}function setFitContent(x){}</script>";
-        return Resp.html(Main.page(s.name + " " + period, Market.svg(v, s.ref(), 360, 200, "#" + r.q("bgcolor")) + "<p>" + Data.px(s, s.price()) + " "
-                + String.format(Locale.ROOT, "%+.2f%%", s.changePct()) + "</p>" + js));
+        return Resp.html(Main.page(s.name + " " + period, Market.svg(v, s.ref(), 360, 200, "#" + r.q("bgcolor"), lines.toArray(new double[0][])) + "<p>" + Data.px(s, s.price()) + " "
+                + String.format(Locale.ROOT, "%+.2f%%", s.changePct()) + "</p>" + (caption.isEmpty() ? "" : "<p>" + Main.esc(caption) + "</p>") + js));
     }
 
     static Object chartingPage(Req r) {
         String[] p = r.seg(0).split("/");
         if (p[0].equals("guideline")) return Resp.html(Main.page("Charting guide", "<p>Pinch to zoom, drag to scroll, tap a bar to see its prices.</p>"));
         Sec s = Market.need(r, p.length > 1 ? p[1] : r.q("code"));
-        double[] v = series(r.db, s, "1y");
+        double[] v = shown(prices(r.db, s, "1y", !r.q("adjust").equals("0")), "1y");
         return Resp.html(Main.page(s.name + " chart", "<div id=\"c\">" + Market.svg(v, s.ref(), 360, 220, "#fff") + "</div>"
                 + "<script>function setSymbol(c){location.href=location.href.replace(/chart\\/[^?]*/, 'chart/'+c)}</script>"));
     }
@@ -347,10 +471,55 @@ final class StockDetail {
             case "view":
                 sb.append(((Map<?, ?>) summary(withCode(r, s))).get("information"));
                 break;
+            case "financial_report_ai": { // the quarter's revenue and profit against the quarter before and the same quarter a year before
+                String qd = r.q("quarter_date");
+                Map<String, Object> q = quarter(db, s, qd, 0), pq = quarter(db, s, qd, 3), py = quarter(db, s, qd, 12);
+                if (q == null) { sb.append("<p>No report of ").append(Main.esc(s.name)).append(" for the quarter ended ").append(Main.esc(qd)).append(".</p>"); break; }
+                sb.append("<p>Quarter ").append(s(q, "quarter")).append(" ended ").append(qd).append(", financial year ending ").append(s(q, "financial_year_end"))
+                        .append(" (in thousands).</p><table><tr><th></th><th>This quarter</th><th>Previous quarter</th><th>A year before</th></tr>");
+                for (String k : new String[]{"revenue", "profit_loss"}) {
+                    sb.append("<tr><td>").append(k.equals("revenue") ? "Revenue" : "Profit");
+                    for (Map<String, Object> o : Arrays.asList(q, pq, py)) sb.append("</td><td>").append(o == null ? "-" : s(o, k));
+                    sb.append("</td></tr>");
+                }
+                sb.append("</table>");
+                for (String k : new String[]{"revenue", "profit_loss"})
+                    sb.append("<p>").append(k.equals("revenue") ? "Revenue " : "Profit ").append(move(q, pq, k, "the previous quarter")).append(" and ").append(move(q, py, k, "the same quarter a year before")).append(".</p>");
+                break;
+            }
+            case "balancesheet_chart": case "cashflow_chart": { // the quarters' balance sheet or cash flow figures
+                boolean bs = p[0].startsWith("b");
+                String[] k = bs ? new String[]{"assets", "liabilities"} : new String[]{"cash_operating", "cash_investing", "cash_financing"};
+                sb.append(bs ? "<table><tr><th>Quarter end</th><th>Total assets ('000)</th><th>Total liabilities ('000)</th><th>Equity ('000)</th></tr>"
+                        : "<table><tr><th>Quarter end</th><th>Operating ('000)</th><th>Investing ('000)</th><th>Financing ('000)</th><th>Net cash flow ('000)</th></tr>");
+                for (Map<String, Object> m : db.reportsOf(s.code)) {
+                    if (!m.containsKey(k[0])) continue;
+                    sb.append("<tr><td>").append(s(m, "quarter_date_end"));
+                    for (String f : k) sb.append("</td><td>").append(l(m, f));
+                    sb.append("</td><td>").append(bs ? l(m, k[0]) - l(m, k[1]) : l(m, k[0]) + l(m, k[1]) + l(m, k[2])).append("</td></tr>");
+                }
+                sb.append("</table>");
+                break;
+            }
             default:
                 sb.append("<p>No ").append(Main.esc(p[0].replace('_', ' '))).append(" figures for ").append(Main.esc(s.name)).append(".</p>");
         }
         return Resp.html(Main.page(s.name + " - " + p[0].replace('_', ' '), sb.toString()));
+    }
+
+    /** The stock's report for the quarter ending the given months before the quarter end given, or null. */
+    static Map<String, Object> quarter(Data db, Sec s, String end, int months) {
+        String d;
+        try { d = java.time.LocalDate.parse(end).minusMonths(months).with(java.time.temporal.TemporalAdjusters.lastDayOfMonth()).toString(); } catch (java.time.DateTimeException e) { return null; }
+        for (Map<String, Object> m : db.reportsOf(s.code)) if (s(m, "quarter_date_end").equals(d)) return m;
+        return null;
+    }
+
+    /** How a figure of report q moved against report o: "rose 2.50% on <than>", "fell ...", "was flat on ...", or no report. */
+    static String move(Map<String, Object> q, Map<String, Object> o, String k, String than) {
+        if (o == null) return "has no report to compare on " + than;
+        double a = d(q, k), b = d(o, k), pct = b == 0 ? 0 : (a - b) / Math.abs(b) * 100;
+        return (pct > 0 ? "rose " : pct < 0 ? "fell " : "was flat ") + (pct == 0 ? "" : String.format(Locale.ROOT, "%.2f%% ", Math.abs(pct))) + "on " + than;
     }
 
     static Req withCode(Req r, Sec s) { r.query.put("code", new ArrayList<>(List.of(s.code))); return r; }

@@ -198,6 +198,8 @@ public class StockDetailTest {
       assertEquals("Notice of interest of a director", ((AnnouncementsModel) announcements.getAdapter().getItem(0)).title);
       waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
       assertEquals("Composite index edges lower as banks retreat", ((NewsModel) news.getAdapter().getItem(0)).title);
+      // The day's volume as the header shows it (1,707,700 shares).
+      assertEquals("1.7M", ((TextView) overview.findViewById(R.id.text_stats_total_volume_figure)).getText().toString());
 
       overview.findViewById(R.id.button_chart_1_year).performClick();
       assertTrue(shadowOf(chart).getLastLoadedUrl().contains("period=1y"));
@@ -241,7 +243,7 @@ public class StockDetailTest {
   public void aQuartersAiInsightButtonOpensItsInsightPage() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
-      StockDetailActivity activity = open("1155", "ORCHID", "");
+      StockDetailActivity activity = open("5347", "VOLTA", "");
       ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
       waitFor(() -> activity.findViewById(R.id.listViewReports) != null
           && ((ListView) activity.findViewById(R.id.listViewReports)).getAdapter() != null);
@@ -253,9 +255,13 @@ public class StockDetailTest {
       assertEquals(FinancialReportAiActivity.class.getName(), intent.getComponent().getClassName());
 
       FinancialReportAiActivity ai = Robolectric.buildActivity(FinancialReportAiActivity.class, intent).setup().get();
-      assertEquals("ORCHID - AI Insight", ai.getTitle().toString());
+      assertEquals("VOLTA - AI Insight", ai.getTitle().toString());
       String url = shadowOf(findWebView(ai.getWindow().getDecorView())).getLastLoadedUrl();
-      assertTrue(url, url.startsWith("http://localhost:8765/v2/stocks/financial_report_ai/1155?quarter_date=2024-12-31"));
+      assertTrue(url, url.startsWith("http://localhost:8765/v2/stocks/financial_report_ai/5347?quarter_date=2024-12-31"));
+      // The quarter against the one before and the same quarter a year before.
+      String page = get(url);
+      assertTrue(page, page.contains("<td>Revenue</td><td>6081045</td><td>6223367</td><td>5702418</td>"));
+      assertTrue(page, page.contains("Profit fell 2.97% on the previous quarter and rose 10.61% on the same quarter a year before."));
     } finally {
       server.stop();
     }
@@ -265,19 +271,34 @@ public class StockDetailTest {
   public void theBsCfTabShowsTheBalanceSheetAndCashFlowCharts() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
-      JSONObject detail = new JSONObject(get("http://localhost:8765/detail.php?data=json&code=1155&v=2"));
-      detail.put("hasBSCF", 1);
-      cache("1155", detail);
-      StockDetailActivity activity = open("1155", "ORCHID", "");
+      StockDetailActivity activity = open("5347", "VOLTA", "");
       ViewPager pager = activity.findViewById(R.id.pager);
       assertEquals("BS & CF", pager.getAdapter().getPageTitle(3).toString());
       pager.setCurrentItem(3, false);
       waitFor(() -> activity.balanceSheetFragment.getView() != null);
       View tab = activity.balanceSheetFragment.getView();
-      assertTrue(shadowOf((WebView) tab.findViewById(R.id.web_chart_balancesheet_webview)).getLastLoadedUrl()
-          .startsWith("http://localhost:8765/v2/stocks/balancesheet_chart/1155?"));
-      assertTrue(shadowOf((WebView) tab.findViewById(R.id.web_chart_cashflow_webview)).getLastLoadedUrl()
-          .startsWith("http://localhost:8765/v2/stocks/cashflow_chart/1155?"));
+      String balance = shadowOf((WebView) tab.findViewById(R.id.web_chart_balancesheet_webview)).getLastLoadedUrl();
+      String cash = shadowOf((WebView) tab.findViewById(R.id.web_chart_cashflow_webview)).getLastLoadedUrl();
+      assertTrue(balance.startsWith("http://localhost:8765/v2/stocks/balancesheet_chart/5347?"));
+      assertTrue(cash.startsWith("http://localhost:8765/v2/stocks/cashflow_chart/5347?"));
+      // The latest quarter: assets, liabilities and equity; operating, investing, financing and net cash flow.
+      assertTrue(get(balance).contains("<td>2024-12-31</td><td>198450200</td><td>131220400</td><td>67229800</td>"));
+      assertTrue(get(cash).contains("<td>2024-12-31</td><td>2310500</td><td>-1845300</td><td>-402100</td><td>63100</td>"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void aSectorIndexShowsItsValueAndItsComponentsButtonOpensTheSectorsStocks() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("FINANCE", "FINANCE", "");
+      assertEquals("17283.17", text(activity, R.id.textPrice));
+      activity.stockDetailBasic.getView().findViewById(R.id.button_show_components).performClick();
+      Intent sector = shadowOf(activity).getNextStartedActivity();
+      assertEquals(SectorStocksActivity.class.getName(), sector.getComponent().getClassName());
+      assertEquals("FINANCE", sector.getStringExtra("sector_code"));
     } finally {
       server.stop();
     }
@@ -416,11 +437,24 @@ public class StockDetailTest {
       ImageView image = chart.findViewById(R.id.Chart);
       waitFor(() -> "Chart Loaded.".equals(ShadowToast.getTextOfLatestToast()) && image.getDrawable() != null);
 
+      chart.onOptionsItemSelected(new RoboMenuItem(2)); // EMA, whose dialog offers periods 5 and 20
+      ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
       image.performClick();
       Intent web = shadowOf(chart).getNextStartedActivity();
       assertEquals(StockChartWeb.class.getName(), web.getComponent().getClassName());
       assertEquals("1Year", web.getStringExtra("period"));
       assertEquals(3, web.getIntExtra("periodIndex", -1));
+
+      // The web chart draws the averages asked for, over prices adjusted for the dividend that went ex on 10 March.
+      StockChartWeb page = Robolectric.buildActivity(StockChartWeb.class, web).setup().get();
+      String url = shadowOf((WebView) page.findViewById(R.id.webView_chart)).getLastLoadedUrl();
+      assertTrue(get(url), get(url).contains("EMA(5) 9.451  EMA(20) 9.411"));
+      assertFalse(get(url).equals(get(url.replace("adjusted=1", "adjusted=0"))));
+      // So does the picture, with the indicators the chart screen sends.
+      String png = "http://localhost:8765/financeChart.php?code=1155&period=1Year&adjusted=1";
+      String indicators = PreferenceManager.getDefaultSharedPreferences(chart).getString("chart.indicators", "");
+      assertFalse(get(png).equals(get(png + "&indicators=" + java.net.URLEncoder.encode(indicators, "UTF-8"))));
     } finally {
       server.stop();
     }

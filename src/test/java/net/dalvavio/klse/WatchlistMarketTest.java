@@ -177,6 +177,23 @@ public class WatchlistMarketTest {
   }
 
   @Test
+  public void sortingASectorsStocksByGainGainPercentOrMarketCapPutsTheHighestFirst() throws Exception {
+    Bundle extras = new Bundle();
+    extras.putString("sector_code", "HEALTH");
+    extras.putString("sector_name", "HEALTH");
+    extras.putString("sector_description", "Health Care");
+    Activity sector = start(SectorStocksActivity.class, extras);
+    RecyclerView list = sector.findViewById(R.id.recyclerView);
+    // GLOVTEK comes first by name; MEDIHUB by gain (+0.14 against +0.01), gain % (+2.17 against +1.06) and market cap.
+    for (int item : new int[] {7, 2, 8}) { // Gain, Gain %, Market Cap
+      shadowOf(sector).clickMenuItem(6); // Name
+      waitFor(() -> list.getChildCount() > 2 && "GLOVTEK".equals(text(list.getChildAt(1), R.id.tv_name)));
+      shadowOf(sector).clickMenuItem(item);
+      waitFor(() -> "MEDIHUB".equals(text(list.getChildAt(1), R.id.tv_name)));
+    }
+  }
+
+  @Test
   public void signalsListTheServersBuyAndSellSignals() throws Exception {
     Bundle extras = new Bundle();
     extras.putString("StockCode", "1155");
