@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -37,15 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Area D, news: the news list, the article pager, the news audio player and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewsTest.PlaybackShadow.class)
+@Config(shadows = Phone.Player.class)
 public class NewsTest {
   private ReplacementServer server;
   private final Application app = RuntimeEnvironment.getApplication();
@@ -220,28 +216,5 @@ public class NewsTest {
       idle();
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
-  }
-
-  /** Robolectric's player with the platform's playback speed (PlaybackParams) and its duration before a source. */
-  @Implements(MediaPlayer.class)
-  public static class PlaybackShadow extends ShadowMediaPlayer {
-    private PlaybackParams params = new PlaybackParams().allowDefaults();
-
-    @Implementation
-    protected PlaybackParams getPlaybackParams() {
-      return params;
-    }
-
-    @Implementation
-    protected void setPlaybackParams(PlaybackParams params) {
-      this.params = params;
-    }
-
-    /** Before a data source is set the platform player reports no duration, as the app expects. */
-    @Implementation
-    @Override
-    protected int getDuration() {
-      return getMediaInfo() == null ? 0 : super.getDuration();
-    }
   }
 }

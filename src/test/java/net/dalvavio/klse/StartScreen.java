@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Phone.Player.class)
 public class StartScreen {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -47,6 +49,7 @@ public class StartScreen {
   public void run() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
+      Phone.start();
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
       open(launch);
@@ -108,6 +111,15 @@ public class StartScreen {
         break;
       case "shot":
         shot(parts[1]);
+        break;
+      case "push":
+        Phone.push(step.substring(4));
+        break;
+      case "notification":
+        Phone.notification();
+        break;
+      case "share":
+        Phone.share(step.substring(5).trim());
         break;
       default:
         System.out.println("!! unknown step: " + step);
