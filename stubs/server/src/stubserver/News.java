@@ -67,7 +67,7 @@ final class News {
         Set<String> codes = new HashSet<>();
         for (String c : r.q("codes").split(",")) if (!c.isBlank()) codes.add(c.trim().toUpperCase(Locale.ROOT));
         boolean related = r.q("stocks_related").equals("1");
-        if (code.isEmpty() && (related || r.has("annType")) && (!codes.isEmpty() || r.has("annType")))
+        if (code.isEmpty() && (!codes.isEmpty() || r.has("annType")))
             l.removeIf(n -> { for (Object c : arr(n.get("stocks"))) if (codes.contains(c.toString().toUpperCase(Locale.ROOT))) return false; return true; });
         if (related) l.removeIf(n -> arr(n.get("stocks")).isEmpty());
         Set<String> langs = new HashSet<>(Arrays.asList(r.q("lang").toLowerCase(Locale.ROOT).split("[^a-z]+")));
@@ -220,12 +220,12 @@ final class News {
             List<Map<String, Object>> all = r.db.reportsOf(s(m, "code"));
             int i = all.indexOf(m);
             Map<String, Object> o = StockDetail.report(r, m, i + 1 < all.size() ? all.get(i + 1) : null);
-            double rev = d(m, "revenue"), pl = d(m, "profit_loss");
+            double pl = d(m, "profit_loss");
             o.put("name", s == null ? "" : s.name);
             o.put("announced_date", s(m, "announced"));
             o.put("pl_for_period", (long) pl);
             o.put("pl_net", (long) pl);
-            o.put("profit_percent", rev == 0 ? 0.0 : Data.round(pl / rev * 100, 2));
+            o.put("profit_percent", o.get("pl_net_change"));
             o.put("direct_url", r.host + "/v2/announcements/view/fr" + s(m, "id"));
             out.add(o);
         }

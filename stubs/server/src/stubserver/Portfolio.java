@@ -1,5 +1,5 @@
 // Replacement server standing in for the app's API server, which cannot be had.
-// Portfolio: the user's synced portfolio transactions, portfolio names and received dividends, price alerts
+// Portfolio: the user's synced portfolio transactions, portfolio names, received dividends and fee settings, price alerts
 // (checked against the data file's prices), and the stock and warrant screeners.
 package stubserver;
 
@@ -28,6 +28,9 @@ final class Portfolio {
         r.rest("POST #/dividend", Portfolio::dvAdd);
         r.rest("PUT #/dividend/*", Portfolio::dvUpdate);
         r.rest("DELETE #/dividend/*", r2 -> delete(r2, "dividend"));
+        r.rest("POST #/fee_setting", Portfolio::fsAdd);
+        r.rest("PUT #/fee_setting/*", Portfolio::fsUpdate);
+        r.rest("DELETE #/fee_setting/*", r2 -> delete(r2, "fee_setting"));
         r.rest("POST #/price_alert", Portfolio::paAdd);
         r.rest("PUT #/price_alert/*", Portfolio::paUpdate);
         r.rest("DELETE #/price_alert/*", r2 -> delete(r2, "price_alert"));
@@ -87,7 +90,7 @@ final class Portfolio {
         for (Map<String, Object> x : r.st.table(u.id, "portfolio").values()) {
             if (!r.q("code").isEmpty() && !s(x, "code").equalsIgnoreCase(r.q("code"))) continue;
             if (!r.q("list_id").isEmpty() && l(x, "list_id") != r.pl("list_id")) continue;
-            if (r.q("type").equals("current") && (!"b".equals(x.get("type")) || d(x, "unit_buy") - d(x, "unit_sold") <= 0)) continue;
+            if (r.q("type").equals("current") && d(x, "unit_buy") - d(x, "unit_sold") == 0) continue;
             Sec s = r.db.sec(s(x, "code"));
             long local = l(x, "local_id");
             Map<String, Object> o = obj("id", local != 0 ? local : l(x, "server_id"), "server_id", x.get("server_id"), "code", s(x, "code"), "name", s == null ? "" : s.name,
@@ -174,6 +177,28 @@ final class Portfolio {
         return obj("success", true);
     }
 
+    // ---- fee settings of a portfolio ----
+    static final String[] FS_NUM = {"brokerage_percent", "brokerage_min", "clearing_percent", "clearing_cap", "stampduty_rate", "stampduty_cap", "gst_percent"};
+
+    static void fsFill(Req r, Map<String, Object> x) {
+        for (String k : FS_NUM) if (r.hasP(k)) x.put(k, r.pd(k));
+        if (r.hasP("portfolio_id")) x.put("portfolio_id", r.pl("portfolio_id"));
+    }
+
+    static Object fsAdd(Req r) {
+        User u = r.need();
+        long id = r.st.next();
+        Map<String, Object> x = obj("server_id", id, "portfolio_id", 1L);
+        fsFill(r, x);
+        r.st.table(u.id, "fee_setting").put(id, x);
+        return obj("id", id, "success", true);
+    }
+
+    static Object fsUpdate(Req r) {
+        fsFill(r, Market.row(r, r.need(), "fee_setting", r.seg(0)));
+        return obj("success", true);
+    }
+
     // ---- price alerts ----
     static final String[] PA_NUM = {"price_lower", "price_upper", "rise_for", "drop_for", "volume"};
 
@@ -187,7 +212,7 @@ final class Portfolio {
         if (d(a, "price_upper") > 0 && p >= d(a, "price_upper")) why.add("at or above " + Data.px(s, d(a, "price_upper")));
         if (d(a, "rise_for") > 0 && s.changePct() >= d(a, "rise_for")) why.add("up " + Json.num(d(a, "rise_for")) + "% or more");
         if (d(a, "drop_for") > 0 && s.changePct() <= -d(a, "drop_for")) why.add("down " + Json.num(d(a, "drop_for")) + "% or more");
-        if (d(a, "volume") > 0 && s.volume() * s.lotUnit() >= d(a, "volume")) why.add("volume " + s.volume() * s.lotUnit() + " reached " + l(a, "volume"));
+        if (d(a, "volume") > 0 && s.volume() >= d(a, "volume")) why.add("volume " + s.volume() + " reached " + l(a, "volume"));
         if (why.isEmpty()) return;
         a.put("is_alerted", 1); a.put("status", 2); a.put("time_alerted", Store.now());
         r.st.notify(u.id, null, "alert", s.code, s.name + " (" + s.code + ") is " + Data.px(s, p) + ": " + String.join(", ", why) + ".",

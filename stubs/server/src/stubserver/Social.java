@@ -289,9 +289,8 @@ final class Social {
         if (Boolean.TRUE.equals(p.get("deleted"))) return false;
         long author = l(p, "user_id");
         if (viewer != null && (viewer.blocks.contains(author))) return false;
-        if (l(p, "privacy") == 0) return true;
-        if (viewer == null) return false;
-        return viewer.id == author || viewer.follows.contains(author);
+        if (l(p, "privacy") == 1) return true;
+        return viewer != null && viewer.id == author;
     }
 
     static List<Object> postLinks(Req r, Map<String, Object> p) {
@@ -359,7 +358,7 @@ final class Social {
     static Map<String, Object> postNeed(Req r, User viewer) {
         Map<String, Object> p = r.st.posts.get((long) toD(r.seg(0)));
         if (p == null || Boolean.TRUE.equals(p.get("deleted"))) throw new Fail(404, "No post " + r.seg(0) + ".");
-        if (!canSee(p, viewer, r.st)) throw new Fail(403, "This post is only for the writer's followers.");
+        if (!canSee(p, viewer, r.st)) throw new Fail(403, "This post is only for its writer.");
         return p;
     }
 
@@ -389,13 +388,13 @@ final class Social {
         User u = r.need();
         String msg = r.p("message").trim();
         if (msg.isEmpty() && r.files.isEmpty()) throw new Fail(400, "An idea needs some text or a picture.");
-        Map<String, Object> p = r.st.addPost(u, msg, r.pi("privacy", 0), arr(Json.tryParse(r.p("mentions"))), r.p("meta_url"));
+        Map<String, Object> p = r.st.addPost(u, msg, r.pi("privacy", 1), arr(Json.tryParse(r.p("mentions"))), r.p("meta_url"));
         keepFiles(r, p);
         for (Object o : arr(p.get("mentions"))) {
             Map<String, Object> m = map(o);
             if ("user".equals(s(m, "type"))) r.st.notify((long) toD(s(m, "id")), u, "mention", String.valueOf(p.get("id")), u.name + " mentioned you in a post.", obj("url", r.host + "/v2/post/" + p.get("id")));
         }
-        return obj("id", String.valueOf(p.get("id")), "message", l(p, "privacy") == 1 ? "Your idea was saved; only your followers can see it." : "");
+        return obj("id", String.valueOf(p.get("id")), "message", l(p, "privacy") == 0 ? "Your idea was saved; only you can see it." : "");
     }
 
     static Map<String, Object> ownPost(Req r, User u) {

@@ -5,6 +5,7 @@ package stubserver;
 
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 
@@ -31,7 +32,7 @@ public final class Store {
 
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<String, Long> tokens = new HashMap<>();
-    /** Per user, per table ("watchlist", "watchlist_name", "portfolio", "portfolio_name", "dividend", "price_alert"): server id -> row. */
+    /** Per user, per table ("watchlist", "watchlist_name", "portfolio", "portfolio_name", "dividend", "fee_setting", "price_alert"): server id -> row. */
     public final Map<Long, Map<String, LinkedHashMap<Long, Map<String, Object>>>> tables = new HashMap<>();
     public final LinkedHashMap<Long, Map<String, Object>> comments = new LinkedHashMap<>(), posts = new LinkedHashMap<>();
     public final Map<String, Set<Long>> likes = new HashMap<>(); // "post:12" -> user ids
@@ -87,7 +88,7 @@ public final class Store {
     }
 
     public synchronized long next() { return ++seq; }
-    public static String now() { return LocalDateTime.now().format(DT); }
+    public static String now() { return LocalDateTime.now(ZoneId.of("Asia/Kuala_Lumpur")).format(DT); }
 
     public String newToken() { byte[] b = new byte[20]; rnd.nextBytes(b); StringBuilder sb = new StringBuilder(); for (byte x : b) sb.append(String.format("%02x", x)); return sb.toString(); }
 

@@ -108,6 +108,7 @@ public class AnnouncementsTest {
     waitFor(() -> laidOut(cards, 0) != null && texts(laidOut(cards, 0)).contains("VISIONX"));
     View first = laidOut(cards, 0);
     assertEquals("0.18", ((TextView) first.findViewById(R.id.tv_eps)).getText().toString());
+    assertEquals("\u2198 14.96%", ((TextView) first.findViewById(R.id.tv_net_profit_change)).getText().toString()); // net profit change, not margin
 
     first.performClick();
     Intent opened = shadowOf(reports).getNextStartedActivity();

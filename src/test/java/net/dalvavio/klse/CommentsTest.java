@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
@@ -44,14 +45,18 @@ public class CommentsTest {
   private ReplacementServer server;
   private final Application app = RuntimeEnvironment.getApplication();
 
+  private final TimeZone machineZone = TimeZone.getDefault();
+
   @Before
   public void setUp() throws Exception {
+    TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // a machine outside the server's zone (Malaysia)
     server = ReplacementServer.start();
   }
 
   @After
   public void tearDown() {
     server.stop();
+    TimeZone.setDefault(machineZone);
   }
 
   @Test
@@ -77,6 +82,7 @@ public class CommentsTest {
     EditText box = feed.findViewById(R.id.editPostMessage);
     waitFor(() -> box.getText().length() == 0);
     assertTrue(texts(feed).contains("Results look solid this quarter."));
+    assertEquals("just now", ((TextView) row(feed, 1).findViewById(R.id.tv_date)).getText().toString());
 
     Map<String, Object> stored = lastComment();
     assertEquals("Results look solid this quarter.", stored.get("message"));

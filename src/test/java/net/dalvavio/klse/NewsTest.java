@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import net.dalvavio.klse.database.WatchlistDBAdapter;
 import net.dalvavio.klse.helper.RewardedInterstitialHelper;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
@@ -145,6 +146,23 @@ public class NewsTest {
     assertEquals("No more news.", footer.getText().toString());
     assertEquals("TELEWAVE", list.getSupportActionBar().getTitle().toString());
     assertEquals("News", list.getSupportActionBar().getSubtitle().toString());
+  }
+
+  @Test
+  public void aWatchlistsNewsListShowsOnlyNewsOfItsStocks() throws Exception {
+    WatchlistDBAdapter watchlist = new WatchlistDBAdapter(app).open();
+    for (String code : new String[] {"1155", "6947"}) {
+      WatchlistModel stock = new WatchlistModel();
+      stock.code = code;
+      stock.list_id = 1;
+      watchlist.add(stock);
+    }
+    watchlist.close();
+    AppCompatActivity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class).putExtra("list_id", 1L)).setup().get();
+    TextView footer = list.findViewById(R.id.viewFooterTV);
+    waitFor(() -> footer.getVisibility() == View.VISIBLE);
+    assertEquals(List.of("Composite index edges lower as banks retreat", "Telewave wins three-year 5G backhaul job", "综合指数周中回升"),
+        rowTitles(list.findViewById(R.id.listview)));
   }
 
   @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,14 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.database.FeeSettingDbAdapter;
 import net.dalvavio.klse.database.PortfolioNameDbAdapter;
 import net.dalvavio.klse.database.ProfitLossDBAdapter;
+import net.dalvavio.klse.model.FeeSettingModel;
 import net.dalvavio.klse.model.PortfolioModel;
 import net.dalvavio.klse.model.PortfolioNameModel;
 import net.dalvavio.klse.model.PriceAlertModel;
+import net.dalvavio.klse.rest.RestSettings;
 import net.dalvavio.klse.rest.RestUser;
 import net.dalvavio.klse.rest.ServerStatus;
 import net.dalvavio.klse.rest.User;
@@ -219,6 +223,32 @@ public class PortfolioToolsTest {
   }
 
   @Test
+  public void inSyncModeTheRefreshKeepsTheSellsOfTheTransactions() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      logIn();
+      syncOn();
+      for (Object[] t : new Object[][] {{"b", 1000L, 400L}, {"s", 400L, 0L}}) {
+        server.store().table(101, "portfolio").put(server.store().next(), new HashMap<>(Map.of("code", "1155", "type", t[0],
+            "unit_buy", t[1], "unit_sold", t[2], "price_buy", 2.0, "list_id", 1L, "date_buy", "2025-03-03")));
+      }
+      Robolectric.buildActivity(ProfitLossActivity.class).setup();
+      waitFor(() -> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the refresh starts 100 ms after resume
+        ProfitLossDBAdapter pl = new ProfitLossDBAdapter(ctx());
+        pl.open();
+        Cursor tx = pl.fetchTransactions("1155", 1);
+        int n = tx.getCount();
+        tx.close();
+        pl.close();
+        return n == 2;
+      });
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
   public void aNewDividendUpdatesTheDividendAndRealisedProfitTotals() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
@@ -267,6 +297,27 @@ public class PortfolioToolsTest {
     // brokerage 8 (min) + stamp 1000 (no cap now) + clearing 200 (cap) ... on 1,000,000 worth: 4200 + 1000 + 200 + 252
     assertEquals(5652.0, FeesCalculatorFragment.calculateFees(ctx(), 10.0, 100000, 1), 0.001);
     assertEquals(8 + 1 + 0.3 + 0.48, FeesCalculatorFragment.calculateFees(ctx(), 1.0, 1000, 1), 0.001);
+  }
+
+  @Test
+  public void withSyncOnSavedFeeSettingsReachTheServer() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      logIn();
+      syncOn();
+      Intent intent = new Intent(ctx(), FeeSettingsActivity.class).putExtra("list_id", 1L);
+      FeeSettingsActivity activity = Robolectric.buildActivity(FeeSettingsActivity.class, intent).setup().get();
+      ((EditText) activity.findViewById(R.id.feeBrokerageMin)).setText("8");
+      shadowOf(activity).clickMenuItem(1); // created on the server
+      Map<Long, Map<String, Object>> stored = server.store().table(101, "fee_setting");
+      waitFor(() -> stored.size() == 1 && fees(1).server_id != 0);
+      ((EditText) activity.findViewById(R.id.feeBrokerageMin)).setText("9");
+      shadowOf(activity).clickMenuItem(1); // updated there
+      waitFor(() -> Double.valueOf(9).equals(stored.get(fees(1).server_id).get("brokerage_min")));
+      assertEquals(1L, stored.get(fees(1).server_id).get("portfolio_id"));
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
@@ -429,6 +480,7 @@ public class PortfolioToolsTest {
       m.code = "1155";
       m.name = "ORCHID";
       m.price_upper = 100;
+      m.volume = 20000; // lots, as the app and the quote count them: ORCHID trades 17,077 lots (1,707,700 shares)
       long id = dba.addProfile(m);
       dba.close();
 
@@ -437,6 +489,7 @@ public class PortfolioToolsTest {
       Map<String, Object> sent = server.store().table(101, "price_alert").values().iterator().next();
       assertEquals("1155", sent.get("code"));
       assertEquals(100.0, ((Number) sent.get("price_upper")).doubleValue(), 0);
+      assertEquals(0, ((Number) sent.get("is_alerted")).intValue());
       waitFor(() -> {
         PriceAlertsDBAdapter a = new PriceAlertsDBAdapter(ctx());
         a.open();
@@ -640,6 +693,18 @@ public class PortfolioToolsTest {
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void syncOn() {
+    PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putBoolean(RestSettings.pref_sync_enabled, true).commit();
+  }
+
+  private static FeeSettingModel fees(long listId) {
+    FeeSettingDbAdapter fees = new FeeSettingDbAdapter(ctx());
+    fees.open();
+    FeeSettingModel m = fees.findByPortfolioId(listId);
+    fees.close();
+    return m;
   }
 
   private static void logIn() throws Exception {

@@ -89,9 +89,11 @@ public class SocialTest {
 
   @Test
   public void ideasFeedShowsThePostsAndItsCommentButtonOpensThePostsComments() throws Exception {
+    server.store().addPost(server.store().users.get(103L), "A note for myself.", 0, new ArrayList<>(), ""); // 0: Only me
     Activity feed = Robolectric.buildActivity(PostsActivity.class, new Intent(app, PostsActivity.class)).setup().get();
     waitFor(() -> texts(feed).contains(RAJ_POST));
     assertTrue(texts(feed).contains(MEI_POST));
+    assertFalse(texts(feed).contains("A note for myself."));
 
     View row = rowWith(feed.findViewById(R.id.recyclerView), RAJ_POST);
     row.findViewById(R.id.view_comments).performClick();
@@ -120,6 +122,11 @@ public class SocialTest {
     waitFor(() -> lastPost().get("user_id").equals(101L));
 
     assertEquals("Banks look cheap after the selloff.", lastPost().get("message"));
+    waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+    android.app.AlertDialog saved = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); // Only me, the default choice
+    assertEquals("Your idea was saved; only you can see it.", shadowOf(saved).getMessage().toString());
+    saved.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
     Intent opened = shadowOf(editor).getNextStartedActivity();
     assertEquals(PostActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(String.valueOf(lastPost().get("id")), opened.getStringExtra("postId"));
