@@ -70,6 +70,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	View 						rootView;
 	boolean						isNotification		= false;
 	int 						hasSummary			= 0;
+	String 						ann_id				= "0";
 
 	/**
 	 * Marks the fragment as in a pager, which hides its app bar and drops the More submenu.
@@ -328,7 +329,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 
-		refreshItem = menu.add(Menu.NONE, 3, 0, "Refresh").setIcon(R.drawable.ic_action_refresh);
+		refreshItem = menu.add(Menu.NONE, 5, 0, "Refresh").setIcon(R.drawable.ic_action_refresh);
 		refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		refreshItem.setActionView(null);
 
@@ -349,7 +350,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 				submenu.add(Menu.NONE, 1, 1, "Info").setIcon(R.drawable.dialog_information_dark).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			}
 			submenu.add(Menu.NONE, 3, 2, "Share").setIcon(R.drawable.ic_action_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			submenu.add(Menu.NONE, 3, 3, "Open in Browser").setIcon(R.drawable.ic_action_web_site).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			submenu.add(Menu.NONE, 6, 3, "Open in Browser").setIcon(R.drawable.ic_action_web_site).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 	}
 
@@ -388,7 +389,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		mAnnouncementType = arguments.getString("type");
 		isInPager = arguments.getBoolean("isInPager");
 		// Callers put ann_id as a String (pager) or as a long (report, dividend and share change lists)
-		String ann_id = arguments.get("ann_id") != null ? String.valueOf(arguments.get("ann_id")) : "0";
+		ann_id = arguments.get("ann_id") != null ? String.valueOf(arguments.get("ann_id")) : "0";
 		isNotification = arguments.getBoolean("isNotification");
 		String announcementJsonStr = arguments.getString("announcementModel");
 		hasSummary = arguments.getInt("has_summary");
@@ -449,7 +450,8 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 			mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		if (stock.name != null && mContext.getSupportActionBar() != null)
+		// In a pager only the page shown names the title; the pager renames it on each page change.
+		if (stock.name != null && isMenuVisible() && mContext.getSupportActionBar() != null)
 			mContext.getSupportActionBar().setTitle(stock.name);
 
 		// Fragments hosted on a tab get no AdHelper.
@@ -477,6 +479,12 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 				break;
 			case 3:
 				share();
+				break;
+			case 5:
+				new AnnouncementDownloaderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+mUrl+"&ann_id="+ann_id);
+				break;
+			case 6:
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
 				break;
 		}
 		return super.onOptionsItemSelected(item);

@@ -356,6 +356,7 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                     AnnouncementsDownloaderTask annTask = new AnnouncementsDownloaderTask();
                     annTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                 }
+                getSupportActionBar().setTitle(listAnnouncements.get(position).stock_description);
                 getSupportActionBar().setSubtitle(listAnnouncements.get(position).stock_description);
             }
         });
@@ -449,9 +450,11 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                 AnnouncementsFragment.staticListAnnouncements.addAll(listAnnouncements);
                 setResult(RESULT_OK, intent2);
                 finish();
-
+                break;
+            // Ids not matched above (the page's own items, such as Refresh) are passed on to the page.
+            default:
+                return super.onOptionsItemSelected(item);
         }
-        // Every item is reported as handled, including ids not matched above.
         return true;
     }
 

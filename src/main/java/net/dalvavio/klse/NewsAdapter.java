@@ -67,6 +67,7 @@ import net.dalvavio.klse.helper.DeviceHelper;
 import net.dalvavio.klse.helper.Helper;
 import net.dalvavio.klse.helper.MyLog;
 import net.dalvavio.klse.helper.SettingsHelper;
+import net.dalvavio.klse.rest.RestSave;
 import net.dalvavio.klse.rest.UserModel;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -640,6 +641,11 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
+                            // Saves the item as the reader's Save button does.
+                            new RestSave(mContext).updateAsync(newsModel.id, "news", 1, new RestSave.Callback() {
+                                @Override public void onSuccess() { Toast.makeText(mContext, "Saved", Toast.LENGTH_SHORT).show(); }
+                                @Override public void onError() { Log.i(TAG, "Error"); }
+                            });
                             return true;
                         }
                     });

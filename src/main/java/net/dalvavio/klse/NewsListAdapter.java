@@ -65,6 +65,7 @@ import net.dalvavio.klse.helper.DeviceHelper;
 import net.dalvavio.klse.helper.Helper;
 import net.dalvavio.klse.helper.MyLog;
 import net.dalvavio.klse.helper.SettingsHelper;
+import net.dalvavio.klse.rest.RestSave;
 import net.dalvavio.klse.rest.UserModel;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -974,6 +975,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
+                                // Saves the item as the reader's Save button does.
+                                new RestSave(mContext).updateAsync(entry.id, "news", 1, new RestSave.Callback() {
+                                    @Override public void onSuccess() { Toast.makeText(mContext, "Saved", Toast.LENGTH_SHORT).show(); }
+                                    @Override public void onError() { Log.i(TAG, "Error"); }
+                                });
                                 return true;
                             }
                         });

@@ -1305,10 +1305,6 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 					}
 					fragment.profitLossAdapter.restModels = list;
 					dba.close();
-					
-		   			if (fragment.profitLossDrawerAdapter != null) {
-				   		fragment.profitLossDrawerAdapter.refreshEntries();
-				  	}
 
 					return true;
 				}
@@ -1369,6 +1365,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 				fragment.fetchDbData();
 				
 		   		if (fragment.profitLossDrawerAdapter != null) {
+		   			fragment.profitLossDrawerAdapter.refreshEntries();
 		   			fragment.profitLossDrawerAdapter.notifyDataSetChanged();
 				}
 		   		

@@ -8,16 +8,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,9 +101,22 @@ public class AnnouncementsTest {
     ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
     assertEquals(AnnouncementPagerActivity.class.getName(), opened.intent.getComponent().getClassName());
 
-    FragmentActivity pager = Robolectric.buildActivity(AnnouncementPagerActivity.class, opened.intent).setup().get();
+    AnnouncementPagerActivity pager = Robolectric.buildActivity(AnnouncementPagerActivity.class, opened.intent).setup().get();
     assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
     waitFor(() -> shownHtml(pager).contains("test equipment maker for a cash consideration"));
+    assertEquals("Circuit Axis Technology Berhad", pager.getSupportActionBar().getTitle().toString()); // not the next page's
+
+    // The page's Refresh, on the pager's toolbar, loads the page again.
+    WebView shown = shownWeb(pager);
+    shown.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+    menu(pager, "Refresh");
+    waitFor(() -> html(shown).contains("test equipment maker for a cash consideration"));
+
+    ((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(2);
+    idle();
+    assertEquals("Glovtek Industries Berhad", pager.getSupportActionBar().getTitle().toString());
+    waitFor(() -> pager.getSupportFragmentManager().getFragments().stream() // every page built has loaded: none loads on
+        .allMatch(f -> !(f instanceof AnnouncementFragment) || !html(f.getView().findViewById(R.id.webView)).isEmpty()));
   }
 
   @Test
@@ -149,6 +167,11 @@ public class AnnouncementsTest {
     waitFor(() -> html(web).contains("reference 3001"));
     assertTrue(html(web).contains("Quarterly report for the financial period ended 2024-12-31"));
 
+    menu(viewer, "Open in Browser");
+    Intent browser = shadowOf(viewer).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, browser.getAction());
+    assertEquals("http://localhost:8765/v2/financial-reports/view/1", browser.getDataString());
+
     viewer.findViewById(R.id.fab).performClick();
     Intent ai = shadowOf(viewer).getNextStartedActivity();
     assertEquals(FinancialReportAiActivity.class.getName(), ai.getComponent().getClassName());
@@ -156,7 +179,55 @@ public class AnnouncementsTest {
     assertEquals("2024-12-31", ai.getStringExtra("quarter_date"));
   }
 
+  @Test
+  public void aDocumentLinkInTheViewerIsDownloadedAndOpened() throws Exception {
+    HttpServer docs = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // a document host
+    docs.createContext("/", ex -> {
+      byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes();
+      ex.getResponseHeaders().add("Content-Type", "application/pdf");
+      ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"Q4 report.pdf\"");
+      ex.sendResponseHeaders(200, pdf.length);
+      ex.getResponseBody().write(pdf);
+      ex.close();
+    });
+    docs.start();
+    try {
+      Intent open = new Intent(app, AnnouncementActivity2.class).putExtra("url", "http://localhost:8765/v2/entitlements/view/d1")
+          .putExtra("type", "entitlements").putExtra("id", "d1");
+      FragmentActivity viewer = Robolectric.buildActivity(AnnouncementActivity2.class, open).setup().get();
+      WebView web = viewer.findViewById(R.id.webView);
+      waitFor(() -> !html(web).isEmpty());
+
+      shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:" + docs.getAddress().getPort() + "/q4.pdf");
+      waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+      Intent opened = shadowOf(viewer).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, opened.getAction());
+      assertEquals("application/pdf", opened.getType());
+      assertEquals("content://net.dalvavio.klse.provider/external_cache/Q4%20report.pdf", opened.getDataString());
+    } finally {
+      docs.stop(0);
+    }
+  }
+
   // ---- helpers ----
+
+  /** Picks the item of that title on the screen's toolbar, or in its More submenu. */
+  private static void menu(FragmentActivity screen, String title) {
+    idle();
+    Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+    MenuItem item = menuItem(menu, title);
+    if (item == null) throw new AssertionError("no " + title + " on the toolbar");
+    menu.performIdentifierAction(item.getItemId(), 0);
+  }
+
+  private static MenuItem menuItem(Menu menu, String title) {
+    for (int i = 0; i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      MenuItem sub = item.hasSubMenu() ? menuItem(item.getSubMenu(), title) : null;
+      if (sub != null || title.contentEquals(item.getTitle())) return sub != null ? sub : item;
+    }
+    return null;
+  }
 
   private static List<String> titles(ListView listView) {
     List<String> out = new ArrayList<>();
@@ -220,20 +291,29 @@ public class AnnouncementsTest {
   }
 
   private static String shownHtml(FragmentActivity pager) {
+    return shownWeb(pager) == null ? "" : html(shownWeb(pager));
+  }
+
+  /** The web view of the page the pager shows (FragmentStatePagerAdapter gives only it a visible menu). */
+  private static WebView shownWeb(FragmentActivity pager) {
     for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
-      if (f instanceof AnnouncementFragment && f.isMenuVisible()) return html(f.getView().findViewById(R.id.webView));
+      if (f instanceof AnnouncementFragment && f.isMenuVisible()) return f.getView().findViewById(R.id.webView);
     }
-    return "";
+    return null;
   }
 
   private static String html(WebView web) {
     return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL().data);
   }
 
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   private static void waitFor(BooleanSupplier condition) throws Exception {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
       Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
+      idle();
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
   }

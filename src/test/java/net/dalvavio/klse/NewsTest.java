@@ -15,18 +15,23 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.helper.RewardedInterstitialHelper;
+import net.dalvavio.klse.helper.SettingsHelper;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
 import org.junit.After;
@@ -42,6 +47,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area D, news: the news list, the article pager, the news audio player and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +97,29 @@ public class NewsTest {
     waitFor(() -> lastHtml(pager).contains("TELEWAVE said a subsidiary"));
     assertEquals("Telewave wins three-year 5G backhaul job", text(shownPage(pager), R.id.tv_title));
     assertEquals("Bourse Wire", text(shownPage(pager), R.id.tv_publisher));
+  }
+
+  @Test
+  public void longPressSaveOnANewsRowSavesTheItemAndSaysSo() throws Exception {
+    login();
+    Map<String, ?> saves = server.store().users.get(101L).saves;
+    for (boolean recycler : new boolean[] {false, true}) { // the ListView's adapter, and the RecyclerView's (developer setting)
+      SettingsHelper.setDeveloperNewsRecyclerviewEnabled(app, recycler);
+      Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+      ListView rows = list.findViewById(R.id.listview);
+      RecyclerView cards = list.findViewById(R.id.recyclerviewNews);
+      waitFor(() -> recycler ? cards.findViewHolderForAdapterPosition(0) != null : rows.getChildCount() > 0);
+      View row = recycler ? cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView) : rows.getChildAt(0).findViewById(R.id.news_card);
+      row.performLongClick();
+      idle();
+      ListView menu = listIn(lastWindow());
+      assertEquals("Save", ((MenuItem) menu.getAdapter().getItem(0)).getTitle().toString());
+      menu.performItemClick(menu.getChildAt(0), 0, 0);
+      waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+      assertTrue(saves.containsKey("news:9101")); // "Composite index edges lower as banks retreat", the first row
+      saves.clear();
+      ShadowToast.reset();
+    }
   }
 
   @Test
@@ -200,6 +229,25 @@ public class NewsTest {
   private static String lastHtml(FragmentActivity pager) {
     WebView web = shownPage(pager).findViewById(R.id.webView);
     return String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data);
+  }
+
+  /** The root view of the window shown last (a popup menu's). */
+  @SuppressWarnings("unchecked")
+  private static View lastWindow() throws Exception {
+    Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+    java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+    views.setAccessible(true);
+    List<View> roots = (List<View>) views.get(global);
+    return roots.get(roots.size() - 1);
+  }
+
+  private static ListView listIn(View v) {
+    if (v instanceof ListView) return (ListView) v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      ListView found = listIn(((ViewGroup) v).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private void login() throws Exception {

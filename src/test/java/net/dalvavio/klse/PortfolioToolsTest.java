@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.database.FeeSettingDbAdapter;
@@ -33,6 +36,7 @@ import net.dalvavio.klse.database.ProfitLossDBAdapter;
 import net.dalvavio.klse.model.PortfolioModel;
 import net.dalvavio.klse.model.PortfolioNameModel;
 import net.dalvavio.klse.model.PriceAlertModel;
+import net.dalvavio.klse.rest.RestSettings;
 import net.dalvavio.klse.rest.RestUser;
 import net.dalvavio.klse.rest.ServerStatus;
 import net.dalvavio.klse.rest.User;
@@ -118,6 +122,28 @@ public class PortfolioToolsTest {
       assertTrue(((TextView) row.findViewById(R.id.stock_profit_loss)).getText().toString().startsWith("+RM"));
       assertEquals("In: RM1,200.00", text(activity, R.id.textView1));
       assertTrue(text(activity, R.id.textview_grandtotal).startsWith("+RM"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void inSyncModeTheDownloadRefreshesTheDrawerOnTheMainThread() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      logIn();
+      PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putBoolean(RestSettings.pref_sync_enabled, true).commit();
+      ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+      ProfitLossDrawerAdapter drawer = (ProfitLossDrawerAdapter) ((ListView) activity.findViewById(R.id.fragment_profitloss_navigationview_list)).getAdapter();
+      List<?> shown;
+      synchronized (server.store()) { // the server answers nothing while the test holds its store
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the download starts 100 ms after resume
+        shown = drawer.entries;
+      }
+      // The main thread is held now, as while it lays the drawer out: the download must leave the drawer's rows alone.
+      for (int i = 0; i < 40 && drawer.entries == shown; i++) Thread.sleep(50);
+      assertSame(shown, drawer.entries);
+      waitFor(() -> drawer.entries != shown); // the main thread takes the new rows
     } finally {
       server.stop();
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
@@ -262,6 +266,7 @@ public class SocialTest {
     waitFor(() -> texts(screen).contains(MEI_ON_NEWS));
     assertTrue(texts(screen).contains("Mei Lin"));
     assertFalse(texts(screen).contains(RAJ_ON_TELEWAVE));
+    assertTrue(contrast(textView(screen.getWindow().getDecorView(), MEI_ON_NEWS)) >= 4.5); // on its dark card
   }
 
   @Test
@@ -274,6 +279,7 @@ public class SocialTest {
     Activity timeline = Robolectric.buildActivity(TimelineActivity.class, new Intent(app, TimelineActivity.class)).setup().get();
     waitFor(() -> texts(timeline).contains(MEI_ON_NEWS));
     assertFalse(texts(timeline).contains(RAJ_ON_TELEWAVE));
+    assertTrue(contrast(textView(timeline.getWindow().getDecorView(), MEI_ON_NEWS)) >= 4.5); // on its dark card
   }
 
   @Test
@@ -285,13 +291,17 @@ public class SocialTest {
     Activity list = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
     String reply = "Mei Lin replied to your comment on Telewave wins three-year 5G backhaul job: " + MEI_ON_NEWS;
     waitFor(() -> texts(list).contains(reply));
+    RecyclerView rows = list.findViewById(R.id.recycler_notification);
+    assertTrue(contrast(textView(rows, reply)) >= 4.5); // on the unread row's grey
 
-    rowWith(list.findViewById(R.id.recycler_notification), reply).performClick();
+    rowWith(rows, reply).performClick();
     Intent thread = shadowOf(list).getNextStartedActivity();
     assertEquals(CommentRepliesActivity.class.getName(), thread.getComponent().getClassName());
     assertEquals(1007L, thread.getLongExtra("comment_id", 0));
     Map<String, Object> stored = server.store().users.get(101L).notifications.get(0);
     waitFor(() -> Integer.valueOf(1).equals(stored.get("is_read")));
+    waitFor(() -> ((ColorDrawable) rowWith(rows, reply).getBackground()).getColor() == Color.TRANSPARENT);
+    assertTrue(contrast(textView(rows, reply)) >= 4.5); // read: on the list's own background
   }
 
   @Test
@@ -380,6 +390,25 @@ public class SocialTest {
   private Map<String, Object> lastPost() {
     List<Map<String, Object>> all = new ArrayList<>(server.store().posts.values());
     return all.get(all.size() - 1);
+  }
+
+  private static TextView textView(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** The contrast ratio of a text with the nearest opaque colour behind it (white where none): 4.5 and up reads well. */
+  private static double contrast(TextView text) {
+    for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      int behind = v instanceof CardView ? ((CardView) v).getCardBackgroundColor().getDefaultColor()
+          : v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
+      if (Color.alpha(behind) == 255) return ColorUtils.calculateContrast(text.getCurrentTextColor(), behind);
+    }
+    return ColorUtils.calculateContrast(text.getCurrentTextColor(), Color.WHITE);
   }
 
   /** The row (a direct child of the list) that shows the text. */
