@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Area F, social: discussions, ideas (posts), profiles, the timeline, notifications and saved items. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,7 @@ public class SocialTest {
     assertFalse(texts(feed).contains("A note for myself."));
 
     View row = rowWith(feed.findViewById(R.id.recyclerView), RAJ_POST);
+    assertTrue(contrast(textView(row, "Like")) >= 4.5); // the adapter's white, on the dark list
     row.findViewById(R.id.view_comments).performClick();
     Intent comments = shadowOf(feed).getNextStartedActivity();
     assertEquals(StockCommentsActivity.class.getName(), comments.getComponent().getClassName());
@@ -113,6 +116,7 @@ public class SocialTest {
     waitFor(() -> texts(post).contains(MEI_POST));
     assertTrue(texts(post).contains("Mei Lin"));
     assertFalse(texts(post).contains(RAJ_POST));
+    assertTrue(contrast(textView(post.getWindow().getDecorView(), "Like")) >= 4.5); // the adapter's white, on the dark list
   }
 
   @Test
@@ -277,6 +281,7 @@ public class SocialTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pixels of the Like label's button
   public void timelineShowsCommentsOfFollowedUsers() throws Exception {
     Activity loggedOut = Robolectric.buildActivity(TimelineActivity.class, new Intent(app, TimelineActivity.class)).setup().get();
     idle();
@@ -287,6 +292,7 @@ public class SocialTest {
     waitFor(() -> texts(timeline).contains(MEI_ON_NEWS));
     assertFalse(texts(timeline).contains(RAJ_ON_TELEWAVE));
     assertTrue(contrast(textView(timeline.getWindow().getDecorView(), MEI_ON_NEWS)) >= 4.5); // on its dark card
+    assertTrue(contrast(timeline.findViewById(R.id.tv_like)) >= 4.5); // on its button
   }
 
   @Test
@@ -408,11 +414,15 @@ public class SocialTest {
     return null;
   }
 
-  /** The contrast ratio of a text with the nearest opaque colour behind it (white where none): 4.5 and up reads well. */
+  /**
+   * The contrast ratio of a text with the nearest opaque colour behind it (a 32 px one-shape placeholder's by its centre; white
+   * where none): 4.5 and up reads well.
+   */
   private static double contrast(TextView text) {
     for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
       int behind = v instanceof CardView ? ((CardView) v).getCardBackgroundColor().getDefaultColor()
-          : v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
+          : v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor()
+          : v.getBackground() instanceof BitmapDrawable ? ((BitmapDrawable) v.getBackground()).getBitmap().getPixel(16, 16) : 0;
       if (Color.alpha(behind) == 255) return ColorUtils.calculateContrast(text.getCurrentTextColor(), behind);
     }
     return ColorUtils.calculateContrast(text.getCurrentTextColor(), Color.WHITE);
