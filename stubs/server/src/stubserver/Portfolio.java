@@ -94,7 +94,7 @@ final class Portfolio {
             Sec s = r.db.sec(s(x, "code"));
             long local = l(x, "local_id");
             Map<String, Object> o = obj("id", local != 0 ? local : l(x, "server_id"), "server_id", x.get("server_id"), "code", s(x, "code"), "name", s == null ? "" : s.name,
-                    "price_buy", d(x, "price_buy"), "unit_buy", l(x, "unit_buy"), "unit_sold", l(x, "unit_sold"), "fees", d(x, "fees"), "date_buy", s(x, "date_buy"),
+                    "price_buy", d(x, "price_buy"), "unit_buy", l(x, "unit_buy"), "unit_sold", l(x, "unit_sold"), "fees", d(x, "fees"), "date_buy", s(x, "date_buy").isEmpty() ? null : s(x, "date_buy"),
                     "type", s(x, "type"), "remark", s(x, "remark"), "list_id", l(x, "list_id"), "price_current", s == null ? 0.0 : s.price(), "price_ref", s == null ? 0.0 : s.ref(),
                     "volume", s == null ? 0 : s.volume(), "ori_unit_buy", l(x, "ori_unit_buy"), "ori_price_buy", d(x, "ori_price_buy"), "server_status", 1);
             double units = d(x, "unit_buy") - d(x, "unit_sold");

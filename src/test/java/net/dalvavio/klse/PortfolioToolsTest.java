@@ -252,9 +252,9 @@ public class PortfolioToolsTest {
     try {
       logIn();
       syncOn();
-      for (Object[] t : new Object[][] {{"b", 1000L, 400L}, {"s", 400L, 0L}}) {
+      for (Object[] t : new Object[][] {{"b", 1000L, 400L, "2025-03-03"}, {"s", 400L, 0L, ""}}) { // the sell saved with no date
         server.store().table(101, "portfolio").put(server.store().next(), new HashMap<>(Map.of("code", "1155", "type", t[0],
-            "unit_buy", t[1], "unit_sold", t[2], "price_buy", 2.0, "list_id", 1L, "date_buy", "2025-03-03")));
+            "unit_buy", t[1], "unit_sold", t[2], "price_buy", 2.0, "list_id", 1L, "date_buy", t[3])));
       }
       Robolectric.buildActivity(ProfitLossActivity.class).setup();
       waitFor(() -> {
