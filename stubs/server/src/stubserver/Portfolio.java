@@ -149,7 +149,7 @@ final class Portfolio {
             Sec s = r.db.sec(s(x, "code"));
             long local = l(x, "local_id");
             out.add(obj("id", local != 0 ? local : l(x, "server_id"), "server_id", x.get("server_id"), "name", s == null ? "" : s.name, "list_id", l(x, "list_id"),
-                    "code", s(x, "code"), "date_paid", s(x, "date_paid"), "amount", d(x, "amount"), "server_status", 1, "remark", s(x, "remark")));
+                    "code", s(x, "code"), "date_paid", s(x, "date_paid").isEmpty() ? null : s(x, "date_paid"), "amount", d(x, "amount"), "server_status", 1, "remark", s(x, "remark")));
         }
         return obj("data", out);
     }
