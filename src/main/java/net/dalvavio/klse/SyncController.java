@@ -322,6 +322,7 @@ public class SyncController {
             db.add(model);
         }
         db.close();
+        WatchlistFragment.reloadNeeded = true;
         return true;
     }
 

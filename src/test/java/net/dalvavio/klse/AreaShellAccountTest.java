@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,15 @@ public class AreaShellAccountTest {
   @Test
   public void cloudSyncFindsTheUsersCloudDataOffersRestoreAndTurnsSyncOn() throws Exception {
     login();
+    WatchlistDBAdapter local = new WatchlistDBAdapter(app).open();
+    WatchlistModel stock = new WatchlistModel();
+    stock.code = "1155";
+    local.add(stock);
+    local.close();
+    ActivityController<WatchlistActivity> watchlist = Robolectric.buildActivity(WatchlistActivity.class).setup();
+    RecyclerView list = watchlist.get().findViewById(R.id.listView);
+    waitFor(() -> list.getChildCount() == 1 && "ORCHID".equals(text(list.getChildAt(0), R.id.stock_name)));
+    watchlist.pause().stop();
     server.store().table(101, "watchlist").put(5001L, stubserver.Json.obj("server_id", 5001L, "watchlist_id", 7L, "code", "1155", "list_id", 1L));
     LoginSyncActivity activity = Robolectric.buildActivity(LoginSyncActivity.class).setup().get();
     waitFor(() -> activity.findViewById(R.id.syncMainBox).getVisibility() == View.VISIBLE);
@@ -108,6 +120,12 @@ public class AreaShellAccountTest {
     assertEquals("Your data is synced with cloud.", text(synced, R.id.textLoginMsg));
     assertEquals(View.VISIBLE, synced.findViewById(R.id.buttonStopSync).getVisibility());
     assertEquals(List.of("7|1155|5001|1"), rows("SELECT _id, code, server_id, server_status FROM watchlist"));
+    watchlist.restart().resume();
+    // the restored rows are drawn in the next display frames
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return "ORCHID".equals(text(list.getChildAt(0), R.id.stock_name));
+    });
   }
 
   @Test
@@ -319,6 +337,10 @@ public class AreaShellAccountTest {
 
   private static String text(android.app.Activity activity, int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   /** Logs in as the seed user through the app's own e-mail login call. */
