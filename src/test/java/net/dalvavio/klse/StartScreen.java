@@ -19,6 +19,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -78,6 +79,8 @@ public class StartScreen {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   /** The intent of each screen that was started for a result. */
   private final Map<Activity, Intent> forResult = new HashMap<>();
+  /** The page each web view last finished loading. */
+  private final Map<WebView, String> finished = new HashMap<>();
   private final Bitmap display = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 
   @Test
@@ -555,6 +558,11 @@ public class StartScreen {
     for (int i = 0; i < 100 && quiet < 5; i++) {
       main.idleFor(Duration.ofMillis(100));
       frame();
+      if (!stack.isEmpty()) {
+        for (View window : windows()) {
+          finishPages(window);
+        }
+      }
       Thread.sleep(100);
       long next = main.getNextScheduledTaskTime().toMillis();
       boolean busy = next != 0 && next < SystemClock.uptimeMillis() + 1000;
@@ -564,6 +572,24 @@ public class StartScreen {
       quiet = busy ? 0 : quiet + 1;
     }
     follow();
+  }
+
+  /** Finishes the page each web view was given, as a phone's web view does once loaded (Robolectric loads none). */
+  private void finishPages(View view) {
+    if (view instanceof WebView) {
+      WebView web = (WebView) view;
+      WebViewClient client = shadowOf(web).getWebViewClient();
+      String url = shadowOf(web).getLastLoadedUrl();
+      if (client != null && url != null && !url.equals(finished.get(web))) {
+        finished.put(web, url);
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+      }
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        finishPages(((ViewGroup) view).getChildAt(i));
+      }
+    }
   }
 
   /** Draws the screen's windows as the phone's display does each frame: smooth scrolls step when drawn. */
