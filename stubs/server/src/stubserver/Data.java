@@ -20,7 +20,7 @@ public final class Data {
         public boolean shariah;
         public long shares;
         public double yearHigh, yearLow;
-        public double[] closes;
+        public double[] closes, older = new double[0]; // older: the closes of the year before `closes`, for the charts
         public long[] volumes;
         // warrants
         public String mother, kind, maturity, issuer;
@@ -34,6 +34,10 @@ public final class Data {
         public double change() { return price() - ref(); }
         public double changePct() { return ref() == 0 ? 0 : change() / ref() * 100; }
         public int lotUnit() { return isIndex() ? 1 : 100; }
+        /** The close of day i of `closes`, of the older closes for i < 0; a day beyond them takes the nearest close. */
+        public double close(int i) { return i < 0 && older.length > 0 ? older[Math.max(0, older.length + i)] : closes[Math.max(0, Math.min(n() - 1, i))]; }
+        /** The older closes and the closes: a chart's year of history. */
+        public double[] chart() { double[] c = Arrays.copyOf(older, older.length + n()); System.arraycopy(closes, 0, c, older.length, n()); return c; }
     }
 
     public final Map<String, Object> raw;
@@ -91,7 +95,7 @@ public final class Data {
         shareChanges = maps(m.get("share_changes"));
         news = maps(m.get("news"));
         targetPrices = maps(m.get("target_prices"));
-        for (Map<String, Object> o : maps(m.get("indices"))) { Sec s = sec(o, "index"); s.country = s(o, "country"); s.countryCode = s(o, "country_code"); s.socketCode = o.get("socket_code") == null ? null : s(o, "socket_code"); indices.add(s); }
+        for (Map<String, Object> o : maps(m.get("indices"))) { Sec s = sec(o, "index"); s.country = s(o, "country"); s.countryCode = s(o, "country_code"); s.socketCode = o.get("socket_code") == null ? null : s(o, "socket_code"); s.yearHigh = max(s.chart()); s.yearLow = min(s.chart()); indices.add(s); }
         for (Map<String, Object> o : maps(m.get("stocks"))) {
             Sec s = sec(o, "stock");
             s.sector = (int) l(o, "sector"); s.board = (int) l(o, "board"); s.subsector = s(o, "subsector");
@@ -108,20 +112,17 @@ public final class Data {
             s.yearHigh = max(s.closes) * 1.3; s.yearLow = min(s.closes) * 0.7; s.shares = mom == null ? 0 : mom.shares / 5;
             warrants.add(s);
         }
-        int n = 0;
-        for (Sec s : secs.values()) n = Math.max(n, s.n());
-        dates = new String[n];
-        LocalDate d = today;
-        for (int i = n - 1; i >= 0; i--) {
-            dates[i] = d.toString();
-            do d = d.minusDays(1); while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY);
-        }
+        int n = 0, h = 0;
+        for (Sec s : secs.values()) { n = Math.max(n, s.n()); h = Math.max(h, s.older.length); }
+        dates = days(n);
         for (Map<String, Object> o : sectors) { // each sector's index, its closes as sectorIndex computes them
             Sec s = new Sec();
             s.code = s.name = s(o, "index_code"); s.description = s(o, "description") + " Index"; s.type = "index"; s.sector = (int) l(o, "id");
             s.closes = new double[n]; s.volumes = new long[0];
             for (int i = 0; i < n; i++) s.closes[i] = sectorIndex(o, i);
-            s.yearHigh = max(s.closes); s.yearLow = min(s.closes);
+            s.older = new double[h];
+            for (int i = 0; i < h; i++) s.older[i] = sectorIndex(o, i - h);
+            s.yearHigh = max(s.chart()); s.yearLow = min(s.chart());
             secs.put(s.code.toUpperCase(Locale.ROOT), s);
         }
         buildAnnouncements(maps(m.get("announcements")));
@@ -136,6 +137,9 @@ public final class Data {
         for (int i = 0; i < c.size(); i++) s.closes[i] = toD(c.get(i));
         s.volumes = new long[v.size()];
         for (int i = 0; i < v.size(); i++) s.volumes[i] = (long) toD(v.get(i));
+        List<Object> h = arr(o.get("older_closes"));
+        s.older = new double[h.size()];
+        for (int i = 0; i < h.size(); i++) s.older[i] = toD(h.get(i));
         secs.put(s.code.toUpperCase(Locale.ROOT), s);
         return s;
     }
@@ -161,6 +165,17 @@ public final class Data {
 
     private Map<String, Object> ann(String id, long annId, String code, String type, String title, String date, String content) {
         return obj("id", id, "ann_id", annId, "code", code, "type", type, "title", title, "date", date, "content", content);
+    }
+
+    /** The n trading days (Monday to Friday) up to today, oldest first. */
+    public String[] days(int n) {
+        String[] a = new String[n];
+        LocalDate d = today;
+        for (int i = n - 1; i >= 0; i--) {
+            a[i] = d.toString();
+            do d = d.minusDays(1); while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY);
+        }
+        return a;
     }
 
     // ---- lookups ----
@@ -269,12 +284,12 @@ public final class Data {
 
     public List<Sec> inSector(int id) { List<Sec> l = new ArrayList<>(); for (Sec s : stocks) if (s.sector == id) l.add(s); return l; }
 
-    /** A sector index value on day i: its base times the mean of price relatives to day 0. */
+    /** A sector index value on day i (of the older closes for i < 0): its base times the mean of price relatives to day 0. */
     public double sectorIndex(Map<String, Object> sector, int i) {
         List<Sec> l = inSector((int) l(sector, "id"));
         if (l.isEmpty()) return d(sector, "base");
         double t = 0;
-        for (Sec s : l) { int k = Math.max(0, Math.min(s.n() - 1, i)); t += s.closes[k] / s.closes[0]; }
+        for (Sec s : l) t += s.close(i) / s.closes[0];
         return round(d(sector, "base") * t / l.size(), 2);
     }
 

@@ -257,10 +257,10 @@ final class StockDetail {
     }
 
     // ---- charts ----
-    /** A chart's prices: today's trades for a period of a day or less, else all the daily closes, adjusted when asked. */
+    /** A chart's prices: today's trades for a period of a day or less, else the year's daily closes, adjusted when asked. */
     static double[] prices(Data db, Sec s, String period, boolean adjusted) {
         if (Market.days(period.isEmpty() ? "1y" : period) <= 1) { List<Map<String, Object>> t = db.ticks(s); double[] v = new double[t.size()]; for (int i = 0; i < v.length; i++) v[i] = toD(t.get(i).get("price")); return v; }
-        return adjusted ? adjusted(db, s) : s.closes;
+        return adjusted ? adjusted(db, s) : s.chart();
     }
 
     /** The last of the prices that a chart of the period shows. */
@@ -269,18 +269,19 @@ final class StockDetail {
         return days <= 1 ? c : Arrays.copyOfRange(c, Math.max(0, c.length - days), c.length);
     }
 
-    /** The closes adjusted for the stock's dividends and share changes that go ex within the history: each scales the closes
+    /** The year's closes adjusted for the stock's dividends and share changes that go ex within it: each scales the closes
      *  before its ex-date by the factor it sets on the close before (a dividend: 1 - amount / close; a split a:b: b / a; a bonus
      *  or rights issue of a new shares for every b held, at the offer price: the theoretical ex-price over the close). */
     static double[] adjusted(Data db, Sec s) {
-        double[] c = s.closes.clone();
+        double[] h = s.chart(), c = h.clone();
+        String[] dates = db.days(h.length);
         List<Map<String, Object>> ev = db.byCode(db.dividends, s.code);
         ev.addAll(db.byCode(db.shareChanges, s.code));
         for (Map<String, Object> v : ev) {
             int i = 0;
-            while (i < s.n() && db.dates[db.dates.length - s.n() + i].compareTo(s(v, "ex_date")) < 0) i++;
-            if (i == 0 || i == s.n()) continue;
-            double p = s.closes[i - 1];
+            while (i < h.length && dates[i].compareTo(s(v, "ex_date")) < 0) i++;
+            if (i == 0 || i == h.length) continue;
+            double p = h[i - 1];
             String[] r = v.containsKey("amount") ? null : s(v, "ratio").split(":");
             double f = r == null ? 1 - d(v, "amount") / p : s(v, "indicator").contains("Split") ? toD(r[1]) / toD(r[0])
                     : (toD(r[1]) * p + toD(r[0]) * d(v, "offer_price")) / ((toD(r[0]) + toD(r[1])) * p);

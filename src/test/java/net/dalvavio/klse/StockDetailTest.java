@@ -438,8 +438,10 @@ public class StockDetailTest {
       ImageView image = chart.findViewById(R.id.Chart);
       waitFor(() -> "Chart Loaded.".equals(ShadowToast.getTextOfLatestToast()) && image.getDrawable() != null);
 
-      chart.onOptionsItemSelected(new RoboMenuItem(2)); // EMA, whose dialog offers periods 5 and 20
-      ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+      for (int item : new int[]{1, 2}) { // SMA and EMA, whose dialogs offer periods 50 and 200, and 5 and 20
+        chart.onOptionsItemSelected(new RoboMenuItem(item));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+      }
       shadowOf(Looper.getMainLooper()).idle();
       image.performClick();
       Intent web = shadowOf(chart).getNextStartedActivity();
@@ -447,10 +449,10 @@ public class StockDetailTest {
       assertEquals("1Year", web.getStringExtra("period"));
       assertEquals(3, web.getIntExtra("periodIndex", -1));
 
-      // The web chart draws the averages asked for, over prices adjusted for the dividend that went ex on 10 March.
+      // The web chart draws the averages asked for over a year of prices, adjusted for the dividends that went ex on 10 March and in September.
       StockChartWeb page = Robolectric.buildActivity(StockChartWeb.class, web).setup().get();
       String url = shadowOf((WebView) page.findViewById(R.id.webView_chart)).getLastLoadedUrl();
-      assertTrue(get(url), get(url).contains("EMA(5) 9.451  EMA(20) 9.411"));
+      assertTrue(get(url), get(url).contains("SMA(50) 9.423  SMA(200) 9.332  EMA(5) 9.451  EMA(20) 9.453"));
       assertFalse(get(url).equals(get(url.replace("adjusted=1", "adjusted=0"))));
       // So does the picture, with the indicators the chart screen sends.
       String png = "http://localhost:8765/financeChart.php?code=1155&period=1Year&adjusted=1";
