@@ -1,6 +1,6 @@
 // Replacement server standing in for the app's API server, which cannot be had.
 // Store: what the server keeps in memory while it runs (users, logins, synced rows, comments, posts, likes,
-// follows, saves, notifications, devices, backups), seeded with the data file's users, comments and posts.
+// follows, saves, notifications, devices), seeded with the data file's users, comments and posts.
 package stubserver;
 
 import java.security.SecureRandom;
@@ -37,7 +37,6 @@ public final class Store {
     public final LinkedHashMap<Long, Map<String, Object>> comments = new LinkedHashMap<>(), posts = new LinkedHashMap<>();
     public final Map<String, Set<Long>> likes = new HashMap<>(); // "post:12" -> user ids
     public final Map<String, Map<String, String>> devices = new LinkedHashMap<>(); // uuid -> fields
-    public final Map<Long, Map<String, String>> backups = new HashMap<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>(), abuseReports = new ArrayList<>(), webLogins = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> guestAlerts = new HashMap<>(); // device token -> alerts of logged-out devices
     public final Map<String, Map<String, Object>> attachments = new HashMap<>(); // attachment id -> {type, data}

@@ -264,8 +264,8 @@ final class Users {
 
     // ---- backup and restore ----
     static final String[] BACKUP_PARTS = {"portfolio", "portfolioName", "watchlist", "watchlistName", "dividend", "feeSetting"};
-    /** The synced tables of the first five parts: a backup replaces their rows, a restore answers them; fee settings stay in backups. */
-    static final String[] TABLES = {"portfolio", "portfolio_name", "watchlist", "watchlist_name", "dividend"};
+    /** The synced tables of the parts, in their order: a backup replaces their rows, a restore answers them. */
+    static final String[] TABLES = {"portfolio", "portfolio_name", "watchlist", "watchlist_name", "dividend", "fee_setting"};
 
     static Object backup(Req r) {
         User u = r.me();
@@ -274,7 +274,6 @@ final class Users {
         for (String k : r.form.keySet()) b.put(k, r.p(k));
         for (String k : BACKUP_PARTS) if (!b.containsKey(k)) b.put(k, "[]");
         for (String k : BACKUP_PARTS) if (!(Json.tryParse(b.get(k)) instanceof List)) return Resp.text("The " + k + " part of the backup is not a JSON list.");
-        r.st.backups.put(u.id, Map.of("feeSetting", b.get("feeSetting"), "server_time", Store.now()));
         for (String t : TABLES) r.st.table(u.id, t).clear();
         for (Object o : arr(Json.tryParse(b.get("watchlistName")))) Market.wnUpsert(r, u, l(map(o), "id"), s(map(o), "name"), l(map(o), "sort_order"), 0);
         for (Object o : arr(Json.tryParse(b.get("watchlist")))) {
@@ -298,18 +297,22 @@ final class Users {
             r.st.table(u.id, "dividend").put(id, obj("server_id", id, "code", s(m, "code"), "list_id", l(m, "list_id"), "remark", s(m, "remark"),
                     "date_paid", Portfolio.date(s(m, "date_paid")), "amount", d(m, "amount"), "local_id", l(m, "id")));
         }
+        for (Object o : arr(Json.tryParse(b.get("feeSetting")))) {
+            Map<String, Object> m = map(o), x = obj("server_id", r.st.next(), "portfolio_id", l(m, "portfolio_id"));
+            for (String k : Portfolio.FS_NUM) x.put(k, d(m, k));
+            r.st.table(u.id, "fee_setting").put(l(x, "server_id"), x);
+        }
         return Resp.text("1");
     }
 
     static Object restore(Req r) {
         User u = r.me();
         if (u == null) throw new Fail(401, "Please log in before restoring.");
-        Map<String, String> b = r.st.backups.getOrDefault(u.id, Map.of());
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i < BACKUP_PARTS.length; i++) {
             String part = BACKUP_PARTS[i];
             List<Object> rows = new ArrayList<>();
-            for (Object o : i < TABLES.length ? new ArrayList<Object>(r.st.table(u.id, TABLES[i]).values()) : arr(Json.tryParse(b.get(part)))) {
+            for (Object o : r.st.table(u.id, TABLES[i]).values()) {
                 Map<String, Object> m = map(o), x = new LinkedHashMap<>();
                 switch (part) {
                     case "portfolio":
@@ -329,8 +332,9 @@ final class Users {
                                 "list_id", l(m, "list_id"), "amount", d(m, "amount"), "id", m.get("server_id")));
                         break;
                     default:
-                        x.put("id", s(m, "id"));
-                        for (String k : new String[]{"portfolio_id", "brokerage_percent", "brokerage_min", "stampduty_rate", "clearing_percent", "stampduty_cap", "clearing_cap", "gst_percent"}) x.put(k, s(m, k));
+                        x.put("id", m.get("server_id"));
+                        x.put("portfolio_id", l(m, "portfolio_id"));
+                        for (String k : Portfolio.FS_NUM) x.put(k, d(m, k));
                 }
                 rows.add(x);
             }

@@ -152,11 +152,14 @@ public class AreaShellAccountTest {
     wipeLocalRows();
     assertEquals(List.of(), rows("SELECT code FROM watchlist"));
 
+    // another device synced a new minimum brokerage since the backup
+    server.store().table(101, "fee_setting").values().iterator().next().put("brokerage_min", 9.0);
     sync(activity, R.id.button_restore, "Restore completed.");
 
     assertEquals(List.of("1155|2|1|core holding"), rows("SELECT code, list_id, pin, remark FROM watchlist"));
     assertEquals(List.of("1|Watchlist", "2|Dividend picks"), rows("SELECT _id, name FROM watchlist_name ORDER BY _id"));
     assertEquals(List.of("5347|1000|4.1|1|b"), rows("SELECT code, unit_buy, price_buy, list_id, type FROM profit_loss"));
+    assertEquals(List.of("1|9"), rows("SELECT portfolio_id, brokerage_min FROM fee_settings"));
     assertFalse(text(activity, R.id.last_restore).endsWith("never"));
   }
 
@@ -205,7 +208,7 @@ public class AreaShellAccountTest {
     LoginSyncActivity first = Robolectric.buildActivity(LoginSyncActivity.class).setup().get();
     waitFor(first::isFinishing);
     assertTrue(RestSettings.isSyncEnabled(app));
-    assertNull(server.store().backups.get(101L));
+    assertEquals(List.of(), cloud("fee_setting", "server_id")); // no backup
 
     android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
         .remove(RestSettings.pref_sync_enabled).commit();
@@ -230,7 +233,7 @@ public class AreaShellAccountTest {
     server.store().tokens.clear();
 
     sync(activity, R.id.button_backup, "Backup failed.");
-    assertNull(server.store().backups.get(101L));
+    assertEquals(List.of(), cloud("fee_setting", "server_id")); // no backup
     assertEquals("Last backup: never", text(activity, R.id.last_backup));
   }
 

@@ -134,7 +134,7 @@ public class PortfolioToolsTest {
     ReplacementServer server = ReplacementServer.start();
     try {
       logIn();
-      PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putBoolean(RestSettings.pref_sync_enabled, true).commit();
+      syncOn();
       ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
       ProfitLossDrawerAdapter drawer = (ProfitLossDrawerAdapter) ((ListView) activity.findViewById(R.id.fragment_profitloss_navigationview_list)).getAdapter();
       List<?> shown;
