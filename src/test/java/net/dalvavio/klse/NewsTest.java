@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
@@ -20,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +120,18 @@ public class NewsTest {
       saves.clear();
       ShadowToast.reset();
     }
+  }
+
+  @Test
+  public void aRelatedStocksUnchangedPriceContrastsWithItsRow() throws Exception {
+    FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class,
+        new Intent(app, NewsPagerActivity.class).putExtra("NewsId", 9099L)).setup().get(); // Circuit Axis to buy test equipment maker
+    waitFor(() -> ((ListView) shownPage(pager).findViewById(R.id.listViewRelatedStocks)).getAdapter() != null);
+    View row = row(shownPage(pager).findViewById(R.id.listViewRelatedStocks), 0);
+    TextView price = row.findViewById(R.id.tv_stockPrice);
+    assertEquals("CIRCUIT 2.75", text(row, R.id.tv_stockName) + " " + price.getText()); // as at its reference price
+    int behind = row.getBackground() instanceof ColorDrawable ? ((ColorDrawable) row.getBackground()).getColor() : Color.WHITE; // else the white page
+    assertTrue(ColorUtils.calculateContrast(price.getCurrentTextColor(), behind) >= 4.5);
   }
 
   @Test
