@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,6 +45,20 @@ public class MainActivityTest {
         collect(activity.findViewById(R.id.realtabcontent), texts);
       }
       assertTrue(texts.toString(), texts.contains("Composite Index"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title's measured lines
+  public void aTabShowsItsWholeTitle() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+      TextView title = ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(0).findViewById(R.id.title);
+      assertEquals("Market Overview", title.getText().toString());
+      assertTrue(title.getLayout().getHeight() <= title.getHeight()); // all its lines show, none cut off
     } finally {
       server.stop();
     }
