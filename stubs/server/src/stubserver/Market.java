@@ -223,7 +223,7 @@ final class Market {
     }
 
     static int days(String period) {
-        String p = period.toLowerCase(Locale.ROOT).replace(" ", "");
+        String p = period.toLowerCase(Locale.ROOT).replace(" ", "").replaceAll("(\\d[a-z])[a-z]+$", "$1"); // the chart's 1Month, 2Years as 1m, 2y
         if (p.endsWith("d")) return (int) Math.max(1, toD(p.substring(0, p.length() - 1)));
         if (p.endsWith("w")) return (int) toD(p.substring(0, p.length() - 1)) * 5;
         if (p.endsWith("m")) return (int) toD(p.substring(0, p.length() - 1)) * 21;

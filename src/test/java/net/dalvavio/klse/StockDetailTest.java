@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -458,6 +461,29 @@ public class StockDetailTest {
       String png = "http://localhost:8765/financeChart.php?code=1155&period=1Year&adjusted=1";
       String indicators = PreferenceManager.getDefaultSharedPreferences(chart).getString("chart.indicators", "");
       assertFalse(get(png).equals(get(png + "&indicators=" + java.net.URLEncoder.encode(indicators, "UTF-8"))));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's pixels
+  public void aMonthsChartDrawsItsOwnSpanNotAYears() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockChart.class);
+      intent.putExtra("StockCode", "1155");
+      intent.putExtra("StockName", "ORCHID");
+      StockChart chart = Robolectric.buildActivity(StockChart.class, intent).setup().get();
+      ImageView image = chart.findViewById(R.id.Chart);
+      waitFor(() -> image.getDrawable() != null); // the spinner's first item, 1 Month
+      Bitmap month = ((BitmapDrawable) image.getDrawable()).getBitmap();
+      ((Spinner) chart.findViewById(R.id.PeriodSpinner)).setSelection(3);
+      waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap() != month);
+      Bitmap year = ((BitmapDrawable) image.getDrawable()).getBitmap();
+      // Below the title line, which names the period, the month's prices are not the year's.
+      int top = month.getHeight() / 10, w = month.getWidth(), h = month.getHeight() - top;
+      assertFalse(Bitmap.createBitmap(month, 0, top, w, h).sameAs(Bitmap.createBitmap(year, 0, top, w, h)));
     } finally {
       server.stop();
     }
