@@ -99,6 +99,7 @@ final class StockDetail {
         List<Sec> pool = idx ? (s.sector > 0 ? db.inSector(s.sector) : db.stocks) : List.of(s);
         Map<String, Object> b = db.breadth(pool);
         b.put("td_value", b.get("value"));
+        if (idx) o.put("volume", b.get("volume")); // in shares, as a stock's
         b.put("volume", pool.stream().mapToLong(Sec::volume).sum()); // in lots: the Overview multiplies it by the lot size
         o.put("stat", b);
         o.put("indicators", db.indicators(s));

@@ -189,6 +189,19 @@ public class StockDetailTest {
   }
 
   @Test
+  public void anIndexsHeaderShowsItsMarketsVolumeInShares() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("KLSE", "KLSE", "");
+      // The market's volume (the Overview's figure, in lots) in shares, as a stock's header shows its own.
+      assertTrue(activity.stock.stat_volume > 0);
+      assertEquals(String.format(java.util.Locale.ROOT, "%,d", activity.stock.stat_volume * 100), text(activity, R.id.listViewItemVolume));
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
   public void theOverviewTabShowsTheQuickChartAnnouncementsAndNewsAndAPeriodButtonReloadsTheChart() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
