@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -238,7 +237,6 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
                             commentModel.message = message;
                             commentModel.like_count = 0;
                             commentModel.foreign_id = comment.foreign_id;
-                            commentModel.datetime = Helper.toLocalDate(new Date());
                             commentModel.parent_id = comment.id;
                             commentModel.user_id = String.valueOf(userModel.id);
                             commentModel.from.id = userModel.id;

@@ -122,7 +122,6 @@ import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -1171,7 +1170,6 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                 comment.message = message;
                                 comment.like_count = 0;
                                 comment.foreign_id = String.valueOf(model.id);
-                                comment.datetime = Helper.toLocalDate(new Date());
                                 comment.from.id = userModel.id;
                                 comment.from.name = userModel.name;
                                 comment.from.oauth_provider = userModel.provider;

@@ -118,6 +118,8 @@ public class CommentsTest {
     assertEquals("I would wait for the results too.", stored.get("message"));
     assertEquals(1003L, stored.get("parent_id"));
     waitFor(() -> texts(thread).contains("I would wait for the results too."));
+    List<String> shown = texts(thread);
+    assertEquals("just now", shown.get(shown.indexOf("I would wait for the results too.") - 1)); // its date, in UTC
   }
 
   @Test

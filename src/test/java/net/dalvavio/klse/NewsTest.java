@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.database.WatchlistDBAdapter;
 import net.dalvavio.klse.helper.RewardedInterstitialHelper;
@@ -188,6 +190,29 @@ public class NewsTest {
     waitFor(() -> footer.getVisibility() == View.VISIBLE);
     assertEquals(List.of("Composite index edges lower as banks retreat", "Telewave wins three-year 5G backhaul job", "综合指数周中回升"),
         rowTitles(list.findViewById(R.id.listview)));
+  }
+
+  @Test
+  public void aCommentPostedFromTheReaderReadsJustNowOutsideMalaysiasZone() throws Exception {
+    TimeZone machineZone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    try {
+      login();
+      Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+      ListView listView = list.findViewById(R.id.listview);
+      waitFor(() -> listView.getAdapter().getCount() > 1);
+      row(listView, 1).findViewById(R.id.news_card).performClick();
+      FragmentActivity pager = Robolectric.buildActivity(NewsPagerActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+      View page = shownPage(pager);
+      ((EditText) page.findViewById(R.id.editTextPostComment)).setText("Backhaul work adds up.");
+      page.findViewById(R.id.buttonPostComment).performClick();
+      waitFor(() -> text(page, R.id.editTextPostComment).isEmpty());
+      RecyclerView comments = page.findViewById(R.id.recycler_view_comments);
+      idle();
+      assertEquals("just now", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.tv_date));
+    } finally {
+      TimeZone.setDefault(machineZone);
+    }
   }
 
   @Test
