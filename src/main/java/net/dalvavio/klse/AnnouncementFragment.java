@@ -450,8 +450,8 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 			mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		// In a pager only the page shown names the title; the pager renames it on each page change.
-		if (stock.name != null && isMenuVisible() && mContext.getSupportActionBar() != null)
+		// In a pager the page names no title: the pager's title is the type, its subtitle the page's company.
+		if (stock.name != null && !isInPager && mContext.getSupportActionBar() != null)
 			mContext.getSupportActionBar().setTitle(stock.name);
 
 		// Fragments hosted on a tab get no AdHelper.

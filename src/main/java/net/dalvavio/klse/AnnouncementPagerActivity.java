@@ -356,7 +356,6 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                     AnnouncementsDownloaderTask annTask = new AnnouncementsDownloaderTask();
                     annTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                 }
-                getSupportActionBar().setTitle(listAnnouncements.get(position).stock_description);
                 getSupportActionBar().setSubtitle(listAnnouncements.get(position).stock_description);
             }
         });

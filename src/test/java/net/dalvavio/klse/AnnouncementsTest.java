@@ -104,7 +104,8 @@ public class AnnouncementsTest {
     AnnouncementPagerActivity pager = Robolectric.buildActivity(AnnouncementPagerActivity.class, opened.intent).setup().get();
     assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
     waitFor(() -> shownHtml(pager).contains("test equipment maker for a cash consideration"));
-    assertEquals("Circuit Axis Technology Berhad", pager.getSupportActionBar().getTitle().toString()); // not the next page's
+    assertEquals("General Announcements", pager.getSupportActionBar().getTitle().toString()); // the type over the shown page's company
+    assertEquals("Circuit Axis Technology Berhad", pager.getSupportActionBar().getSubtitle().toString());
 
     // The page's Refresh, on the pager's toolbar, loads the page again.
     WebView shown = shownWeb(pager);
@@ -114,7 +115,8 @@ public class AnnouncementsTest {
 
     ((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(2);
     idle();
-    assertEquals("Glovtek Industries Berhad", pager.getSupportActionBar().getTitle().toString());
+    assertEquals("General Announcements", pager.getSupportActionBar().getTitle().toString());
+    assertEquals("Glovtek Industries Berhad", pager.getSupportActionBar().getSubtitle().toString());
     waitFor(() -> pager.getSupportFragmentManager().getFragments().stream() // every page built has loaded: none loads on
         .allMatch(f -> !(f instanceof AnnouncementFragment) || !html(f.getView().findViewById(R.id.webView)).isEmpty()));
   }
