@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -674,7 +676,23 @@ public class StartScreen {
   private void shot(String file) throws Exception {
     View root = root();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    List<View> windows = windows();
+    for (int i = windows.size() - 1; i >= 0; i--) {
+      // the screen, then its dialogs and popups over it at their places (a dialog dims what is under it)
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+      if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+        canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+      }
+      // Robolectric puts every window at the screen's corner: its gravity and x, y place it as the phone does
+      Rect at = new Rect();
+      Gravity.apply(params.gravity, windows.get(i).getWidth(), windows.get(i).getHeight(),
+          new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+      canvas.save();
+      canvas.translate(at.left, at.top);
+      windows.get(i).draw(canvas);
+      canvas.restore();
+    }
     try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
