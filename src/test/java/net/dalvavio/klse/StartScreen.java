@@ -443,38 +443,57 @@ public class StartScreen {
 
   /**
    * The view a step names: "#id", or "#id N" for the N-th with that id on screen; else the view on screen with that
-   * text or description, in the topmost window first, and then (scroll) a row below the screen, scrolling down to it.
+   * text or description (what a user taps before an edit box holding it), in the topmost window first; and then
+   * (scroll) one off the screen, scrolling the list shown down and then up to it.
    */
   private View find(String what, boolean scroll) {
-    if (what.startsWith("#")) {
-      String[] name = what.substring(1).split(" ");
-      return byId(name[0], name.length > 1 ? Integer.parseInt(name[1]) : 1);
-    }
     for (View window : windows()) {
-      View view = byText(window, what, true);
-      for (int page = 0; scroll && view == null && page < 50; page++) {
+      View view = seek(window, what);
+      for (int page = 0; scroll && view == null && page < 100; page++) {
+        int by = page < 50 ? 1 : -1;
         View list = null;
         for (View scrolling : shown(window, View.class)) {
-          if (list == null && scrolling.canScrollVertically(1)) {
+          if (list == null && scrolling.canScrollVertically(by)) {
             list = scrolling;
           }
+        }
+        if (list == null && by == 1) {
+          page = 49;
+          continue;
         }
         if (list == null) {
           break;
         }
         if (list instanceof AbsListView) {
-          ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+          ((AbsListView) list).scrollListBy(by * list.getHeight() / 2);
         } else {
-          list.scrollBy(0, list.getHeight() / 2);
+          list.scrollBy(0, by * list.getHeight() / 2);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        view = byText(window, what, true);
+        view = seek(window, what);
       }
       if (view != null) {
         return view;
       }
     }
     return null;
+  }
+
+  /** The view "#id [N]" names, or the one in the window with that text, before an edit box holding it. */
+  private View seek(View window, String what) {
+    if (what.startsWith("#")) {
+      String[] name = what.substring(1).split(" ");
+      return byId(name[0], name.length > 1 ? Integer.parseInt(name[1]) : 1);
+    }
+    View edit = null;
+    for (View view : shown(window, View.class)) {
+      if (byText(view, what, true) == view && !(view instanceof EditText)) {
+        return view;
+      } else if (edit == null && byText(view, what, true) == view) {
+        edit = view;
+      }
+    }
+    return edit;
   }
 
   /** The n-th view on screen (from 1) with that id, in the topmost window first. */
