@@ -6,10 +6,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -47,12 +49,15 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What the phone around the app has and does, for the start command (README "Start"): at start it runs the manifest's
  * content providers in the app's process, gives the app a push token as the push service does on a first start, plays
- * media with the duration of what it is given and has a default notification sound; later it delivers push messages,
- * opens the newest notification as a tap does and sends the app a text share as another app does.
+ * media with the duration of what it is given, has a default notification sound and a browser for web links; later it
+ * delivers push messages, opens the newest notification as a tap does and sends the app a text share as another app
+ * does.
  */
 final class Phone {
   /** The default notification sound of the phone's media store. */
   private static final Uri NOTIFICATION_SOUND = Uri.parse("content://media/internal/audio/media/1");
+  /** The phone's browser, which opens web links. */
+  private static final ComponentName BROWSER = new ComponentName("com.android.browser", "com.android.browser.Browser");
 
   /** The notifications the phone has seen posted, oldest first (the clock may stand still between them). */
   private static final List<Notification> posted = new ArrayList<>();
@@ -78,6 +83,13 @@ final class Phone {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
     ContentProviderController.of(new Sounds()).create(NOTIFICATION_SOUND.getAuthority());
     RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION, NOTIFICATION_SOUND);
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addCategory(Intent.CATEGORY_BROWSABLE);
+    web.addDataScheme("http");
+    web.addDataScheme("https");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(BROWSER);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(BROWSER, web);
     run(PushDelivery.newTokenIntent(app, UUID.randomUUID().toString().replace("-", "")));
   }
 

@@ -81,6 +81,8 @@ public class StartScreen {
   private final Map<Activity, Intent> forResult = new HashMap<>();
   /** The page each web view last finished loading. */
   private final Map<WebView, String> finished = new HashMap<>();
+  /** The intents to other apps the screens sent since the last print. */
+  private final List<String> otherApps = new ArrayList<>();
   private final Bitmap display = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 
   @Test
@@ -370,6 +372,10 @@ public class StartScreen {
         }
         continue;
       }
+      if (next != null) {
+        otherApps.add(otherApp(next));
+        continue;
+      }
       ActivityController<? extends Activity> finished = null;
       for (ActivityController<? extends Activity> screen : stack) {
         if (screen.get().isFinishing()) {
@@ -397,6 +403,14 @@ public class StartScreen {
       }
       finished.stop().destroy();
     }
+  }
+
+  /** The action and the URL or text of an intent to another app (of a chooser, those of the intent it offers). */
+  private static String otherApp(Intent intent) {
+    Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+    intent = Intent.ACTION_CHOOSER.equals(intent.getAction()) && offered != null ? offered : intent;
+    Object what = intent.getData() != null ? intent.getData() : intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+    return (intent.getAction() + (what != null ? " " + what : "")).replaceAll("\\s+", " ");
   }
 
   @SuppressWarnings("unchecked")
@@ -629,6 +643,10 @@ public class StartScreen {
         System.out.println(text);
       }
     }
+    for (String intent : otherApps) {
+      System.out.println("-- other app: " + intent);
+    }
+    otherApps.clear();
     CharSequence toast = ShadowToast.getTextOfLatestToast();
     if (toast != null) {
       System.out.println("(toast) " + toast);
