@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,6 +36,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -667,7 +672,9 @@ public class StartScreen {
       ShadowWebView web = shadowOf((WebView) view);
       String url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
           : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().baseUrl : null;
-      text = url != null ? "(web) " + url : "";
+      String page = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+          : web.getLastLoadData() != null ? web.getLastLoadData().data : served(web.getLastLoadedUrl());
+      text = (url != null ? "(web) " + url : page != null ? "(web)" : "") + (page != null ? " | " + visible(page) : "");
     }
     if (text.length() > 0) {
       texts.add(text);
@@ -678,6 +685,25 @@ public class StartScreen {
         collect(group.getChildAt(i), texts);
       }
     }
+  }
+
+  /** The body of a page the replacement server serves (http://localhost), else null. */
+  private static String served(String url) {
+    if (url == null || !url.startsWith("http://localhost")) {
+      return null;
+    }
+    try (InputStream in = new URL(url).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  /** A page's first 300 visible characters as one line (tags, head, scripts and styles dropped, entities decoded). */
+  private static String visible(String html) {
+    String text = Html.fromHtml(html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1\\s*>|<!--.*?-->|<[^>]*>", " "),
+        Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("(?U)\\s+", " ").trim();
+    return text.length() > 300 ? text.substring(0, 300) + "…" : text;
   }
 
   /** The text as the screen shows it (in capitals, or as dots in a passcode field). */
