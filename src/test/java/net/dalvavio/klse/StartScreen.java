@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -37,6 +38,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -83,6 +88,8 @@ public class StartScreen {
   private final Map<Activity, Intent> forResult = new HashMap<>();
   /** The page each web view last finished loading. */
   private final Map<WebView, String> finished = new HashMap<>();
+  /** The intents to other apps the screens sent since the last print. */
+  private final List<String> otherApps = new ArrayList<>();
   private final Bitmap display = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 
   @Test
@@ -372,6 +379,10 @@ public class StartScreen {
         }
         continue;
       }
+      if (next != null) {
+        otherApps.add(otherApp(next));
+        continue;
+      }
       ActivityController<? extends Activity> finished = null;
       for (ActivityController<? extends Activity> screen : stack) {
         if (screen.get().isFinishing()) {
@@ -399,6 +410,14 @@ public class StartScreen {
       }
       finished.stop().destroy();
     }
+  }
+
+  /** The action and the URL or text of an intent to another app (of a chooser, those of the intent it offers). */
+  private static String otherApp(Intent intent) {
+    Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+    intent = Intent.ACTION_CHOOSER.equals(intent.getAction()) && offered != null ? offered : intent;
+    Object what = intent.getData() != null ? intent.getData() : intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+    return (intent.getAction() + (what != null ? " " + what : "")).replaceAll("\\s+", " ");
   }
 
   @SuppressWarnings("unchecked")
@@ -650,6 +669,10 @@ public class StartScreen {
         System.out.println(text);
       }
     }
+    for (String intent : otherApps) {
+      System.out.println("-- other app: " + intent);
+    }
+    otherApps.clear();
     CharSequence toast = ShadowToast.getTextOfLatestToast();
     if (toast != null) {
       System.out.println("(toast) " + toast);
@@ -670,7 +693,9 @@ public class StartScreen {
       ShadowWebView web = shadowOf((WebView) view);
       String url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
           : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().baseUrl : null;
-      text = url != null ? "(web) " + url : "";
+      String page = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+          : web.getLastLoadData() != null ? web.getLastLoadData().data : served(web.getLastLoadedUrl());
+      text = (url != null ? "(web) " + url : page != null ? "(web)" : "") + (page != null ? " | " + visible(page) : "");
     }
     if (text.length() > 0) {
       texts.add(text);
@@ -681,6 +706,25 @@ public class StartScreen {
         collect(group.getChildAt(i), texts);
       }
     }
+  }
+
+  /** The body of a page the replacement server serves (http://localhost), else null. */
+  private static String served(String url) {
+    if (url == null || !url.startsWith("http://localhost")) {
+      return null;
+    }
+    try (InputStream in = new URL(url).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  /** A page's first 300 visible characters as one line (tags, head, scripts and styles dropped, entities decoded). */
+  private static String visible(String html) {
+    String text = Html.fromHtml(html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1\\s*>|<!--.*?-->|<[^>]*>", " "),
+        Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("(?U)\\s+", " ").trim();
+    return text.length() > 300 ? text.substring(0, 300) + "…" : text;
   }
 
   /** The text as the screen shows it (in capitals, or as dots in a passcode field). */
