@@ -8,5 +8,6 @@ if [ -z "$steps" ] && [ ! -t 0 ]; then
   steps=$(mktemp)
   cat > "$steps"
 fi
+# A spinner's selection is reported once, at layout, as on a phone (not also at once, as Robolectric's default does).
 mvn -B -q test -Dtest=StartScreen -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="${steps:+$(realpath "$steps")}" \
-  -Dshot="$PWD/target/start.png"
+  -Dshot="$PWD/target/start.png" -Drobolectric.useRealSpinnerSelection=true
