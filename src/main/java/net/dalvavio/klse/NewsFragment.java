@@ -122,6 +122,7 @@ import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 

@@ -440,6 +440,7 @@ public class StockDetailTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's pixels
   public void theChartPeriodSpinnerLoadsThatPeriodsChartAndATapOpensTheWebChart() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
@@ -449,10 +450,16 @@ public class StockDetailTest {
       intent.putExtra("StockDescription", "Orchid Bank Berhad");
       StockChart chart = Robolectric.buildActivity(StockChart.class, intent).setup().get();
       Spinner spinner = chart.findViewById(R.id.PeriodSpinner);
+      ImageView image = chart.findViewById(R.id.Chart);
+      waitFor(() -> image.getDrawable() != null); // the spinner's first item, 1 Month
+      Bitmap month = ((BitmapDrawable) image.getDrawable()).getBitmap();
       spinner.setSelection(3);
       shadowOf(Looper.getMainLooper()).idle();
-      ImageView image = chart.findViewById(R.id.Chart);
-      waitFor(() -> "Chart Loaded.".equals(ShadowToast.getTextOfLatestToast()) && image.getDrawable() != null);
+      waitFor(() -> "Chart Loaded.".equals(ShadowToast.getTextOfLatestToast()) && ((BitmapDrawable) image.getDrawable()).getBitmap() != month);
+      // Below the title line, which names the period, the month's prices are not the year's.
+      Bitmap year = ((BitmapDrawable) image.getDrawable()).getBitmap();
+      int top = month.getHeight() / 10, w = month.getWidth(), h = month.getHeight() - top;
+      assertFalse(Bitmap.createBitmap(month, 0, top, w, h).sameAs(Bitmap.createBitmap(year, 0, top, w, h)));
 
       for (int item : new int[]{1, 2}) { // SMA and EMA, whose dialogs offer periods 50 and 200, and 5 and 20
         chart.onOptionsItemSelected(new RoboMenuItem(item));
@@ -474,29 +481,6 @@ public class StockDetailTest {
       String png = "http://localhost:8765/financeChart.php?code=1155&period=1Year&adjusted=1";
       String indicators = PreferenceManager.getDefaultSharedPreferences(chart).getString("chart.indicators", "");
       assertFalse(get(png).equals(get(png + "&indicators=" + java.net.URLEncoder.encode(indicators, "UTF-8"))));
-    } finally {
-      server.stop();
-    }
-  }
-
-  @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's pixels
-  public void aMonthsChartDrawsItsOwnSpanNotAYears() throws Exception {
-    ReplacementServer server = ReplacementServer.start();
-    try {
-      Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockChart.class);
-      intent.putExtra("StockCode", "1155");
-      intent.putExtra("StockName", "ORCHID");
-      StockChart chart = Robolectric.buildActivity(StockChart.class, intent).setup().get();
-      ImageView image = chart.findViewById(R.id.Chart);
-      waitFor(() -> image.getDrawable() != null); // the spinner's first item, 1 Month
-      Bitmap month = ((BitmapDrawable) image.getDrawable()).getBitmap();
-      ((Spinner) chart.findViewById(R.id.PeriodSpinner)).setSelection(3);
-      waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap() != month);
-      Bitmap year = ((BitmapDrawable) image.getDrawable()).getBitmap();
-      // Below the title line, which names the period, the month's prices are not the year's.
-      int top = month.getHeight() / 10, w = month.getWidth(), h = month.getHeight() - top;
-      assertFalse(Bitmap.createBitmap(month, 0, top, w, h).sameAs(Bitmap.createBitmap(year, 0, top, w, h)));
     } finally {
       server.stop();
     }
