@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -23,6 +25,8 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,12 +87,25 @@ public class AreaShellTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the popup's pixels
   public void theMoreOverflowOffersTheShellScreensAndOpensSettings() throws Exception {
     MainActivity activity = launch();
     openMenuTab(activity);
 
     SubMenuTitles more = overflow(activity);
     assertEquals(List.of("Contact", "Screen Arrangement", "Settings", "About", "Donation (Remove AD)"), more.titles);
+
+    Toolbar bar = activity.findViewById(R.id.toolbar); // the More popup as the toolbar opens it: its titles read
+    ((MenuBuilder) bar.getMenu()).performItemAction(bar.getMenu().findItem(10), 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    View popup = lastWindow();
+    TextView about = titled(popup, "About");
+    Bitmap shown = Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888);
+    popup.draw(new Canvas(shown));
+    int[] at = new int[2];
+    about.getLocationInWindow(at);
+    int behind = shown.getPixel(popup.getWidth() / 2, at[1] + about.getHeight() / 2);
+    assertTrue(ColorUtils.calculateContrast(about.getCurrentTextColor(), behind) >= 4.5);
 
     activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, more.item("Settings"));
     assertEquals(MySettingsActivity.class.getName(),
@@ -443,6 +461,29 @@ public class AreaShellTest {
         if (found != null) {
           return found;
         }
+      }
+    }
+    return null;
+  }
+
+  /** The root view of the window shown last (a popup's). */
+  @SuppressWarnings("unchecked")
+  private static View lastWindow() throws Exception {
+    Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+    java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+    views.setAccessible(true);
+    List<View> roots = (List<View>) views.get(global);
+    return roots.get(roots.size() - 1);
+  }
+
+  private static TextView titled(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return (TextView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      TextView found = titled(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
       }
     }
     return null;
