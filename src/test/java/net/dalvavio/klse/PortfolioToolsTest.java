@@ -2,6 +2,7 @@ package net.dalvavio.klse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
@@ -407,6 +411,15 @@ public class PortfolioToolsTest {
     try {
       ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
       idle();
+      ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.sliding_tabs)).getChildAt(0);
+      int[] colours = new int[2]; // STOCK (selected), WARRANT: each reads on the first opaque colour behind it
+      for (int i = 0; i < 2; i++) {
+        View v = tabs.getChildAt(i);
+        while (!(v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255)) v = (View) v.getParent();
+        colours[i] = ((TextView) tabs.getChildAt(i)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(colours[i], ((ColorDrawable) v.getBackground()).getColor()) >= 4.5);
+      }
+      assertNotEquals(colours[0], colours[1]);
       shadowOf(screen).clickMenuItem(0); // Show Result
       Intent results = shadowOf(screen).getNextStartedActivity();
       assertEquals(quoteActivity.class.getName(), results.getComponent().getClassName());
