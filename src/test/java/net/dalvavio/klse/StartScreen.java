@@ -211,12 +211,14 @@ public class StartScreen {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Taps the view as a finger does: its nearest clickable parent, or the row of a list that holds it. */
+  /** Taps the view as a finger does: its nearest clickable parent, the row of a list that holds it, or its spinner. */
   private static void click(View view) {
     while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
       view = (View) view.getParent();
     }
-    if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+    if (!view.isClickable() && view.getParent() instanceof Spinner) {
+      ((View) view.getParent()).performClick();
+    } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
       AdapterView<?> list = (AdapterView<?>) view.getParent();
       int position = list.getPositionForView(view);
       list.performItemClick(view, position, list.getItemIdAtPosition(position));
