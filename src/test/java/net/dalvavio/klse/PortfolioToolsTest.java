@@ -415,7 +415,10 @@ public class PortfolioToolsTest {
       int[] colours = new int[2]; // STOCK (selected), WARRANT: each reads on the first opaque colour behind it
       for (int i = 0; i < 2; i++) {
         View v = tabs.getChildAt(i);
-        while (!(v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255)) v = (View) v.getParent();
+        while (!(v.getBackground() instanceof ColorDrawable
+            && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255)) {
+          v = (View) v.getParent();
+        }
         colours[i] = ((TextView) tabs.getChildAt(i)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(colours[i], ((ColorDrawable) v.getBackground()).getColor()) >= 4.5);
       }
