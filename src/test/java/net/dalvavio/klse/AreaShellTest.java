@@ -98,8 +98,8 @@ public class AreaShellTest {
     Toolbar bar = activity.findViewById(R.id.toolbar); // the More popup as the toolbar opens it: its titles read
     ((MenuBuilder) bar.getMenu()).performItemAction(bar.getMenu().findItem(10), 0);
     shadowOf(Looper.getMainLooper()).idle();
-    View popup = lastWindow();
-    TextView about = titled(popup, "About");
+    View popup = NewsTest.lastWindow();
+    TextView about = SocialTest.textView(popup, "About");
     Bitmap shown = Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888);
     popup.draw(new Canvas(shown));
     int[] at = new int[2];
@@ -461,29 +461,6 @@ public class AreaShellTest {
         if (found != null) {
           return found;
         }
-      }
-    }
-    return null;
-  }
-
-  /** The root view of the window shown last (a popup's). */
-  @SuppressWarnings("unchecked")
-  private static View lastWindow() throws Exception {
-    Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-    java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-    views.setAccessible(true);
-    List<View> roots = (List<View>) views.get(global);
-    return roots.get(roots.size() - 1);
-  }
-
-  private static TextView titled(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return (TextView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      TextView found = titled(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
       }
     }
     return null;

@@ -287,7 +287,7 @@ public class NewsTest {
 
   /** The root view of the window shown last (a popup menu's). */
   @SuppressWarnings("unchecked")
-  private static View lastWindow() throws Exception {
+  static View lastWindow() throws Exception {
     Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
     java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
     views.setAccessible(true);

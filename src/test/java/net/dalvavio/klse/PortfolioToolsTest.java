@@ -15,8 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -26,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
@@ -412,17 +409,9 @@ public class PortfolioToolsTest {
       ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
       idle();
       ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.sliding_tabs)).getChildAt(0);
-      int[] colours = new int[2]; // STOCK (selected), WARRANT: each reads on the first opaque colour behind it
-      for (int i = 0; i < 2; i++) {
-        View v = tabs.getChildAt(i);
-        while (!(v.getBackground() instanceof ColorDrawable
-            && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255)) {
-          v = (View) v.getParent();
-        }
-        colours[i] = ((TextView) tabs.getChildAt(i)).getCurrentTextColor();
-        assertTrue(ColorUtils.calculateContrast(colours[i], ((ColorDrawable) v.getBackground()).getColor()) >= 4.5);
-      }
-      assertNotEquals(colours[0], colours[1]);
+      TextView stock = (TextView) tabs.getChildAt(0), warrant = (TextView) tabs.getChildAt(1); // STOCK is selected
+      assertTrue(SocialTest.contrast(stock) >= 4.5 && SocialTest.contrast(warrant) >= 4.5);
+      assertNotEquals(stock.getCurrentTextColor(), warrant.getCurrentTextColor());
       shadowOf(screen).clickMenuItem(0); // Show Result
       Intent results = shadowOf(screen).getNextStartedActivity();
       assertEquals(quoteActivity.class.getName(), results.getComponent().getClassName());

@@ -405,7 +405,7 @@ public class SocialTest {
     return all.get(all.size() - 1);
   }
 
-  private static TextView textView(View v, String text) {
+  static TextView textView(View v, String text) {
     if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
       TextView found = textView(((ViewGroup) v).getChildAt(i), text);
@@ -418,7 +418,7 @@ public class SocialTest {
    * The contrast ratio of a text with the nearest opaque colour behind it (a 32 px one-shape placeholder's by its centre; white
    * where none): 4.5 and up reads well.
    */
-  private static double contrast(TextView text) {
+  static double contrast(TextView text) {
     for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
       int behind = v instanceof CardView ? ((CardView) v).getCardBackgroundColor().getDefaultColor()
           : v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor()
