@@ -28,6 +28,7 @@ public class Announcement extends SherlockTrackedActivity {
         super.onCreate(savedInstanceState);
         // Feature 2 is the window progress bar and -1 turns it on. Feature 5 is the indeterminate
         // indicator; features must be requested before setContentView.
+        requestWindowFeature(2);
         getWindow().setFeatureInt(2, -1);
         requestWindowFeature(5);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -71,7 +72,7 @@ public class Announcement extends SherlockTrackedActivity {
                 // true means the WebView never loads a link on its own.
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + url), "text/html");
+                    intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
                     Announcement.this.startActivitySafely(Announcement.this, intent);
                 } else {
                     view.loadUrl(url);
