@@ -88,10 +88,11 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
             if (AnnouncementActivity.this.refreshItem != null) {
                 AnnouncementActivity.this.refreshItem.setActionView((View) null);
             }
-            // The Boolean result is not read here. An empty body leaves the WebView as it is
-            // instead of showing the not-found page.
-            if (this.stringJson != null && !this.stringJson.equals("")) {
+            // A failed download or an empty body shows the not-found page.
+            if (result.booleanValue() && this.stringJson != null && !this.stringJson.equals("")) {
                 AnnouncementActivity.this.loadWebView(this.stringJson);
+            } else {
+                AnnouncementActivity.this.loadWebView(null);
             }
         }
     }
@@ -183,7 +184,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.refreshItem = menu.add(0, 1, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
+        this.refreshItem = menu.add(0, 2, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
         this.refreshItem.setShowAsAction(2);
         this.refreshItem.setActionView((View) null);
         // Info is added only for a non-empty code that is not the text "false", and only when
@@ -195,8 +196,8 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
 
 
         // The download starts here, after refreshItem exists so its loading view can show. It runs
-        // again whenever the menu is created; the url extra is appended without encoding.
-        new AnnouncementDownloaderTask().execute(new Object[]{SettingsActivity.apiHost(getApplicationContext()) + "/api/?announcement_page&url=" + this.url});
+        // again whenever the menu is created; the url extra is appended URL-encoded.
+        new AnnouncementDownloaderTask().execute(new Object[]{SettingsActivity.apiHost(getApplicationContext()) + "/api/?announcement_page&url=" + Helper.URLEncode(this.url)});
 
         return super.onCreateOptionsMenu(menu);
     }
