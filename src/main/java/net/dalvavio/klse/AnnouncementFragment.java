@@ -418,7 +418,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		AnnouncementDownloaderTask downloaderTask = new AnnouncementDownloaderTask(this);
 		// First stage: the API returns the page URL to fetch. The second task downloads that page.
 		MyLog.v("downloaderTask",SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+mUrl+"&ann_id="+ann_id);
-		downloaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+mUrl+"&ann_id="+ann_id);
+		downloaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+Helper.URLEncode(mUrl)+"&ann_id="+ann_id);
 
 		Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
@@ -481,7 +481,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 				share();
 				break;
 			case 5:
-				new AnnouncementDownloaderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+mUrl+"&ann_id="+ann_id);
+				new AnnouncementDownloaderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, SettingsActivity.apiHost(mContext)+"/api/?announcement_page&url="+Helper.URLEncode(mUrl)+"&ann_id="+ann_id);
 				break;
 			case 6:
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
@@ -548,6 +548,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 							loadDocumentviaGoogleDoc(url);
 						}
 					});
+					response.close();
 					throw new IOException("Unexpected code " + response);
 				}
 				try {
@@ -573,9 +574,12 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					Uri u = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".provider", new File(mContext.getExternalCacheDir(), filename));
 
 					BufferedSink sink = Okio.buffer(Okio.sink(new File(mContext.getExternalCacheDir(), filename)));
-					sink.writeAll(response.body().source());
-					sink.close();
-					response.body().close();
+					try {
+						sink.writeAll(response.body().source());
+					} finally {
+						sink.close();
+						response.body().close();
+					}
 
 					Log.i("Uri", u.toString());
 					if (responseHeaders.get("Content-Type") != null) {
@@ -583,7 +587,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					} else {
 						Log.i(TAG, "Content-Type is null");
 					}
-					if (responseHeaders.get("Content-Type").equals("application/pdf")) {
+					if ("application/pdf".equals(responseHeaders.get("Content-Type"))) {
 						if (!Helper.canDisplayPdf(mContext)) {
 							snackbar = Snackbar.make(rootView.findViewById(R.id.coordinatorLayout), "Cannot display PDF. Get a PDF Viewer.", Snackbar.LENGTH_INDEFINITE)
 									.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
