@@ -349,10 +349,10 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                 // Prefetch once the user is within the last two pages: with 20 items, selecting
                 // position 18 or 19 fetches the next page. page holds the number onPostExecute
                 // advanced to.
-                if (mProgress == 0 && position > (listAnnouncements.size() - 3)) {
+                if (mProgress == 0 && hasNext && position > (listAnnouncements.size() - 3)) {
                     Log.i("AnnPager", "Fetch new announcements.");
-                    // Only the watchlist request sends strCodes; every other case sends stockCode.
-                    String url = watchlist_id != 0 ? (SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + strCodes + "&annType=" + annType + "&page=" + page) : SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + stockCode + "&annType=" + annType + "&page=" + page;
+                    // Watchlist and portfolio requests send strCodes; every other case sends stockCode.
+                    String url = (watchlist_id != 0 || portfolio_id != 0) ? (SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + strCodes + "&annType=" + annType + "&page=" + page) : SettingsActivity.apiHost(mContext) + "/api/?a=announcements&codes=" + stockCode + "&annType=" + annType + "&page=" + page;
                     AnnouncementsDownloaderTask annTask = new AnnouncementsDownloaderTask();
                     annTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                 }
