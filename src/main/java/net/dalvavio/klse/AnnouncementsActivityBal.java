@@ -159,8 +159,11 @@ public class AnnouncementsActivityBal extends SherlockTrackedActivity implements
 
 		@Override
 		protected void onCancelled() {
-			mProgress=0;
 			Log.i("announcements", "cancelled");
+			if (task != this) {
+				return;
+			}
+			mProgress=0;
 			setSupportProgressBarIndeterminateVisibility(false);
 		}
 
