@@ -74,6 +74,8 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
     Map<Integer, NativeAd> unifiedNativeAds = new HashMap<>();
 
     Map<Integer, MaxNativeAdView> maxNativeAdViews = new HashMap<>();
+    Map<Integer, MaxAd> maxNativeAds = new HashMap<>();
+    Map<Integer, MaxNativeAdLoader> maxNativeAdLoaders = new HashMap<>();
 
     public Map<Integer, NativeView> huaweiNativeViews = new HashMap<>();
 
@@ -172,7 +174,7 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     /**
-     * Destroys and forgets every Google native ad held by the adapter.
+     * Destroys and forgets every Google and AppLovin native ad held by the adapter.
      */
     public void destroyAds() {
         for (NativeAd ad : unifiedNativeAds.values()) {
@@ -181,6 +183,16 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
             }
         }
         unifiedNativeAds.clear();
+        for (Map.Entry<Integer, MaxNativeAdLoader> loaderEntry : maxNativeAdLoaders.entrySet()) {
+            MaxAd maxAd = maxNativeAds.get(loaderEntry.getKey());
+            if (maxAd != null) {
+                loaderEntry.getValue().destroy(maxAd);
+            }
+            loaderEntry.getValue().destroy();
+        }
+        maxNativeAdLoaders.clear();
+        maxNativeAds.clear();
+        maxNativeAdViews.clear();
     }
 
     /**
@@ -284,6 +296,7 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
         view.setEnabled(false);
         if (entry != null) {
             holder.tv_date.setText(entry.date);
+            holder.tv_date.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
             holder.tv_description.setText(entry.stock_description);
             holder.tv_title.setText(entry.title);
 
@@ -355,7 +368,7 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
                 }
                 // The header text uses the device locale, so day and month names follow the system
                 // language.
-                if (holder.viewDate.getVisibility() == View.VISIBLE) {
+                if (holder.viewDate.getVisibility() == View.VISIBLE && entry.date != null) {
                     try {
                         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                         Date date = originalFormat.parse(entry.date);
@@ -399,7 +412,7 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
 
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String formattedDate = df.format(c);
-                if (entry.date.equals(formattedDate)) {
+                if (formattedDate.equals(entry.date)) {
                     holder.tv_date.setText("TODAY");
                     holder.tv_date.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 }
@@ -435,6 +448,18 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                 Log.i(TAG, "AppLovin onNativeAdLoaded");
                 // Keep the ad view for this position and refresh the list.
+                MaxAd oldAd = maxNativeAds.get(position);
+                MaxNativeAdLoader oldLoader = maxNativeAdLoaders.get(position);
+                if (oldLoader != null) {
+                    if (oldAd != null) {
+                        oldLoader.destroy(oldAd);
+                    }
+                    if (oldLoader != nativeAdLoader) {
+                        oldLoader.destroy();
+                    }
+                }
+                maxNativeAds.put(position, ad);
+                maxNativeAdLoaders.put(position, nativeAdLoader);
                 maxNativeAdViews.put(position, nativeAdView);
                 notifyDataSetChanged();
             }
@@ -442,6 +467,7 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                 Log.i(TAG, "AppLovin onNativeAdLoadFailed");
+                nativeAdLoader.destroy();
                 if (AdHelper.canShowAdMessage(mContext)) {
                     Toast.makeText(mContext, "AppLovin onNativeAdLoadFailed", Toast.LENGTH_SHORT).show();
                 }

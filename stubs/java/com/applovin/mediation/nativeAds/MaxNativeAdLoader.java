@@ -24,4 +24,6 @@ public class MaxNativeAdLoader {
     }
 
     public void destroy(MaxAd ad) {}
+
+    public void destroy() {}
 }
