@@ -738,10 +738,13 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                 // is running.
                 page = 1;
                 String buildUrl = buildUrl();
-                if (mProgress == 0 && Connection.isOnline(mContext, true)) {
+                boolean hasCodes = (watchlist_id == 0 && portfolio_id == 0) || !strCodes.equals("");
+                if (hasCodes && mProgress == 0 && Connection.isOnline(mContext, true)) {
                     task2 = new AnnouncementsDownloaderTask2(
                             AnnouncementsFragment.this);
                     task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, buildUrl);
+                } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
 
             }
