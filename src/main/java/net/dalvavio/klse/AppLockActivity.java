@@ -79,7 +79,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 							// Called when a biometric is recognized.
 							super.onAuthenticationSucceeded(result);
 
-							{
+							if (lockType == AppLockPasscodeActivity.LOCKTYPE_APP_LOCK) {
 								Toast.makeText(mContext, "Authentication successful", Toast.LENGTH_SHORT).show();
 								MainActivity.accessGained = true;
 								Intent intent = new Intent(mContext, MainActivity.class);
@@ -88,6 +88,18 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 								}
 
 								mContext.finish();
+
+							}
+							else if (lockType == AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK) {
+
+								ProfitLossFragment.accessGained = true;
+
+								ProfitLossFragment fragment = new ProfitLossFragment();
+
+								FragmentManager fragmentManager = mContext.getSupportFragmentManager();
+								FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+								fragmentTransaction.replace(R.id.container, fragment);
+								fragmentTransaction.commitAllowingStateLoss();
 
 							}
 						}
@@ -231,7 +243,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 			    @Override
 			    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-			            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			            	buttonUnlock.performClick();
 			            }
 
