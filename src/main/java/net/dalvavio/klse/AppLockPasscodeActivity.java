@@ -108,7 +108,7 @@ public class AppLockPasscodeActivity extends SherlockTrackedActivity {
 		    @Override
 		    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 	            		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();		            		
 		            }
 
@@ -245,7 +245,7 @@ public class AppLockPasscodeActivity extends SherlockTrackedActivity {
 		    @Override
 		    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 		            	alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();		            	
 		            }
 
@@ -335,7 +335,7 @@ public class AppLockPasscodeActivity extends SherlockTrackedActivity {
 		    @Override
 		    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 		            	alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		            }
 
