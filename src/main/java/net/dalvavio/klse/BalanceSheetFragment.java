@@ -14,6 +14,9 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.dalvavio.klse.helper.MyLog;
 
 public class BalanceSheetFragment extends Fragment {
@@ -70,8 +73,8 @@ public class BalanceSheetFragment extends Fragment {
         builder.appendQueryParameter("bgcolor", mContext.getResources().getString(R.color.colorBalanceSheetFullBackground).substring(3));
         String myUrl = builder.build().toString();
         WebViewClient client = new WebViewClient() {
-            // One client instance serves both WebViews, so this flag is shared between them.
-            boolean loadingError = false;
+            // One client instance serves both WebViews, so the error state is kept per WebView.
+            final Set<WebView> loadingError = new HashSet<>();
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -95,20 +98,20 @@ public class BalanceSheetFragment extends Fragment {
                 // Hidden on error. The flag stops onPageFinished from showing it again until the
                 // next onPageStarted clears it.
                 view.setVisibility(View.GONE);
-                loadingError = true;
+                loadingError.add(view);
                 Log.i("balancesheet", "loading error " + description);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadingError = false;
+                loadingError.remove(view);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!loadingError) {
+                if (!loadingError.contains(view)) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
