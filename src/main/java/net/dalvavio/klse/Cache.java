@@ -121,11 +121,21 @@ public class Cache {
             return null;
         }
 
+        FileInputStream fIn = null;
         try {
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+            fIn = new FileInputStream(file);
+            Bitmap bmp = BitmapFactory.decodeStream(fIn);
             return bmp;
         } catch(FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fIn != null) {
+                try {
+                    fIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
