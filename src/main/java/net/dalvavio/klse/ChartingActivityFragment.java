@@ -77,6 +77,7 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
     public ScreenOrientation screenOrientation;
     private SensorManager mSensorManager;
     private Sensor mRotationSensor;
+    private SensorEventListener mAccelListener;
     private static final int SENSOR_DELAY = 500 * 1000; // 500ms
     private static final int FROM_RADS_TO_DEGS = -57;
     boolean isNumberPickerTouched = false;
@@ -217,6 +218,7 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
         // The query carries the access token, so only the base address is logged
         MyLog.v(TAG, SettingsActivity.apiHost(mContext) + "/v2/charting/chart/" + this.code);
 
+        webView.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
         webView.clearHistory();
     }
@@ -640,12 +642,13 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
     public void onPause() {
         super.onPause();
         mSensorManager.unregisterListener(this);
+        mSensorManager.unregisterListener(mAccelListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mSensorManager.registerListener(new SensorEventListener() {
+        mSensorManager.registerListener(mAccelListener = new SensorEventListener() {
             int orientation = -1;
 
             @Override
