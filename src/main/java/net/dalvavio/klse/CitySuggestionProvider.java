@@ -46,7 +46,7 @@ public class CitySuggestionProvider extends ContentProvider {
     List<String> cities;
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         Log.i("Provider", "test");
         // The list is downloaded lazily on the first query and kept afterwards. A null or empty
