@@ -172,10 +172,13 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		holder.tv_message.setText(entry.message);
 		holder.tv_username.setText( entry.from.name);
 		
-		// The avatar is fetched only when the provider is exactly "facebook". A null
-		// oauth_provider throws here.
-		if(entry.from.oauth_provider.equals("facebook")){
+		// The avatar is fetched only when the provider is exactly "facebook". Otherwise the
+		// image is cleared.
+		if("facebook".equals(entry.from.oauth_provider)){
 			ImageLoader.getInstance().displayImage("http://graph.facebook.com/v2.6/" + entry.from.oauth_id +"/picture", holder.imageView, options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 
 		return convertView;
