@@ -141,7 +141,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
         mMainCommentRecyclerView = (RecyclerView) view.findViewById(R.id.mainCommentRecyclerView);
         mMainCommentLayoutManager = new LinearLayoutManager(mContext) {
@@ -167,7 +167,7 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
         mMainCommentRecyclerView.setLayoutManager(mMainCommentLayoutManager);
         mMainCommentRecyclerView.setAdapter(mMainCommentAdapter);
 
-        mMainCommentRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
+        mMainCommentRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
         mMainCommentAdapter.myNestedScrollView = scrollView;
 
@@ -698,9 +698,9 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
                     }
                 };
 
-                // app_name is compiled as a regular expression, not a literal, so characters such
-                // as '.', '+' or '(' in it keep their regex meaning when matched against textTop.
-                Pattern pattern = Pattern.compile(comment.app_name);
+                // app_name is compiled as a literal, so characters such as '.', '+' or '(' in it
+                // match only themselves when matched against textTop.
+                Pattern pattern = Pattern.compile(Pattern.quote(comment.app_name));
 
                 Linkify.addLinks(textTop, pattern, comment.app_url, null, mTransform);
                 Helper.stripUnderlines(textTop);
