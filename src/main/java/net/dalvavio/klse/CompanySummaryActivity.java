@@ -73,10 +73,10 @@ public class CompanySummaryActivity extends SherlockTrackedActivity {
             try {
                 data = okHttpHelper.get(url);
             } catch (Exception e1) {
+                e1.printStackTrace();
             }
 
-            // A failed fetch ends here, yet onPostExecute still redraws from the stock fields
-            // already set.
+            // A failed fetch ends here, and onPostExecute leaves the views as they are.
             if (data == null)
                 return false;
 
@@ -115,7 +115,8 @@ public class CompanySummaryActivity extends SherlockTrackedActivity {
             if (refreshItem!=null)
                 refreshItem.setActionView(null);
 
-            fillInformation(stock);
+            if (!Boolean.FALSE.equals(result))
+                fillInformation(stock);
         }
     } // end DownloaderTask
 
