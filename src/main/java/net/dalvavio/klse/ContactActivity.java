@@ -19,7 +19,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -153,6 +152,7 @@ import org.apache.http.protocol.HTTP;
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, emails);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_email.setAdapter(adapter);
+        email_dropdown.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, emails));
     }
 
     public String getLocalIpAddress() {
@@ -162,7 +162,7 @@ import org.apache.http.protocol.HTTP;
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
                         return ip;
                     }
                 }
