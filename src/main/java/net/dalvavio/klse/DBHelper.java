@@ -383,6 +383,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						+ 	", ratio_from INTEGER NOT NULL DEFAULT 0"
 						+ 	", ratio_to INTEGER NOT NULL DEFAULT 0"
 						+ 	", offer_price DECIMAL(6,3) NOT NULL DEFAULT 0);");						
+				db.execSQL("DROP TABLE IF EXISTS portfolio_adjustments");
 				db.execSQL("CREATE TABLE portfolio_adjustments ( id INTEGER PRIMARY KEY AUTOINCREMENT"
 						+ 	", type TEXT NOT NULL DEFAULT ''"
 						+ 	", ratio_from INTEGER NOT NULL DEFAULT 0"
