@@ -230,12 +230,15 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
 
                                 @Override
                                 public void onGetCompleted(RestComment.ResponseDataTranslate r) {
-                                    if (! r.equals("")) {
+                                    if (r != null && r.data != null && ! r.data.equals("")) {
                                         String re = r.data;
                                         item.translatedText = re;
                                         item.translated = true;
-                                        tv_message.setText(re);
-                                        tv_translate.setText("translated");
+                                        int pos = getAdapterPosition();
+                                        if (pos != RecyclerView.NO_POSITION && pos < listDiscussionModels.size() && listDiscussionModels.get(pos) == item) {
+                                            tv_message.setText(re);
+                                            tv_translate.setText("translated");
+                                        }
                                     }
                                 }
                             });
