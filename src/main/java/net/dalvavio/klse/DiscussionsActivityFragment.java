@@ -66,6 +66,10 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
     private int visibleThreshold = 5;
     private int lastVisibleItem, totalItemCount;
     private boolean loading = false;
+    /**
+     * Incremented on each refresh so that responses to earlier requests are ignored.
+     */
+    private int requestGeneration = 0;
     boolean isInitialized = false;
 
     public void loadDataFromApi() {
@@ -96,9 +100,11 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
         b.putString("page", String.valueOf(pageNumber));
         b.putString("last_id", String.valueOf(last_id));
         rest.setParameters(b);
+        final int generation = requestGeneration;
         rest.get(new RestComment.GetDiscussionCallback() {
             @Override
             public void onError(int errorCode) {
+                if (generation != requestGeneration) return;
                 Log.i(TAG, "comment get error");
                 mAdapter.hideFooter();
 
@@ -122,6 +128,7 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
 
             @Override
             public void onGetCompleted(RestComment.ResponseDataDiscussion r) {
+                if (generation != requestGeneration) return;
                 // Cleared first so the next scroll or refresh can request again.
                 loading = false;
 
@@ -246,6 +253,8 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
                 // point, so the response replaces the list.
                 pageNumber = 0;
                 last_id = 0;
+                requestGeneration++;
+                loading = false;
                 loadDataFromApi();
             }
         });
