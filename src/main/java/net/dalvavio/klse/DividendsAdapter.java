@@ -182,6 +182,7 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 			// Short label, e.g. "2023-12-31" gives "FY23". This assumes the value starts with a
 			// four-digit year.
 			viewHolder.tv_financialYear.setText("FY" + strDividendReportModel.financial_year_end.substring(2,4));
+			viewHolder.tv_financialYear.setVisibility(View.VISIBLE);
 		}
 		else {
 			viewHolder.tv_financialYear.setVisibility(View.GONE);
@@ -284,7 +285,9 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 				Log.i(TAG, "receivedError1");
-				view.loadUrl("file:///android_asset/chart_error.html");
+				if (request.isForMainFrame()) {
+					view.loadUrl("file:///android_asset/chart_error.html");
+				}
 			}
 	        @Override
 	        public boolean shouldOverrideUrlLoading(WebView view, String url) {
