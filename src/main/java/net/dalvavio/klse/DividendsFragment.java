@@ -129,6 +129,7 @@ public class DividendsFragment extends SherlockTrackedFragment {
 			progressBar.setVisibility(View.GONE);
 			// An empty download leaves the currently shown list, such as the cached one, in place.
 			if (stringJson != null && !stringJson.equals("")) {
+				List<DividendReportModel> shown = new ArrayList<>(listEntries);
 				listEntries.clear();
 
 				// The cache is overwritten only when the response parsed, so a malformed reply
@@ -140,6 +141,11 @@ public class DividendsFragment extends SherlockTrackedFragment {
 					catch (IOException e){
 						e.printStackTrace();
 					}
+				}
+				else if (!shown.isEmpty()) {
+					listEntries.addAll(shown);
+					mTextNotFound.setVisibility(View.GONE);
+					adapter.notifyDataSetChanged();
 				}
 
 			}
@@ -335,6 +341,8 @@ public class DividendsFragment extends SherlockTrackedFragment {
 			mTextNotFound.setText("Parsing error.");
 			mTextNotFound.setVisibility(View.VISIBLE);
 		}
+		listEntries.clear();
+		adapter.notifyDataSetChanged();
 
 		return false;
 	}
