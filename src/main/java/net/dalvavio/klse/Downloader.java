@@ -34,13 +34,19 @@ public class Downloader extends AsyncTask<Object, String, Boolean> {
     private void processData(InputStream in, OutputStream out) throws IOException {
     	byte buf[] = new byte[1024];
     	int len;
+    	try {
     	while((len = in.read(buf)) != -1) {
     		out.write(buf, 0, len);
         }
     	
     	out.flush();
+    	} finally {
+    		try {
         out.close();
+    		} finally {
         in.close();
+    		}
+    	}
     }
 
     protected void onCancelled() {
@@ -70,12 +76,21 @@ public class Downloader extends AsyncTask<Object, String, Boolean> {
         } catch (IOException e1) {
         	
             Log.e(DEBUG_TAG, e1.getMessage());
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e2) {
+                }
+            }
+            in = null;
             out = null;
         }
         if (in != null) {
         	try {
 				processData(in, out);
 			} catch (IOException e) {
+				Log.e(DEBUG_TAG, "Download failed: " + urlString, e);
+				cacheDir.delete();
 			}
         }
         return false;
