@@ -590,6 +590,13 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
             }
         });
 
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                hideKeyboard(textView);
+            }
+        });
+
         alert.show();
     }
 
