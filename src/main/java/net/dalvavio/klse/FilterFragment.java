@@ -194,6 +194,14 @@ public class FilterFragment extends SherlockTrackedFragment
 		mSpinner_volumeBreakout.setSelection(0);
 		mSpinner_obv.setSelection(0);
 		mSpinner_sma.setSelection(0);
+		mSpinner_52week.setSelection(0);
+		mSpinner_rsi.setSelection(0);
+		mSpinner_stochastic.setSelection(0);
+		spinnerMacdCross.setSelection(0);
+		spinnerMacdPosition.setSelection(0);
+		spinnerMacdDaySign.setSelection(0);
+		spinnerMacdStrength.setSelection(0);
+		textMacdDays.setText("");
 		checkBoxNetCash.setChecked(false);
 
 		textYoY.setSelected(false);
@@ -300,6 +308,7 @@ public class FilterFragment extends SherlockTrackedFragment
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						// Called when fullscreen content failed to show.
 						Log.d(TAG, "The ad failed to show.");
+						mRewardedAd = null;
 					}
 
 					@Override
@@ -466,6 +475,10 @@ public class FilterFragment extends SherlockTrackedFragment
                             // The raw response is cached per board, for example board 2 as
                             // "board2.sectors", and read back by the board listener.
                             Cache.saveCache(mContext, "board" + board_id + ".sectors", responseString);
+
+                            if (board_id != mSpinner_board.getSelectedItemPosition()) {
+                                return;
+                            }
 
                             responseSector = gson.fromJson(responseString, ResponseSector.class);
                             spinnerArraySector.clear();
