@@ -59,7 +59,9 @@ public class ImageViewerActivityFragment extends SherlockTrackedFragment{
             // value is parsed as an empty object.
             PostModel.Attachment attachment = (PostModel.Attachment) gson.fromJson(
                     bundle.getString("attachment", "{}"), PostModel.Attachment.class);
-            url = Uri.parse(attachment.link);
+            if(attachment != null && attachment.link != null) {
+                url = Uri.parse(attachment.link);
+            }
 
             Log.i("ImageViewer", "url: "+ url);
         }
