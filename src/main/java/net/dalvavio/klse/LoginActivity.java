@@ -440,23 +440,6 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 		});
 
 
-		// A stored session missing providerId or name is refreshed through the Google token flow;
-		// a null provider is treated as Google, as in logoutConfirm.
-		if(UserModel.isLogin(mContext)){
-			Log.i(TAG, "User is login.");
-			UserModel userModel = new User(mContext).getUserModel();
-
-			if(userModel.providerId == null || userModel.name == null){
-				if((userModel.provider == null) || userModel.provider.equals("google") ){
-					new GoogleLoginTask(this, userModel.email, SCOPE).execute();
-				}else if(userModel.provider.equals("facebook")){
-
-				}
-			}
-		}
-
-
-
 		setupGoogleSignIn();
 
 
@@ -504,6 +487,21 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 
 
 		setupHuaweiLogin();
+
+		// A stored session missing providerId or name is refreshed through the Google token flow;
+		// a null provider is treated as Google, as in logoutConfirm.
+		if(UserModel.isLogin(mContext)){
+			Log.i(TAG, "User is login.");
+			UserModel userModel = new User(mContext).getUserModel();
+
+			if(userModel.providerId == null || userModel.name == null){
+				if((userModel.provider == null) || userModel.provider.equals("google") ){
+					new GoogleLoginTask(this, userModel.email, SCOPE).execute();
+				}else if(userModel.provider.equals("facebook")){
+
+				}
+			}
+		}
 
 		setupQrScanner();
 		// These stay in onCreate because registerForActivityResult must be called before the
@@ -770,6 +768,15 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 
 				user.logout();
 
+				Cache cache = new Cache(mContext);
+				cache.clearCache();
+				try {
+					InternalStorage.clearObjects(mContext);
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				}
 
 				SettingsHelper.setRealtimeSubscriber(mContext, false);
 				//update reatlime user
@@ -1416,6 +1423,9 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 				Bundle bundle = new Bundle();
 				bundle.putString("provider", "google");
 				mFirebaseAnalytics.logEvent("login", bundle);
+			} else if (error_code != 200) {
+				Toast.makeText(mContext, "Unable to login.", Toast.LENGTH_LONG).show();
+				tweakButtons(true);
 			}
 		}
 	}
@@ -1457,7 +1467,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 						return;
 					}
 					webView.setVisibility(View.GONE);
-					getSupportActionBar().setSubtitle("null");
+					getSupportActionBar().setSubtitle(null);
 
 					MyLog.i("Login", json);
 					String email = null;
@@ -1767,9 +1777,8 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 
 			int drawable = R.drawable.ic_refresh_white_24dp;
 			Drawable d = getResources().getDrawable(drawable);
-			// In this branch provider must be non-null, as equals is called on it; an unknown
-			// provider keeps the refresh icon.
-			if(userModel.provider.equals("google")){
+			// A null provider is treated as Google; an unknown provider keeps the refresh icon.
+			if(userModel.provider == null || userModel.provider.equals("google")){
 				d = getResources().getDrawable(R.drawable.logo_google);
 			}else if(userModel.provider.equals("facebook")){
 				d = getResources().getDrawable(R.drawable.logo_facebook);
