@@ -343,6 +343,7 @@ public class LoginSyncActivity extends SherlockTrackedFragmentActivity{
 
             if(!result){ // fail
                 Toast.makeText(mContext, "Error login to sync.", Toast.LENGTH_LONG).show();
+                findViewById(R.id.buttonSync).setEnabled(true);
             }else{
                 // Sync is enabled only after a full successful run. The main menu is flagged to
                 // reload, and the activity restarts to show the synced state.
