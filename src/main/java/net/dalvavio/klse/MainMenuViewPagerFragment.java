@@ -381,6 +381,7 @@ public class MainMenuViewPagerFragment extends Fragment {
 
                     Glide.get(mContext).clearDiskCache();
                 });
+                executor.shutdown();
                 break;
         }
 
