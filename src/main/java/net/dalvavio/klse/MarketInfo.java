@@ -221,9 +221,11 @@ public class MarketInfo extends SherlockTrackedActivity {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    // Delegates to the older overload, which shows the error text and sets the
-                    // flag.
-                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    // For the main frame, delegates to the older overload, which shows the error
+                    // text and sets the flag.
+                    if (request.isForMainFrame()) {
+                        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    }
                     Log.i(TAG, "onReceivedError");
                     if (request.getUrl().toString().equals(view.getUrl())) {
                         hasError = true;
