@@ -198,7 +198,8 @@ public class MarketInfoFragment extends SherlockTrackedFragment {
 		@Override
 		protected void onCancelled(Boolean result) {
 			Log.i("==DownloaderTask==", "onCancelled");
-			viewLoading.setVisibility(View.GONE);
+			if (downloaderTask == this)
+				viewLoading.setVisibility(View.GONE);
 		};
 
 		@Override
@@ -228,8 +229,10 @@ public class MarketInfoFragment extends SherlockTrackedFragment {
 	 * unchanged. If "data" is missing, records ends up empty.
 	 */
 	void processData(String custom_URL_string) {
-		if (custom_URL_string == null || custom_URL_string.equals(""))
+		if (custom_URL_string == null || custom_URL_string.equals("")) {
+			records.clear();
 			return;
+		}
 
 		String html = custom_URL_string;
 		JSONObject json_data = null;
