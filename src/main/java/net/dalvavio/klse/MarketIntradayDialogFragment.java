@@ -231,7 +231,8 @@ public class MarketIntradayDialogFragment extends DialogFragment {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				// Forwards to the older overload so both API paths share the same handling.
-				onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+				if (request.getUrl().toString().equals(view.getUrl()))
+					onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
 				Log.i(TAG, "onReceivedError");
 				if (request.getUrl().toString().equals(view.getUrl()))
 				{
@@ -294,6 +295,7 @@ public class MarketIntradayDialogFragment extends DialogFragment {
 
         
         downloaderTask = new DownloaderTask();
+        downloaderTask.execute();
         
         
         return rootView;
