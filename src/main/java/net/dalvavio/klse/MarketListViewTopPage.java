@@ -278,9 +278,9 @@ public class MarketListViewTopPage extends LinearLayout {
 
                     // Unlike the indices branch, this hide/show runs whatever the quick-return
                     // setting is.
-                    if (firstVisibleItem > mFirstVisibleItem) {
+                    if (adViewPanel != null && firstVisibleItem > mFirstVisibleItem) {
                         adViewPanel.setVisibility(View.GONE);
-                    } else if (firstVisibleItem < mFirstVisibleItem) {
+                    } else if (adViewPanel != null && firstVisibleItem < mFirstVisibleItem) {
                         adViewPanel.setVisibility(View.VISIBLE);
                     }
                     mFirstVisibleItem = firstVisibleItem;
@@ -290,7 +290,8 @@ public class MarketListViewTopPage extends LinearLayout {
 
 
         // A pull sets the indicator on and hands this layout to the delegate's getMarketSummary.
-        // Nothing in this class turns the indicator off again. Constructors that leave the
+        // Without a delegate the indicator is turned off at once; otherwise nothing in this class
+        // turns it off again. Constructors that leave the
         // delegate unset cannot serve a pull.
         final SwipeRefreshLayout mSwipeRefreshLayout = new SwipeRefreshLayout(
                 getContext());
@@ -298,6 +299,10 @@ public class MarketListViewTopPage extends LinearLayout {
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
+                        if (marketViewPagerAdapterDelegate == null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         mSwipeRefreshLayout.setRefreshing(true);
                         marketViewPagerAdapterDelegate
                                 .getMarketSummary(mSwipeRefreshLayout);
