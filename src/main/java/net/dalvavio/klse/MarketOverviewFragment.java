@@ -76,8 +76,8 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
     ViewPager pager;
     private AppCompatActivity mContext;
     /**
-     * Set in onCreateView. The static setters use it without a null check, so they must only run
-     * once a view exists.
+     * Set in onCreateView and cleared in onDestroyView. The static setters skip it while it is
+     * null.
      */
     public static TextView liveStreamStatus;
     private Socket mSocket;
@@ -133,6 +133,9 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
     public static void setLastUpdate(long time) {
         DateFormat dateFormat = new SimpleDateFormat("d MMM H:mm");
         Date date = new Date(time);
+        if (tvLastUpdate == null) {
+            return;
+        }
         tvLastUpdate.setText(dateFormat.format(date));
     }
 
@@ -142,6 +145,9 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
      */
     public static void setLivestreamStatus(String value, int color) {
 
+        if (liveStreamStatus == null) {
+            return;
+        }
         if (value != null) {
             liveStreamStatus.setText(value);
         }
@@ -260,6 +266,8 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Log.i("marketOverview", "onCreateView");
+
+        mContext = (AppCompatActivity) getActivity();
 
         rootView = inflater.inflate(R.layout.fragment_marketoverview, container, false);
 
@@ -407,6 +415,8 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         if (mSocket != null) {
             mSocket.disconnect();
         }
+        liveStreamStatus = null;
+        tvLastUpdate = null;
     }
 
     @Override
@@ -633,7 +643,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                         String code = jsonObject.optString("code", "");
                         double price = jsonObject.optDouble("price", 0);
                         long volume = jsonObject.optLong("volume", 0);
-                        double turnover = jsonObject.optLong("val", 0);
+                        double turnover = jsonObject.optDouble("val", 0);
                         Date lastTrade = Helper.StringToDateTime(jsonObject.optString("last_trade", ""));
 
                         if (code.equals("")) {
