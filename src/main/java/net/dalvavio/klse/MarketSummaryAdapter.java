@@ -105,9 +105,9 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
                 Format formatter = new DecimalFormat("#,###");
                 holder.sValue.setText(formatter.format(Helper.parseDouble(stock.mixValue)));
             } else if (this.type.contains("percentage")) {
-                // With "#.#" and at least one fraction digit, 2 shows as "2.0" and 0.25 rounds
+                // With "#0.#" and at least one fraction digit, 2 shows as "2.0" and 0.25 rounds
                 // half-even to "0.2".
-                DecimalFormat df3 = new DecimalFormat("#.#");
+                DecimalFormat df3 = new DecimalFormat("#0.#");
                 df3.setMinimumFractionDigits(1);
                 holder.sValue.setText(df3.format(Helper.parseDouble(stock.mixValue)) + "%");
             } else {
@@ -127,6 +127,8 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
                 textView2.setText("+" + holder.sValue.getText());
             } else if (changeFloat < 0.0f) {
                 holder.sValue.setTextColor(colorRed);
+            } else {
+                holder.sValue.setTextColor(ContextCompat.getColor(this.context, R.color.text_primary));
             }
             holder.sPrice.setTextColor(ContextCompat.getColor(this.context, R.color.text_primary));
         } else {
