@@ -67,7 +67,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
     private ArrayList<LinearLayout> views;
 
     /**
-     * Seven-page variant: no turnover page and no fragment delegate.
+     * Variant without a fragment delegate.
      */
     public MarketViewPagerAdapter(Context c) {
         this.context = c;
@@ -79,10 +79,12 @@ public class MarketViewPagerAdapter extends PagerAdapter {
         this.topLoserPage = new MarketListViewTopPage(c, "top_losers");
         this.topLoserPercentagePage = new MarketListViewTopPage(c, "top_losers_percentage");
         this.bursaIndicesPage = new MarketListViewTopPage(c, "bursa_indices");
+        this.topTurnover = new MarketListViewTopPage(c, "top_turnover");
         this.indexPage.setTag("indexPage");
         this.views.add(this.bursaIndicesPage);
         this.views.add(this.indexPage);
         this.views.add(this.topVolumePage);
+        this.views.add(this.topTurnover);
         this.views.add(this.topGainerPage);
         this.views.add(this.topGainerPercentagePage);
         this.views.add(this.topLoserPage);
@@ -158,6 +160,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                 // A non-2xx response writes nothing, so the previously cached data stays on
                 // screen.
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         public void run() {
                             Log.i(MarketViewPagerAdapter.this.TAG, "Response unsuccessful");
@@ -208,6 +211,21 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainHandler.post(new Runnable() {
+                        public void run() {
+                            MarketViewPagerAdapter.mProgressCount--;
+                            MarketViewPagerAdapter.isFetching = false;
+                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground.booleanValue() && MarketOverviewFragment.refreshItem != null) {
+                                MarketViewPagerAdapter.mProgressCount = 0;
+                            }
+                            if (MarketOverviewFragment.refreshItem != null) {
+                                MarketOverviewFragment.setRefreshLoading(false);
+                            }
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -265,7 +283,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
         if (Cache.getCacheContent(this.context, "marketIndices") != null) {
             MarketOverviewFragment.setLastUpdate(Cache.cacheTime(this.context, "marketIndices"));
         }
-        if (SettingsHelper.getLiveStreamEnabled(this.context)) {
+        if (SettingsHelper.getLiveStreamEnabled(this.context) && this.marketOverviewFragmentDelegate != null) {
             this.marketOverviewFragmentDelegate.buildSocketRooms();
             this.marketOverviewFragmentDelegate.socketConnect();
         }
