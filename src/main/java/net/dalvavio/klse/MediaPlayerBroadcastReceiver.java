@@ -51,7 +51,7 @@ public class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
                 }
             }
             // Dismissing the notification pauses playback and resets the in-app play button.
-            if (intent.getAction().equals(context.getPackageName() + ".NOTIFICATION_REMOVED")) {
+            if (intent.getAction().equals(context.getPackageName() + ".NOTIFICATION_REMOVED") && ActiveNewsMediaPlayer != null) {
                 ActiveNewsMediaPlayer.mediaPlayer.pause();
                 ActiveNewsMediaPlayer.imageButtonPlay.setImageResource(R.drawable.ic_play_circle_fill_black_24dp);
                 ActiveNewsMediaPlayer.updateProgressBar();
