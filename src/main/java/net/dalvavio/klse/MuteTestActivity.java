@@ -108,8 +108,11 @@ public class MuteTestActivity extends AppCompatActivity {
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Reads back the channel's current sound so the toast can show its ringtone title.
                 NotificationChannel channel = mNotificationManager.getNotificationChannel(channelId);
-                Uri soundUri = channel.getSound();
-                Ringtone notificationSound = RingtoneManager.getRingtone(mContext, soundUri);
+                Uri soundUri = channel == null ? null : channel.getSound();
+                Ringtone notificationSound = soundUri == null ? null : RingtoneManager.getRingtone(mContext, soundUri);
+                if (notificationSound == null) {
+                    return;
+                }
                 String title = notificationSound.getTitle(mContext);
 
                 Toast.makeText(mContext, title, Toast.LENGTH_SHORT).show();
@@ -173,6 +176,12 @@ public class MuteTestActivity extends AppCompatActivity {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
+
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext.getApplicationContext());
+                String ringtoneUrl = prefs.getString("pref_pricealert_ringtone", "");
+                if (!ringtoneUrl.equals("")) {
+                    channel.setSound(Uri.parse(ringtoneUrl), audioAttributes);
+                }
 
                 channel.setDescription("Price Alerts");
                 nm.createNotificationChannel(channel);
