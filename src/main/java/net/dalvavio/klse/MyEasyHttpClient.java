@@ -24,7 +24,7 @@ public class MyEasyHttpClient extends EasyHttpClient {
 	 * One-way flag: nothing here sets it back to false. Once set, every later read on this client
 	 * stops after its first 1024-byte chunk.
 	 */
-	protected Boolean isAsyncTaskCancelled = false;
+	protected volatile Boolean isAsyncTaskCancelled = false;
 	
 	public MyEasyHttpClient() {
 		super();
@@ -107,6 +107,15 @@ public class MyEasyHttpClient extends EasyHttpClient {
         catch(IOException ioe){
         	ioe.printStackTrace();
         }
+        finally {
+        	if (is != null) {
+        		try {
+        			is.close();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
+        }
 
         // Null when one of the caught exceptions occurred; other exceptions propagate to the
         // caller.
@@ -154,6 +163,15 @@ public class MyEasyHttpClient extends EasyHttpClient {
         }
         catch(IOException ioe){
         	ioe.printStackTrace();
+        }
+        finally {
+        	if (is != null) {
+        		try {
+        			is.close();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
         }
 
         return null;
