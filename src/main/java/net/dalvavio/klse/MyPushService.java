@@ -34,7 +34,7 @@ public class MyPushService extends HmsMessageService {
 
         MyLog.d(TAG, "new message: " + data.get("msg"));
         String strData = data.get("msg").toString();
-        String strTitle = data.get("title").toString();
+        String strTitle = data.get("title") != null ? data.get("title").toString() : "";
 
         // type defaults to 1, a plain notification, when the payload has none.
         int type = 1;
