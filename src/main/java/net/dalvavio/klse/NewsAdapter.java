@@ -110,6 +110,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
     Map<Integer, NativeBannerAd> fbNativeBannerAds = new HashMap<>();
     Map<Integer, com.google.android.gms.ads.nativead.NativeAd> unifiedNativeAds = new HashMap<>();
     Map<Integer, MaxNativeAdView> appLovinNativeAdViews = new HashMap<>();
+    private Map<MaxNativeAdLoader, MaxAd> appLovinLoaders = new HashMap<>();
 
     private Context mContext;
     private NativeAd ad;
@@ -223,7 +224,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
         mContext = context;
 
         if (fbNativeBannerAds.get(position) != null) {
-            fbNativeBannerAd = fbNativeBannerAds.get(position);
+            NativeBannerAd fbNativeBannerAd = fbNativeBannerAds.get(position);
 
             if (!fbNativeBannerAd.isAdLoaded()) {
                 return;
@@ -278,7 +279,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     /**
-     * Destroys every Facebook banner and Google ad and empties both maps. Later binds find no ads
+     * Destroys every Facebook banner, Google ad and AppLovin loader and empties the ad maps. Later binds find no ads
      * until new loads complete.
      */
     public void destroyAds() {
@@ -297,6 +298,16 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         unifiedNativeAds.clear();
+
+        for (Map.Entry<MaxNativeAdLoader, MaxAd> entry : appLovinLoaders.entrySet()) {
+            if (entry.getValue() != null) {
+                entry.getKey().destroy(entry.getValue());
+            }
+            entry.getKey().destroy();
+        }
+
+        appLovinLoaders.clear();
+        appLovinNativeAdViews.clear();
     }
 
     /**
@@ -479,7 +490,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 
         if (showSummary) {
             holder.tv_summary.setVisibility(View.VISIBLE);
-            holder.tv_summary.setText(Html.fromHtml(model.summary));
+            holder.tv_summary.setText(model.summary == null ? "" : Html.fromHtml(model.summary));
         } else {
             holder.tv_summary.setVisibility(View.GONE);
         }
@@ -502,7 +513,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                     // If the last laid-out line has no ellipsis, the whole summary is already
                     // visible, so the tap acts as a card tap. Otherwise the first tap only expands
                     // the text.
-                    if (holder.tv_summary.getLayout().getEllipsisCount(holder.tv_summary.getLayout().getLineCount() - 1) == 0) {
+                    if (holder.tv_summary.getLayout() == null || holder.tv_summary.getLayout().getEllipsisCount(holder.tv_summary.getLayout().getLineCount() - 1) == 0) {
                         holder.cardView.performClick();
                     } else {
                         holder.tv_summary.setMaxLines(Integer.MAX_VALUE);
@@ -654,6 +665,8 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                     return true;
                 }
             });
+        } else {
+            holder.cardView.setOnLongClickListener(null);
         }
 
         // A recycled row may still show the ad of the position it last held, so the ad card is
@@ -780,6 +793,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
     public void loadAppLovinNativeAd(int position) {
         Log.i(TAG, "loadAppLovinNativeAd");
         MaxNativeAdLoader nativeAdLoaderApplovin = new MaxNativeAdLoader("YOUR_APPLOVIN_AD_UNIT_ID", mContext);
+        appLovinLoaders.put(nativeAdLoaderApplovin, null);
         nativeAdLoaderApplovin.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoadFailed(String s, MaxError maxError) {
@@ -800,6 +814,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 Log.i(TAG, "AppLovin onNativeAdLoaded");
                 // Stored by position and then the list is redrawn, so the ad appears when that row
                 // is next bound.
+                appLovinLoaders.put(nativeAdLoaderApplovin, maxAd);
                 appLovinNativeAdViews.put(position, maxNativeAdView);
                 notifyDataSetChanged();
             }
@@ -930,6 +945,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
                 Log.i(TAG, "FB onAdLoaded");
                 // Ignore ads that have since been replaced by a newer request
                 if (ad != fbNativeBannerAd) {
+                    ad.destroy();
                     return;
                 }
 
