@@ -330,6 +330,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                         handleApiError("Parsing error");
                     }
                 } else {
+                    response.close();
                     handleApiError("Error: " + response.code());
                 }
             }
@@ -655,6 +656,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         MyLog.i(TAG, "onCreateView " + position);
+        mContext = (NewsPagerActivity) getActivity();
         // The retained view is reused
         if (rootView != null) {
             return rootView;
@@ -751,7 +753,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
 
@@ -852,13 +854,19 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     mp.reset();
                     AssetFileDescriptor afd;
                     afd = mContext.getAssets().openFd("like.mp3");
-                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    try {
+                        mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                     mp.prepare();
                     mp.start();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    mp.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mp.release();
                 }
                 mp.setOnCompletionListener((MediaPlayer mp1) -> {
                     mp.release();
@@ -892,7 +900,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 if (mLikeModel != null) {
                     if (mLikeModel.total.total_count == 1 && mLikeModel.type > 0 || mLikeModel.type == 0 && mLikeModel.total.total_count == 0) {
                         textViewLike.setText("You like this");
-                    } else if (mLikeModel.total.total_count == 1 && mLikeModel.type == 0) {
+                    } else if (mLikeModel.type == 0) {
                         textViewLike.setText("You and " + mLikeModel.total.total_count + " others");
                     } else {
                         textViewLike.setText("You and " + (mLikeModel.total.total_count - 1) + " others");
@@ -957,6 +965,9 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
             newsMediaPlayer.mediaPlayer.release();
             newsMediaPlayer.mediaPlayer = null;
+            if (newsMediaPlayer.mediaSession != null) {
+                newsMediaPlayer.mediaSession.release();
+            }
 
             if (newsMediaPlayer == MediaPlayerBroadcastReceiver.ActiveNewsMediaPlayer) {
                 MediaPlayerBroadcastReceiver.ActiveMediaPlayer.release();
@@ -1267,7 +1278,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         if (model.content == null || model.content.equals("")) {
             String htmlContent = "<html>" +
                     "<meta charset=\"utf-8\" />" +
-                    "<body style='text-align:justify;color:#333333;background-color:white;color:white;'>Sorry, no page found.</html>";
+                    "<body style='text-align:justify;color:#333333;background-color:white;'>Sorry, no page found.</html>";
 
             webView.loadDataWithBaseURL(this.model.base_url, htmlContent, "text/html", "utf-8", null);
             return;
@@ -1461,6 +1472,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         private boolean isDataSourceReady = false;
         public int randomNotifId = 1;
         public NotificationCompat.Builder mBuilder;
+        private MediaSessionCompat mediaSession;
 
         NewsMediaPlayer(View rootView) {
             this.rootView = rootView;
@@ -1735,7 +1747,9 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                     boolean isError = data.optBoolean("error", false);
                                     if (isError) {
                                         String errorMessage = data.optString("message", "Unknown error");
+                                        isLoading = false;
                                         new Handler(Looper.getMainLooper()).post(() -> {
+                                            imageButtonPlay.setImageResource(R.drawable.ic_play_arrow);
                                             // Call showAlertDialog on the main thread
                                             showDialogWithTitleAndText(errorMessage);
                                         });
@@ -2016,8 +2030,9 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     .setState(state, MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), speedFactor)
                     .setActions(actions)
                     .build();
-            MediaSessionCompat mediaSession;
-            mediaSession = new MediaSessionCompat(mContext, "YourMediaSessionTag");
+            if (mediaSession == null) {
+                mediaSession = new MediaSessionCompat(mContext, "YourMediaSessionTag");
+            }
             mediaSession.setPlaybackState(mPlaybackState);
             // Set metadata
             MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
@@ -2515,6 +2530,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
