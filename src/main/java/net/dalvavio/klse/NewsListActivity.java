@@ -30,6 +30,8 @@ public class NewsListActivity extends SherlockTrackedActivity {
         	getSupportFragmentManager().beginTransaction()
             	.add(android.R.id.content, fragment)
             	.commit();
+        } else {
+        	fragment = (NewsListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
     }
 	
