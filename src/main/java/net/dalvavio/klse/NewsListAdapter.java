@@ -567,12 +567,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolderl, int position) {
 
-        // Footer: while loading, only the text is hidden and the progress bar is left as it is.
+        // Footer: while loading, the text is hidden and the progress bar is shown.
         // When not loading, the text says "No more news" if there is no next page, and otherwise
         // both views are hidden.
         if (viewHolderl instanceof FooterViewHolder) {
             FooterViewHolder vh = (FooterViewHolder) viewHolderl;
             if (isLoading) {
+                vh.progressBar.setVisibility(View.VISIBLE);
                 vh.footerText.setVisibility(View.GONE);
             } else {
                 if (!hasNext) {
@@ -676,7 +677,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .dontAnimate().into(holder.imageView);
             } else {
                 com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                        .load(entry.thumbnail_url)
+                        .load(entry.thumbnail_url != null && !entry.thumbnail_url.isEmpty() ? entry.thumbnail_url : entry.img_url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .placeholder(R.drawable.icon_loading)
@@ -684,6 +685,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.icon_loading);
         }
 
@@ -1001,6 +1003,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // A summary that is not ellipsized on its last line is already shown in
                         // full.
                         Layout layout = tv_summary.getLayout();
+                        if (layout == null) {
+                            cardView.performClick();
+                            return;
+                        }
                         int lastLine = layout.getLineCount() - 1;
                         int ellipsisCount = layout.getEllipsisCount(lastLine);
                         // Summary already shown in full: open the item instead
