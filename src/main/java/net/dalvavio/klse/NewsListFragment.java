@@ -479,6 +479,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
                                 staticNewsModels.clear();
 
                                 // update whole list if has difference
+                                newsAdapter.notifyDataSetChanged();
                                 mNewsListAdapter.notifyDataSetChanged();
                             }
 
@@ -582,6 +583,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView");
+        mContext = (AppCompatActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
@@ -652,8 +654,8 @@ public class NewsListFragment extends SherlockTrackedFragment {
         mRecyclerView.setHasFixedSize(true);
 
         fabScrollToTop = rootView.findViewById(R.id.fabScrollToTop);
-        // Scrolls the active list to the top and reloads from page 0, which replaces all loaded
-        // pages.
+        // Scrolls the active list to the top and, when no download is in flight, reloads from
+        // page 0, which replaces all loaded pages.
         fabScrollToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -663,20 +665,24 @@ public class NewsListFragment extends SherlockTrackedFragment {
                     listview.smoothScrollToPosition(0);
                 }
 
-                page = 0;
+                if (mProgress == 0) {
+                    page = 0;
+                }
                 getDataFromApi();
                 fabScrollToTop.hide();
             }
         });
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
-        // A swipe always restarts at page 0. If a download is already in flight, getDataFromApi
+        // A swipe restarts at page 0 unless a download is already in flight; then getDataFromApi
         // does nothing and the spinner waits on that request.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Log.i(TAG, "onRefresh called from SwipeRefreshLayout");
-                page = 0;
+                if (mProgress == 0) {
+                    page = 0;
+                }
                 getDataFromApi();
             }
         });
@@ -955,6 +961,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
             String url = newsUrl();
 
             if (url.equals("")) {
+                mProgress = 0;
                 return;
             }
             mNewsListAdapter.hasNext = true;
@@ -1003,6 +1010,7 @@ public class NewsListFragment extends SherlockTrackedFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         // Handle unsuccessful response
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
