@@ -488,10 +488,18 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
         switch (item.getItemId())
         {
             case 2:
+                if(currentNewsModel==null){
+                    Toast.makeText(this, "News not loaded yet.", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Toast.makeText(mContext, "Sharing ..", Toast.LENGTH_LONG).show();
                 share();
                 break;
             case 3:
+                if(currentNewsModel==null){
+                    Toast.makeText(this, "News not loaded yet.", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 MyClipboardManager clipboardManager = new MyClipboardManager();
                 Boolean success = clipboardManager.copyToClipboard(mContext,getString(R.string.config_site_url)+"/v2/news/view/" + currentNewsModel.id);
                 if(success){
@@ -552,13 +560,17 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 NewsFragment fragment = ((NewsFragment)mPagerAdapter.getFragment(mPager.getCurrentItem()));
                 // The article language comes from the list model if it has one, otherwise from the
                 // model the fragment fetched. If neither is known yet, translation waits.
+                if(currentNewsModel==null){
+                    Toast.makeText(this, "News not loaded yet.", Toast.LENGTH_SHORT).show();
+                    return true;
+                }
                 if(currentNewsModel.language != null ) {
                     Log.i(TAG,"News Language: "+currentNewsModel.language);
                     if(lang.equals(currentNewsModel.language)){
                         Toast.makeText(mContext, "Already in "+Helper.getTranslationLanguageString(mContext)+".", Toast.LENGTH_SHORT).show();
                         return true;
                     }
-                } else if(fragment.fetchedModel==null) {
+                } else if(fragment==null || fragment.fetchedModel==null) {
                     Toast.makeText(mContext, "Loading .. Please wait.", Toast.LENGTH_SHORT).show();
                     return true;
                 } else {
@@ -779,9 +791,10 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 if(fragment==null) return;
                 // The current fragment may have been built when it was the last item, so its next
                 // link is filled in now that a following item exists.
-                if(listNews.size()>mPager.getCurrentItem()+1){
-                    if(listNews.get(mPager.getCurrentItem()+1)!=null){
-                        fragment.nextNewsModel=listNews.get(mPager.getCurrentItem()+1);
+                for(int i=mPager.getCurrentItem()+1;i<listNews.size();i++){
+                    if(listNews.get(i)!=null && listNews.get(i).isAd==false){
+                        fragment.nextNewsModel=listNews.get(i);
+                        break;
                     }
                 }
                 fragment.setNextButton();
