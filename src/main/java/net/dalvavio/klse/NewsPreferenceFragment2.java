@@ -57,6 +57,13 @@ public class NewsPreferenceFragment2 extends PreferenceFragment implements Share
                 .registerOnSharedPreferenceChangeListener(this);
     }
 
+    @Override
+    public void onPause() {
+        getPreferenceManager().getSharedPreferences()
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
+    }
+
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Log.i(TAG, "onSharedPreferenceChanged");
         newsPrefChanged = true;
