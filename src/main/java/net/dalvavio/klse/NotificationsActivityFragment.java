@@ -55,6 +55,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 	boolean hasNext = true;
 	int page = 0;
 	boolean isLoading = false;
+	int requestSerial = 0;
 	View messageContainer;
 	TextView textMessage;
 
@@ -122,8 +123,8 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 
     /**
      * Fetches only on the first visible call for a logged-in user. While logged out, each call
-     * clears the list and shows the login message, and isVisible stays false so a later call after
-     * login still fetches.
+     * clears the list and shows the login message, drops any reply still on its way, and resets
+     * isVisible, page and hasNext so a later call after login still fetches.
      */
     public void becomeVisible(){
         Log.i(TAG, "becomeVisible");
@@ -138,6 +139,11 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 
             listNotificationModels.clear();
             mAdapter.notifyDataSetChanged();
+            isVisible = false;
+            page = 0;
+            hasNext = true;
+            isLoading = false;
+            requestSerial++;
             return;
         }
 
@@ -294,6 +300,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 				// appending.
 				page = 0;
 				hasNext = true;
+				isLoading = false;
 				getDataFromApi();
 			}
 		});
@@ -410,9 +417,11 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 		MyRest.setParameters(params);
 
 		isLoading = true;
+		final int serial = ++requestSerial;
 		MyRest.get(new net.dalvavio.klse.rest.RestNotification.GetCallback(){
 			@Override
 			public void onGetCompleted(List<net.dalvavio.klse.model.NotificationModel> notificationModelList){
+				if(serial != requestSerial) return;
 				// Any successful fetch resets the pager's notification count.
 				if(mainMenuViewPagerFragment != null){ mainMenuViewPagerFragment.notif_count = 0; }
 				// Only page 0 is cached, and it replaces the list; later pages are appended.
@@ -420,7 +429,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 					try {
 						InternalStorage.writeObject(mContext, "notification", notificationModelList);
 					} catch (IOException e) {
-						Log.i(TAG, e.getMessage());
+						Log.i(TAG, String.valueOf(e.getMessage()));
 					}
 					listNotificationModels.clear();
 				}
@@ -451,6 +460,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 			}
 			@Override
 			public void onError(int responseCode){
+				if(serial != requestSerial) return;
 				isLoading = false;
 
 				mSwipeRefreshLayout.setRefreshing(false);
