@@ -99,10 +99,12 @@ public class NotificationsAdapter extends BaseAdapter implements View.OnClickLis
 		NotificationModel entry = entries.get(position);
 
 		Date date = entry.updated;
-		// The time text is set only when updated is present.
+		// The time text is filled only when updated is present, and cleared otherwise.
 		if(date != null){
 			Log.i(TAG, date.toString());
 			holder.tv_datetime.setText(Helper.getTimeAgo3(Helper.toLocalDate(entry.updated).getTime()));
+		} else {
+			holder.tv_datetime.setText("");
 		}
 
 		holder.tv_message.setText(entry.message);
