@@ -259,10 +259,12 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 	@Override public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 		NotificationModel notificationModel = this.entries.get(position);
 
-		// When updated is null, a recycled holder keeps the date text of its previous row.
+		// When updated is null, the date text is cleared so a recycled holder shows no earlier date.
 		if (notificationModel.updated != null) {
 			Log.i(TAG, notificationModel.updated.toString());
 			holder.tv_datetime.setText(Helper.getTimeAgo3(Helper.toLocalDate(notificationModel.updated).getTime()));
+		} else {
+			holder.tv_datetime.setText("");
 		}
 		holder.tv_message.setText(notificationModel.message);
 
