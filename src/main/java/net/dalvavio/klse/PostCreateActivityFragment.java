@@ -648,9 +648,10 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
                                     @Override
                                     public void onClick(View v) {
                                         ((ViewGroup) (v.getParent().getParent())).removeView((View) v.getParent());
-                                        // The removed attachment id is collected here; savePost
-                                        // sends the ids from pagerAdapter.deletedIds.
+                                        // The removed attachment id is collected here and in
+                                        // pagerAdapter.deletedIds, which savePost sends.
                                         deletedAttachmentsIds.add(attachment.id);
+                                        pagerAdapter.deletedIds.add(attachment.id);
                                     }
                                 });
                             }
@@ -793,6 +794,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             public void onClick(View view) {
                 // Uses the fragment's root view; the click's View parameter has the same name.
                 PostCreateActivityFragment.this.view.findViewById(R.id.meta_holder).setVisibility(View.GONE);
+                postModel.meta_url = "";
             }
         });
         final ImageView imageMeta = ((ImageView)view.findViewById(R.id.meta_image));
@@ -1467,7 +1469,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
      */
     void handleSendImage(Intent intent) {
         Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        Log.i("Share", imageUri.toString());
+        Log.i("Share", String.valueOf(imageUri));
         if (imageUri != null && !isAppPrivateUri(imageUri)) {
             // Update UI to reflect image being shared
             Log.i("Share", "Uri: " + imageUri.toString());
@@ -1477,12 +1479,13 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
             Log.i("Share", "Filename: " + new File(imageUri.getPath()).getName());
 
             try {
-                InputStream inputstream = mContext.getContentResolver().openInputStream(imageUri);
-
                 // The shared stream is copied into the cache dir under the URI's last path
                 // segment. The copy's path is what gets uploaded.
                 File file = new File(getActivity().getCacheDir(), new File(imageUri.getPath()).getName());
-                IOUtils.copy(inputstream, new FileOutputStream(file));
+                try (InputStream inputstream = mContext.getContentResolver().openInputStream(imageUri);
+                     FileOutputStream outputstream = new FileOutputStream(file)) {
+                    IOUtils.copy(inputstream, outputstream);
+                }
                 filePaths.add(file.getPath());
                 Log.i("Share", "Path: " + file.getPath());
             } catch (IOException e) {}
