@@ -80,8 +80,7 @@ public class PostEditActivity extends Activity {
 				return text;
 			} else {
 				// Spanned suggestions get one trailing space, and their spans are copied over so
-				// styling survives. Plain text instead gets " <a>abc</a>" appended after the field
-				// is reparsed as HTML.
+				// styling survives. Plain text gets one trailing space as well.
 				if (text instanceof Spanned) {
 					SpannableString sp = new SpannableString(text + " ");
 					TextUtils.copySpansFrom((Spanned) text, 0, text.length(),
@@ -89,8 +88,7 @@ public class PostEditActivity extends Activity {
 					return sp;
 				} else {
 					Log.i("PostEdit", autoTextView.getText().toString());
-					autoTextView.setText(Html.fromHtml(autoTextView.getText().toString()));
-					return text + " <a>abc</a>";
+					return text + " ";
 				}
 			}
 		}
