@@ -63,6 +63,7 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
     String title = "Ideas";
     boolean isFragmentVisible = false;
     boolean isLoading = false;
+    int requestCount = 0;
 
     private void prepareTransitions() {
         setExitTransition(TransitionInflater.from(getContext())
@@ -79,6 +80,7 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
             return;
 
         isLoading = true;
+        final int requestNo = ++requestCount;
 
         RestPost restPost = new RestPost(mContext);
 
@@ -101,6 +103,9 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
         restPost.getPosts(new RestPost.GetPostsCallback() {
             @Override
             public void onError(int errorNo) {
+                if(requestNo != requestCount)
+                    return;
+
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
 
@@ -112,6 +117,9 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
 
             @Override
             public void onGetCompleted(RestPost.ResponseDataPosts responseData) {
+                if(requestNo != requestCount)
+                    return;
+
                 mSwipeRefreshLayout.setRefreshing(false);
 
                 // Page 0 covers the first load and pull-to-refresh, so the list is replaced, not
@@ -173,8 +181,9 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
                 if(listPost.size() == 0) {
                     view.findViewById(R.id.errorLinearLayout).setVisibility(View.VISIBLE);
 
-                    if(pageSize == 2) {
+                    if(pageSize == 2 && view.findViewWithTag("viewMore") == null) {
                         Button btnMore = new Button(mContext);
+                        btnMore.setTag("viewMore");
                         btnMore.setText("View more");
                         btnMore.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -299,6 +308,7 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
             public void onRefresh() {
                 // Resetting to 0 also reopens loading after page reached -1.
                 page = 0;
+                isLoading = false;
                 getDataFromApi();
             }
         });
