@@ -677,6 +677,7 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				// The listener is added before setCurrentItem below, so restoring a saved page
 				// also updates the paging label.
+				v.viewPagerImages.clearOnPageChangeListeners();
 				v.viewPagerImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -721,12 +722,19 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
             // image.
             if (meta != null && meta.image != null && model.attachments.size() == 0) {
 
-                // Sets the preview image to 9/16 of its measured width on every layout pass; the
-                // listener is not removed.
-                v.viewPagerImages.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)v.imageMeta.getLayoutParams();
-                    layoutParams1.height = (int) Math.round((double)v.imageMeta.getMeasuredWidth() * 0.5625);
-                    v.imageMeta.setLayoutParams(layoutParams1);
+                // Sets the preview image to 9/16 of its measured width once it has been measured;
+                // the listener then removes itself.
+                v.viewPagerImages.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        if (v.imageMeta.getMeasuredWidth() == 0) {
+                            return;
+                        }
+                        v.viewPagerImages.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)v.imageMeta.getLayoutParams();
+                        layoutParams1.height = (int) Math.round((double)v.imageMeta.getMeasuredWidth() * 0.5625);
+                        v.imageMeta.setLayoutParams(layoutParams1);
+                    }
                 });
 
                 View viewMeta = v.view.findViewById(R.id.view_meta);
@@ -978,8 +986,8 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
                                 builder.setMessage("Are you sure that you want to delete this post?");
 
                                 // Deleting closes the screen in single-post mode. In the list, the
-                                // model is removed and the row is notified at the position
-                                // captured when it was bound.
+                                // model is removed and the row is notified at its current
+                                // position in the list.
                                 builder.setPositiveButton(R.string.delete, (dialogInterface, i) -> {
 
                                     RestPost restPost = new RestPost(context);
@@ -990,8 +998,11 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
                                             if (singlePost) {
                                                 context.finish();
                                             } else {
+                                                int index = entries.indexOf(model);
                                                 entries.remove(model);
-                                                notifyItemRemoved(position);
+                                                if (index >= 0) {
+                                                    notifyItemRemoved(index);
+                                                }
                                             }
                                         }
 
