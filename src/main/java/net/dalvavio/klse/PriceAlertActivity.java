@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -694,23 +693,34 @@ public class PriceAlertActivity extends SherlockTrackedActivity {
 
 		MyLog.d("GCM", regId);
 
-		editTextRiseFor.setOnKeyListener(new View.OnKeyListener() {
+		editTextRiseFor.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
 
 			@Override
-			public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-				setupTextRiseFor();
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
 
-				// Returning false lets the EditText handle the key as usual.
-				return false;
+			// Runs after the field holds the new text, for hardware and soft keyboards alike.
+			@Override
+			public void afterTextChanged(Editable s) {
+				setupTextRiseFor();
 			}
 		});
 
-		editTextDropFor.setOnKeyListener(new View.OnKeyListener() {
+		editTextDropFor.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
 
 			@Override
-			public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
 				setupTextDropFor();
-				return false;
 			}
 		});
 
