@@ -106,6 +106,7 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
             }while (cursor.moveToNext());
         }
         cursor.close();
+        dbAdapter.close();
         mSuggestionAdapter.swapCursor(matrixCursor);
         mSuggestionAdapter.notifyDataSetChanged();
     }
@@ -240,6 +241,7 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                     // Debounce: each keystroke cancels the pending search, so only text left
                     // unchanged for 500 ms reaches the server.
                     handler.removeCallbacks(runSearch);
+                    lastQueryText = newText;
                     runSearch = new Runnable() {
                         @Override
                         public void run() {
@@ -363,8 +365,9 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
     }
 
     Runnable runSearch;
+    String lastQueryText;
 
-    private void populateRemote(String newText) {//Search remote db
+    private void populateRemote(final String newText) {//Search remote db
 
         // Same column layout as populateLocal, so onSuggestionClick works for both sources.
         final MatrixCursor matrixCursor = new MatrixCursor(new String[]{BaseColumns._ID, "name", "code"});
@@ -408,6 +411,7 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                             Toast.makeText(mContext, "Response issue(" + response.code() + ").", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    response.close();
                 }else{
                     String strvalidingJSON = response.body().string();
                     // An empty body leaves the current suggestions unchanged.
@@ -439,6 +443,9 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!newText.equals(lastQueryText)) {
+                                return;
+                            }
                             mSuggestionAdapter.swapCursor(matrixCursor);
                             mSuggestionAdapter.notifyDataSetChanged();
                             Log.i(TAG, "notified");
