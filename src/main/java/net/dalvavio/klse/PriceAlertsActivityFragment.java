@@ -82,6 +82,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
     private SimpleCursorAdapter mSuggestionAdapter;
     Handler handler = new Handler();
     Runnable runSearch;
+    String lastQueryText;
 
     /**
      * Stays -1 when reading the "type" argument fails; a missing key reads as 0, not -1.
@@ -133,6 +134,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
 
         }
         c.close();
+        adapter.close();
         mSuggestionAdapter.changeCursor(cursor);
         mSuggestionAdapter.notifyDataSetChanged();
     }
@@ -179,6 +181,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
                         public void run() {
                         }
                     });
+                    response.close();
                 } else {
                     // The body can be read only once; here it is read on the OkHttp worker thread.
                     final String stringJson = response.body().string();
@@ -205,6 +208,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!query.equals(lastQueryText)) return;
                                 mSuggestionAdapter.changeCursor(cursor);
                                 mSuggestionAdapter.notifyDataSetChanged();
                             }
@@ -282,6 +286,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
                         public void run() {
                         }
                     });
+                    response.close();
                 } else {
                     final String stringJson = response.body().string();
                     try {
@@ -431,6 +436,7 @@ public class PriceAlertsActivityFragment extends SherlockTrackedFragment {
                     // new one 500 ms later. Clearing the text shows the local list at once, and
                     // the cancelled search cannot overwrite it afterwards.
                     handler.removeCallbacks(runSearch);
+                    lastQueryText = newText;
                     runSearch = new Runnable() {
                         @Override
                         public void run() {
