@@ -85,9 +85,8 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
     @NonNull
     @Override
     public String getSectionName(int position) {
-        // The name must be non-null here, because length() on null throws. An empty name gives an
-        // empty section.
-        if (listPriceAlertsModel.get(position).name.length() == 0) return "";
+        // A null or empty name gives an empty section.
+        if (listPriceAlertsModel.get(position).name == null || listPriceAlertsModel.get(position).name.length() == 0) return "";
         // Section letters are only shown when sorted by name
         return type == 1 ? String.valueOf(listPriceAlertsModel.get(position).name.charAt(0)) : "";
     }
@@ -183,6 +182,8 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
             // to 255.
             LightingColorFilter lcf = new LightingColorFilter(color, color);
             viewHolder.tv_imageAlert.setColorFilter(lcf);
+        } else {
+            viewHolder.tv_imageAlert.setVisibility(View.GONE);
         }
 
         // Holders are recycled, so the name's visibility and colour are reset on every bind before
