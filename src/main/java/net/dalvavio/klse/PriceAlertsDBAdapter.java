@@ -116,6 +116,7 @@ public class PriceAlertsDBAdapter {
 			priceAlertModel.name = mCursor.getString(mCursor.getColumnIndex("name"));
 			priceAlertModel.remark = mCursor.getString(mCursor.getColumnIndex("remark"));
 		}		
+		mCursor.close();
 		return priceAlertModel;
 	}
 	
@@ -171,6 +172,7 @@ public class PriceAlertsDBAdapter {
 			priceAlertModel.name = mCursor.getString(mCursor.getColumnIndex("name"));
 			priceAlertModel.remark = mCursor.getString(mCursor.getColumnIndex("remark"));
 		}		
+		mCursor.close();
 		return priceAlertModel;
 	}
 	
@@ -237,6 +239,7 @@ public class PriceAlertsDBAdapter {
 			priceAlert.name = mCursor.getString(mCursor.getColumnIndex("name"));
 			priceAlert.remark = mCursor.getString(mCursor.getColumnIndex("remark"));
 		}
+		mCursor.close();
 		return priceAlert;
 	}
 	
