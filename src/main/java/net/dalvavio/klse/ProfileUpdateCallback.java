@@ -27,7 +27,7 @@ class ProfileUpdateCallback implements User.OnTaskCompleted {
 
 		mainentry = new MainMenuModel();
 
-		mainentry.profilePic = this.profilePic;
+		mainentry.profilePic = profilePic != null ? profilePic : this.profilePic;
 		mainentry.intent = new Intent(fragment.mContext, LoginActivity.class);
 		mainentry.name = userModel.name;
 		mainentry.email = userModel.email;
