@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,7 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         TextView sProfitLoss;
         View layoutTopView;
         TextView sTradeInfo;
+        Drawable layoutBackground;
     }
 
 
@@ -126,6 +128,7 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
             holder.sPrice = (TextView) rootView.findViewById(R.id.stock_price);
             holder.sTradeInfo = (TextView) rootView.findViewById(R.id.stock_trade_info);
             holder.layout = rootView.findViewById(R.id.card_view);
+            holder.layoutBackground = holder.layout.getBackground();
 
             rootView.setTag(holder);
         } else {
@@ -136,6 +139,7 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         DecimalFormat formatter = new DecimalFormat("#,##0.000");
         DecimalFormatSymbols fsybs = new DecimalFormatSymbols();
         fsybs.setGroupingSeparator(',');
+        fsybs.setDecimalSeparator('.');
         formatter.setDecimalFormatSymbols(fsybs);
 
         holder.sName.setText(stock.name);
@@ -143,6 +147,11 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         // name and a dash are shown.
         if (stock.price_current == 0) {
             holder.sProfitLoss.setText("-");
+            holder.sProfitLoss.setTextColor(Color.WHITE);
+            holder.sPrice.setText("");
+            holder.sChanges.setText("");
+            holder.sTradeInfo.setText("");
+            holder.layout.setBackgroundDrawable(holder.layoutBackground);
             return rootView;
         }
 
@@ -212,6 +221,8 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
             holder.sProfitLoss.setTextColor(Color.parseColor("#cccccc"));
             holder.sChanges.setText("");
             holder.sPrice.setTextColor(Color.parseColor("#cccccc"));
+        } else {
+            holder.layout.setBackgroundDrawable(holder.layoutBackground);
         }
 
         // Colour the price by the day's movement of the first traded matching quote
@@ -292,6 +303,7 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
             holder.labelAveragePrice = (TextView) rootView.findViewById(R.id.label_average_price);
             holder.layout = rootView.findViewById(R.id.card_view);
             holder.layoutTopView = rootView.findViewById(R.id.card_view_top_view);
+            holder.layoutBackground = holder.layout.getBackground();
 
             rootView.setTag(holder);
         } else {
@@ -301,11 +313,19 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         DecimalFormat formatter = new DecimalFormat("#,##0.000");
         DecimalFormatSymbols fsybs = new DecimalFormatSymbols();
         fsybs.setGroupingSeparator(',');
+        fsybs.setDecimalSeparator('.');
         formatter.setDecimalFormatSymbols(fsybs);
 
         holder.sName.setText(stock.name);
         if (stock.price_current == 0) {
             holder.sProfitLoss.setText("-");
+            holder.sProfitLoss.setTextColor(Color.WHITE);
+            holder.sPrice.setText("");
+            holder.sChanges.setText("");
+            holder.sAveragePrice.setText("");
+            holder.sHolding.setText("");
+            holder.sValue.setText("");
+            holder.layout.setBackgroundDrawable(holder.layoutBackground);
             return rootView;
         }
 
@@ -373,7 +393,8 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         else if (profitLoss < 0) {
             holder.sProfitLoss.setTextColor(context.getResources().getColor(R.color.negative));
             // The arrow carries the sign, so the magnitude is taken with Math.abs.
-            holder.sChanges.setText("\u2198" + Helper.formatPercent(Math.abs(changes)));
+            if (stock.unit_buy > 0)
+                holder.sChanges.setText("\u2198" + Helper.formatPercent(Math.abs(changes)));
             // The minus is placed ahead of the Helper.formatCurrency output rather than after the
             // symbol.
             holder.sProfitLoss.setText("-" + Helper.formatCurrency(Math.abs(profitLoss)));
@@ -391,6 +412,8 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
             holder.sProfitLoss.setTextColor(Color.parseColor("#cccccc"));
             holder.sChanges.setText("");
             holder.sPrice.setTextColor(Color.parseColor("#cccccc"));
+        } else {
+            holder.layout.setBackgroundDrawable(holder.layoutBackground);
         }
 
         // Colour the price by the day's movement of the first traded matching quote
@@ -441,6 +464,16 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         }
 
         return rootView;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewType == 0 ? 0 : 1;
     }
 
     @Override
