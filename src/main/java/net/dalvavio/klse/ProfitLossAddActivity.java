@@ -315,8 +315,8 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 	}
 	
 	/**
-	 * Dialog for choosing the buy date. d must be set through setDate or newInstance(Date, ...)
-	 * before the dialog is created, because onCreateDialog calls setTime(d). The chosen date goes
+	 * Dialog for choosing the buy date. d should be set through setDate or newInstance(Date, ...)
+	 * before the dialog is created; otherwise the picker starts at today. The chosen date goes
 	 * to the listener passed in; this class's own onDateSet only logs.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
@@ -335,6 +335,10 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
 	        // Start the picker at the date given through setDate
 	        final Calendar c = Calendar.getInstance();
+	        if(d == null) d = new Date();
+	        if(onDateSetListener == null && getActivity() instanceof ProfitLossAddActivity) {
+	            onDateSetListener = ((ProfitLossAddActivity)getActivity()).datePickerListener;
+	        }
 	        c.setTime(d);
 	        int year = c.get(Calendar.YEAR);
 	        int month = c.get(Calendar.MONTH);
@@ -654,6 +658,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
     				selected.add(resultProfile);
     			}while(cursor.moveToNext());
     		}
+        	cursor.close();
         	
         	// This keeps the requested quantity fixed for the proportional split, while
         	// unitSoldLeft counts down as lots are charged.
@@ -676,6 +681,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
             long unitSoldLeft = unit;
 
             int index = 0;
+            long openSoFar = 0;
             
             // Spread the sold units over the open buys by their remaining share; the last one takes the rest
             for(PortfolioModel s:selected){
@@ -689,12 +695,14 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
             		_dbAdapter.updateProfile(s);
             		unitSoldLeft-=unitSoldLeft;
             	}else{
-            		double p = ((double)(s.unit_buy-s.unit_sold))/totalUnitLeft;
+            		long openBefore = openSoFar;
+            		openSoFar += (s.unit_buy-s.unit_sold);
                 	
-                	// Each lot except the last gets its fraction of the open units, times the
-                	// requested quantity, rounded. For example, open lots of 100 and 200 (300 in
-                	// all) selling 150: the first gets round(100/300 × 150) = 50.
-                	share_sell = Math.round(p*totalUnitSold);
+                	// Each lot except the last gets the rounded running share of the requested
+                	// quantity minus what the earlier lots got. For example, open lots of 100 and 200
+                	// (300 in all) selling 150: the first gets round(100/300 × 150) = 50.
+                	share_sell = Math.round(((double)openSoFar)/totalUnitLeft*totalUnitSold)
+                			- Math.round(((double)openBefore)/totalUnitLeft*totalUnitSold);
                 	
                 	s.unit_sold += share_sell;
                 	unitSoldLeft-= share_sell;
