@@ -3,6 +3,7 @@ package net.dalvavio.klse;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -51,6 +52,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 		ImageView imageView1;
 		View viewSummary;
 		TextView valueProfit;
+		ColorStateList valueProfitColors;
 		View viewCash;
 		TextView valueCash;
 	}
@@ -103,6 +105,22 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 
 	public long getItemId(int position) {
 		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		int type = entries.get(position).type;
+		if (type == PortfolioDrawer.TYPE_HEADER) {
+			return 0;
+		} else if (type == PortfolioDrawer.TYPE_SUMMARY) {
+			return 1;
+		}
+		return 2;
 	}
 
 	public int getItemSelected() {
@@ -205,6 +223,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			holder.divider = (View) v.findViewById(R.id.divider);
 			holder.viewSummary = (View) v.findViewById(R.id.seq1c1);
 			holder.valueProfit = (TextView) v.findViewById(R.id.seq1c1r2);
+			holder.valueProfitColors = holder.valueProfit.getTextColors();
 			holder.viewCash = (View) v.findViewById(R.id.seq2c1);
 			holder.valueCash = (TextView) v.findViewById(R.id.seq2c1r1);
 			v.setTag(holder);
@@ -307,6 +326,8 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 				holder.valueProfit.setTextColor(context.getResources().getColor(R.color.holo_green));
 			} else if (value < 0) {
 				holder.valueProfit.setTextColor(context.getResources().getColor(R.color.holo_red_dark));
+			} else {
+				holder.valueProfit.setTextColor(holder.valueProfitColors);
 			}
 		}
 
@@ -364,7 +385,9 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			DBAdapter db = new DBAdapter(mContext);
 			db.open();
 			Cursor count = db.rawQuery("SELECT name FROM profit_loss_name");
-			if (count.getCount() >= 15) {
+			int rows = count.getCount();
+			count.close();
+			if (rows >= 15) {
 				Toast.makeText(mContext, "You have max 15 reached.", Toast.LENGTH_SHORT).show();
 				db.close();
 				return;
@@ -406,6 +429,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 				// The exact-name match also rejects renaming a portfolio to its current name.
 				Cursor count = db.rawQuery("SELECT name FROM profit_loss_name WHERE name = ?", new String[] { name });
 				int countNum = count.getCount();
+				count.close();
 				db.close();
 
 				if (countNum > 0) {
