@@ -755,6 +755,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 					list_id = 1;
 					saveListId(1);
 				}
+				cursor.close();
 				dba.close();
 
 
@@ -995,6 +996,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 	 * keeps its previous contents. A parse failure keeps the items added before it.
 	 */
 	private void fetchLocal() {
+		fetchLocal(list_id);
+	}
+
+	private void fetchLocal(long list_id) {
 		Log.i("ProfitLossFragment", "FetchLocal");
 		String data = "";
 		
@@ -1107,8 +1112,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		// Assigning a new list here would leave the adapter showing the old rows. stocksProfitLoss
 		// is cleared in place above for the same reason.
 		listOfStocks.clear();
+		synchronized (listOfStocksTemp) {
 		for (WatchlistModel l:listOfStocksTemp) {
 			listOfStocks.add(l);
+		}
 		}
 
 
@@ -1259,6 +1266,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 
 		@Override
 	    protected void onPreExecute() {
+			fragment.mProgressCounter++;
 			fragment.setIndeterminateProgress(true);
 		}
 
@@ -1325,14 +1333,15 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 				} else {
 	
 					try {
-						Cache.saveCache(fragment.context, fragment.cacheName + "." + ProfitLossFragment.list_id, data);
+						Cache.saveCache(fragment.context, fragment.cacheName + "." + list_id, data);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					// Order matters: fetchLocal parses the data just cached into listOfStocksTemp,
 					// and updateDB then writes those prices into the database. Reversing them
 					// would store the previous download's prices.
-					fragment.fetchLocal();
+					synchronized (fragment.listOfStocksTemp) {
+					fragment.fetchLocal(list_id);
 					
 					fragment.updateDB(fragment.listOfStocksTemp);
 					
@@ -1340,6 +1349,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 						InternalStorage.writeObject(fragment.mContext, "portfolioWatchlistModels." + list_id, fragment.listOfStocksTemp);
 					} catch (IOException ex) {
 				        Log.i(TAG, ex.getMessage());
+					}
 					}
 					
 					return true;
@@ -1443,7 +1453,9 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 
 		// fetchLocal has to run first, because fetchDbData copies listOfStocksTemp into the list
 		// the adapter reads.
-		fetchLocal();
+		synchronized (listOfStocksTemp) {
+			fetchLocal();
+		}
 		fetchDbData();
 		
 		File file = new File(context.getCacheDir(), cacheName + "." + list_id);
@@ -1474,7 +1486,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			mDrawerToggle.setDrawerIndicatorEnabled(true);
 		}		
 		
-		if (!accessGained) {
+		if (!accessGained && mDrawerToggle != null) {
 			mDrawerToggle.setDrawerIndicatorEnabled(false);
 		}
 	}
@@ -1814,6 +1826,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 					  if(!editTextFrom.getText().toString().equals("") && !editTextTo.getText().toString().equals("")) {
 						  int from = Helper.parseInt(editTextFrom.getText().toString());
 						  int to = Helper.parseInt(editTextTo.getText().toString());
+						  if (from == 0 || to == 0) {
+							  textViewShares.setText("?");
+							  return;
+						  }
 						  double offer = Helper.parseDouble(editTextOfferPrice.getText().toString());
 						  
 						  int res = ( which == 0 || which == 1) ? ((int)stock.unit_buy * to / from) : ((int)stock.unit_buy * (from + to) / to);	
@@ -1838,6 +1854,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 				  if(!editTextFrom.getText().toString().equals("") && !editTextTo.getText().toString().equals("")) {
 					  long from = Helper.parseInt(editTextFrom.getText().toString());
 					  long to = Helper.parseInt(editTextTo.getText().toString());
+					  if (from == 0 || to == 0) {
+						  textViewShares.setText("?");
+						  return;
+					  }
 					  double offer = Helper.parseDouble(editTextOfferPrice.getText().toString());
 					  
 					  long res = ( which == 0 || which == 1) ? (stock.unit_buy * to / from) : (stock.unit_buy * (from + to) / to);	
@@ -2045,6 +2065,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		                } while (cursor.moveToNext());
 		            }                
 		    		
+		    		cursor.close();
 		    		profitLossDBAdapter.close();
 		    		
 		    		fetchDbData();
