@@ -380,7 +380,7 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 		profitLossDBAdapter.open();
 		for(WatchlistModel watchlistModel: listOfStocksTemp){
 			// tickerCode, Price_Current, name, Ref_Price
-			profitLossDBAdapter.updateStocks(watchlistModel.code, watchlistModel.price, watchlistModel.name, watchlistModel.price);
+			profitLossDBAdapter.updateStocks(watchlistModel.code, watchlistModel.price, watchlistModel.name, watchlistModel.ref_price);
 		}
 		profitLossDBAdapter.close();
 	}
@@ -389,8 +389,8 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 	
 	
 	/**
-	 * doInBackground stores the response in the cache and parses it into listOfStocksTemp off the
-	 * UI thread; onPostExecute then writes prices to the database and redraws on the UI thread.
+	 * doInBackground stores the response in the cache off the UI thread; onPostExecute then parses
+	 * it into listOfStocksTemp, writes prices to the database and redraws on the UI thread.
 	 */
 	private class ProfitLossDownloaderTask extends AsyncTask<Object, String, Boolean> {
 		String data;
@@ -442,8 +442,7 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 			}
 
 			
-			// fetch local data, generate list and make available to the adapter
-			fetchLocal();
+			// the list is rebuilt from the cache on the UI thread in onPostExecute
 			
 			return null;
 		}
@@ -462,6 +461,9 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 			}
 
 			
+			// fetch local data, generate list and make available to the adapter
+			fetchLocal();
+
 			// as soon as all stocks are downloaded, update database
 			updateDB();
 			fetchDbData();
