@@ -466,7 +466,9 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
         // Two fixed decimals with grouping, e.g. 1234.5 is formatted as "1,234.50".
         NumberFormat nf0 = new DecimalFormat("#,##0.00");
 		
-		tv.setText(ViewHelper.CurrencySymbol()+nf0.format(grandTotal));
+		if(!stocksProfitLoss.isEmpty()) {
+			tv.setText(ViewHelper.CurrencySymbol()+nf0.format(grandTotal));
+		}
 		
 		int clrProfit = getResources().getColor(R.color.average_green);
 		int clrLoss = getResources().getColor(R.color.average_red);
@@ -631,7 +633,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 			}
 			
 			ProfitLossTransactionActivity.this.listOfStocks.clear();
-			profitLossDBAdapter = new ProfitLossDBAdapter(ProfitLossTransactionActivity.this.mContext);
+			ProfitLossDBAdapter profitLossDBAdapter = new ProfitLossDBAdapter(ProfitLossTransactionActivity.this.mContext);
 			profitLossDBAdapter.open();
             try {
                 // Each quote updates the stored price, name and reference price for its code. A
@@ -653,7 +655,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
                     Stock stock = new Stock(code,name,price,code_orig);
                     stock.setRefPrice(ref_price);
                     ProfitLossTransactionActivity.this.listOfStocks.add(stock);
-                    ProfitLossTransactionActivity.this.profitLossDBAdapter.updateStocks(code, price, name, ref_price);
+                    profitLossDBAdapter.updateStocks(code, price, name, ref_price);
                 }
 
             } catch (JSONException e) {
