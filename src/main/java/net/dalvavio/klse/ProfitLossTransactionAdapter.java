@@ -2,6 +2,7 @@ package net.dalvavio.klse;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,6 +86,7 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
             holder = new ViewHolder();
             holder.sName = (TextView) convertView.findViewById(R.id.pal_name);
             holder.sProfitLoss = (TextView) convertView.findViewById(R.id.pal_profit_loss);
+            holder.defaultProfitLossColors = holder.sProfitLoss.getTextColors();
             holder.sDate = (TextView) convertView.findViewById(R.id.pal_date);
             holder.sPrice = (TextView) convertView.findViewById(R.id.pal_price);
             holder.sTradeInfo = (TextView) convertView.findViewById(R.id.pal_trade_info);
@@ -95,11 +97,12 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
             holder = (ViewHolder) convertView.getTag();
         }
         PortfolioModel p = (PortfolioModel) listStocks.get(position);
-        // Three decimals with comma grouping, e.g. 1490 shows as "1,490.000". Only the grouping
-        // separator is fixed; the decimal separator still follows the default locale.
+        // Three decimals with comma grouping, e.g. 1490 shows as "1,490.000". Both the grouping
+        // and decimal separators are fixed regardless of the default locale.
         DecimalFormat df = new DecimalFormat("#,##0.000");
         DecimalFormatSymbols goodSymbols = new DecimalFormatSymbols();
         goodSymbols.setGroupingSeparator(',');
+        goodSymbols.setDecimalSeparator('.');
         df.setDecimalFormatSymbols(goodSymbols);
         int greenColor = context.getResources().getColor(R.color.green_500);
         int redColor = context.getResources().getColor(R.color.red_500);
@@ -132,11 +135,13 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
             holder.sPrice.setText("");
             holder.sTradeInfo.setText("");
 
-            // A summary profit of exactly zero sets no text colour.
+            // A summary profit of exactly zero restores the layout's default text colour.
             if (profitOrLoss > 0) {
                 holder.sProfitLoss.setTextColor(greenColor);
             } else if (profitOrLoss < 0) {
                 holder.sProfitLoss.setTextColor(redColor);
+            } else {
+                holder.sProfitLoss.setTextColor(holder.defaultProfitLossColors);
             }
         } else {
             holder.sPrice.setText("");
@@ -205,6 +210,7 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
         TextView sPrice;
         TextView sTradeInfo;
         TextView sProfitLoss;
+        ColorStateList defaultProfitLossColors;
         View layout;
         View indicator;
     }
