@@ -20,5 +20,6 @@ public interface ImageProxy extends AutoCloseable {
 
     interface PlaneProxy {
         ByteBuffer getBuffer();
+        int getRowStride();
     }
 }

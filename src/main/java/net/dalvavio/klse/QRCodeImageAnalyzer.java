@@ -37,7 +37,7 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer {
             // position.
             byte[] bytes = new byte[byteBuffer.capacity()];
             byteBuffer.get(bytes);
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, image.getWidth(), image.getHeight(),
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, image.getPlanes()[0].getRowStride(), image.getHeight(),
                     0, 0, image.getWidth(), image.getHeight(), false);
             BinaryBitmap binaryBmp = new BinaryBitmap(new HybridBinarizer(source));
             try {
