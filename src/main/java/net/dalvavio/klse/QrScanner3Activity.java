@@ -9,8 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -24,7 +27,11 @@ import java.util.List;
 public class QrScanner3Activity extends AppCompatActivity implements ImageAnalysis.Analyzer {
     private static final int PERMISSION_REQUEST_CAMERA = 0;
 
+    private ImageProxy analyzedProxy;
+
     private void scanBarcodes(InputImage image) {
+        final ImageProxy imageProxy = analyzedProxy;
+        analyzedProxy = null;
         // Detector options for QR code and Aztec; not passed to the scanner
         new BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_AZTEC)
@@ -32,7 +39,8 @@ public class QrScanner3Activity extends AppCompatActivity implements ImageAnalys
 
         // The scan runs as a Task. An empty result list just skips the loop, and failures are
         // ignored.
-        BarcodeScanning.getClient().process(image)
+        final BarcodeScanner scanner = BarcodeScanning.getClient();
+        scanner.process(image)
                 .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                     @Override
                     public void onSuccess(List<Barcode> barcodes) {
@@ -64,6 +72,13 @@ public class QrScanner3Activity extends AppCompatActivity implements ImageAnalys
                     public void onFailure(@NonNull Exception e) {
                         // Task failed with an exception
                     }
+                })
+                .addOnCompleteListener(new OnCompleteListener<List<Barcode>>() {
+                    @Override
+                    public void onComplete(@NonNull Task<List<Barcode>> task) {
+                        scanner.close();
+                        imageProxy.close();
+                    }
                 });
     }
 
@@ -73,7 +88,10 @@ public class QrScanner3Activity extends AppCompatActivity implements ImageAnalys
         // Frames with no media image are skipped.
         if (mediaImage != null) {
             InputImage image = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+            analyzedProxy = imageProxy;
             scanBarcodes(image);
+        } else {
+            imageProxy.close();
         }
     }
 

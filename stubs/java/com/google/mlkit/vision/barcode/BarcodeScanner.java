@@ -81,6 +81,8 @@ public class BarcodeScanner {
         return found;
     }
 
+    public void close() {}
+
     private static int format(BarcodeFormat f) {
         switch (f) {
             case CODE_128: return Barcode.FORMAT_CODE_128;
