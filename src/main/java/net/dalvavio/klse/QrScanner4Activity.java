@@ -76,8 +76,10 @@ public class QrScanner4Activity extends AppCompatActivity
             }
         }
         // The flash button is hidden after five bright readings in a row (count -5), and only when
-        // mCameraScanner.isFlashOpened() is false. Nothing here shows it again.
-        if(mBrightnessCount<-4){
+        // mCameraScanner.isFlashOpened() is false. Five dark readings in a row (count 5) show it again.
+        if(mBrightnessCount>4){
+            mButton_Flash.setVisibility(View.VISIBLE);
+        }else if(mBrightnessCount<-4){
             if(!mCameraScanner.isFlashOpened()){
                 mButton_Flash.setVisibility(View.GONE);
             }
