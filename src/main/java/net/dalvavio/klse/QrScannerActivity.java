@@ -49,13 +49,16 @@ public class QrScannerActivity extends AppCompatActivity {
 
         previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
 
-        // The analysis resolution comes from the preview view's current pixel size. Frames
-        // arriving while one is being analysed are dropped, and only the newest waits.
-        ImageAnalysis imageAnalysis =
+        // The analysis resolution comes from the preview view's current pixel size once it has
+        // been laid out. Frames arriving while one is being analysed are dropped, and only the
+        // newest waits.
+        ImageAnalysis.Builder analysisBuilder =
                 new ImageAnalysis.Builder()
-                        .setTargetResolution(new Size(previewView.getWidth(), previewView.getHeight()))
-                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                        .build();
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        if (previewView.getWidth() > 0 && previewView.getHeight() > 0) {
+            analysisBuilder.setTargetResolution(new Size(previewView.getWidth(), previewView.getHeight()));
+        }
+        ImageAnalysis imageAnalysis = analysisBuilder.build();
 
         // The analyzer runs on the main thread, so setResult and finish can be called straight
         // from the callback.
