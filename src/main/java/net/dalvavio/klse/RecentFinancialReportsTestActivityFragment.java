@@ -71,7 +71,7 @@ public class RecentFinancialReportsTestActivityFragment extends SherlockTrackedF
                     // write is only logged, and the fresh rows are still shown.
                     InternalStorage.writeObject(mContext, "recent_financial_report", list);
                 } catch (IOException e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
 
                 // The list is cleared and refilled in place because the adapter holds this same
