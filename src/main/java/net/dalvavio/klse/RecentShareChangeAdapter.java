@@ -155,7 +155,7 @@ public class RecentShareChangeAdapter extends RecyclerView.Adapter<RecentShareCh
         public void onClick(View view) {
             Log.i(TAG, "Clicked " + getAdapterPosition());
             // The footer position has no model behind it.
-            if (getAdapterPosition() >= listModels.size()) {
+            if (getAdapterPosition() < 0 || getAdapterPosition() >= listModels.size()) {
                 return;
             }
 
