@@ -313,11 +313,21 @@ public class RewardVideoDataPlanActivityFragment extends SherlockTrackedFragment
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Handle the error.
                 mAd = null;
+                googleAdFailed = true;
+
+                progressBar.setIndeterminate(false);
+                progressBar.setVisibility(View.GONE);
+
+                if (waitingToViewAd) {
+                    waitingToViewAd = false;
+                    showNoAdDialog();
+                }
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 mAd = rewardedAd;
+                googleAdFailed = false;
                 showToast("onRewardedVideoAdLoaded");
 
                 progressBar.setIndeterminate(false);
@@ -328,6 +338,7 @@ public class RewardVideoDataPlanActivityFragment extends SherlockTrackedFragment
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         mAd = null;
+                        googleRewardedVideoAd();
                     }
                 });
 
@@ -335,6 +346,7 @@ public class RewardVideoDataPlanActivityFragment extends SherlockTrackedFragment
                 button.setEnabled(true);
                 if (waitingToViewAd) {
                     waitingToViewAd = false;
+                    button.performClick();
                 }
             }
         });
@@ -378,6 +390,11 @@ public class RewardVideoDataPlanActivityFragment extends SherlockTrackedFragment
                     });
                 }
                 else {
+                    if (googleAdFailed) {
+                        showNoAdDialog();
+                        return;
+                    }
+
                     waitingToViewAd = true;
 
                     progressBar.setIndeterminate(true);
