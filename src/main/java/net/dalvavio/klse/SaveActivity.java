@@ -47,6 +47,10 @@ public class SaveActivity extends SherlockTrackedActivity {
      * a refresh sets it back to 0.
      */
     private int pageNumber = 0;
+    /**
+     * Counts completed refreshes. A page response started before the latest refresh is ignored.
+     */
+    private int refreshGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +99,7 @@ public class SaveActivity extends SherlockTrackedActivity {
                     restSave.setParameters(bundle);
 
                     loading = true;
+                    final int generation = refreshGeneration;
 
                     mAdapter.showFooter();
 
@@ -109,6 +114,9 @@ public class SaveActivity extends SherlockTrackedActivity {
                     restSave.getList("news", new RestSave.GetListCallback() {
                         @Override
                         public void onSuccess(List<SaveModel> saveModels) {
+                            if (generation != refreshGeneration) {
+                                return;
+                            }
                             loading = false;
 
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -131,7 +139,11 @@ public class SaveActivity extends SherlockTrackedActivity {
 
                         @Override
                         public void onError() {
+                            if (generation != refreshGeneration) {
+                                return;
+                            }
                             loading = false;
+                            pageNumber--;
                             mAdapter.hideFooter();
                             mAdapter.notifyDataSetChanged();
                         }
@@ -217,6 +229,7 @@ public class SaveActivity extends SherlockTrackedActivity {
                     @Override
                     public void onSuccess(List<SaveModel> saveModels) {
                         loading = false;
+                        refreshGeneration++;
                         // A refresh resets paging so the next scroll load asks for page 1 again.
                         pageNumber = 0;
 
@@ -232,6 +245,8 @@ public class SaveActivity extends SherlockTrackedActivity {
 
                         mAdapter.notifyDataSetChanged();
 
+                        findViewById(R.id.tv_noSaved).setVisibility(
+                                listSaveModels.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
             }
