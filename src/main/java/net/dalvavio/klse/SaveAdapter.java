@@ -151,14 +151,15 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
                                 // The row is removed locally first, and then the server is told
                                 // with the value 0L. On success the cached "saved_news" file is
                                 // deleted, so SaveActivity's cache cannot bring the item back.
-                                SaveModel saveModel = listSaveModels.get(getAdapterPosition());
+                                int position = getAdapterPosition();
+                                SaveModel saveModel = listSaveModels.get(position);
 
-                                listSaveModels.remove(getAdapterPosition());
+                                listSaveModels.remove(position);
 
-                                notifyItemRemoved(getAdapterPosition());
+                                notifyItemRemoved(position);
                                 // Rows after the removed one are rebound because each row's date
                                 // header depends on the row before it.
-                                notifyItemRangeChanged(getAdapterPosition(), getItemCount() - getAdapterPosition());
+                                notifyItemRangeChanged(position, getItemCount() - position);
 
                                 RestSave restSave = new RestSave(iconMore.getContext());
                                 restSave.updateAsync(saveModel.id, "news", 0L, new RestSave.Callback() {
