@@ -460,7 +460,7 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
                 try {
                     JSONTokener jtk = new JSONTokener(stringJson);
                     // A top-level value that is not an array throws ClassCastException, which the
-                    // generic catch swallows, leaving stocksArr empty. A failure partway through
+                    // generic catch reports to the user, leaving stocksArr empty. A failure partway through
                     // keeps the warrants parsed so far, and they are still rendered.
                     JSONArray jarr = (JSONArray) jtk.nextValue();
 
@@ -487,8 +487,10 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(ScreenerWarrantResultActivity.this, "Could not read the results.", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ScreenerWarrantResultActivity.this, "Could not read the results.", Toast.LENGTH_SHORT).show();
                 }
 
                 // A result of exactly pageSize rows is taken to mean the server cut the list
@@ -834,8 +836,10 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
             tableRow.setLayoutParams(scrollableParams);
             tableRow.setGravity(Gravity.CENTER);
             for (int i = 0; i < stockParamTemp.length; i++) {
-                // getValue is indexed by column position, and a null value shows as "-".
-                tableRow.addView(makeTableRowWithText(i + 1, warrants.get(j).getValue(i) == null ? "-" : warrants.get(j).getValue(i), scrollableColumnWidthsNew[i + 1], false));
+                // getValue is indexed by the parameter shown in this column's header, and a null
+                // value shows as "-".
+                int p = Arrays.asList(stockParam).indexOf(stockParamTemp[i]);
+                tableRow.addView(makeTableRowWithText(i + 1, warrants.get(j).getValue(p) == null ? "-" : warrants.get(j).getValue(p), scrollableColumnWidthsNew[i + 1], false));
             }
 
             secondTable.addView(tableRow);
