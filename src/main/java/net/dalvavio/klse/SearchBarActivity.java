@@ -36,12 +36,13 @@ import org.json.JSONArray;
 public class SearchBarActivity extends AppCompatActivity {
 	private static final String[] SUGGESTIONS = {"Bauru", "Sao Paulo", "Rio de Janeiro", "Bahia", "Mato Grosso", "Minas Gerais", "Tocantins", "Rio Grande do Sul"};
 	private SimpleCursorAdapter mAdapter;
+	private String mLatestQuery;
 
 	/**
 	 * Lists cities whose name contains the query, ignoring case, up to 10 rows. While cities is
 	 * null or empty, each call starts another download and shows what matches now. When the
-	 * download completes, the callback fills this same cursor and hands it to the adapter on the
-	 * main thread.
+	 * download completes, the callback fills a new cursor and hands it to the adapter on the
+	 * main thread, unless the query text has changed since.
 	 */
 	private void populateAdapter(final String query) {
 		final MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, "cityName"});
@@ -72,23 +73,25 @@ public class SearchBarActivity extends AppCompatActivity {
 						JSONArray jsonArray = new JSONArray(json);
 						// cities is replaced only after the body parses as a JSON array. An empty
 						// array leaves the list empty, so the next query fetches again.
-						cities = new ArrayList<String>();
+						List<String> loaded = new ArrayList<String>();
 						for (int i = 0, count = jsonArray.length(); i < count; i++) {
 							String jsonObject = jsonArray.getString(i);
-							cities.add(jsonObject);
+							loaded.add(jsonObject);
 						}
+						cities = loaded;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
+					final MatrixCursor results = new MatrixCursor(new String[]{BaseColumns._ID, "cityName"});
 					if (cities != null) {
 						for (int i = 0, n = cities.size(); i < n; i++) {
 							// Stops adding at 10 rows, though the loop still walks the rest of the
 							// list.
-							if (cursor.getCount() < 10) {
+							if (results.getCount() < 10) {
 								String cityName = cities.get(i);
 								if (cityName.toUpperCase().contains(query.toUpperCase()))
-									cursor.addRow(new Object[]{i, cityName});
+									results.addRow(new Object[]{i, cityName});
 							}
 						}
 					}
@@ -98,7 +101,8 @@ public class SearchBarActivity extends AppCompatActivity {
 			     		public void run() {
 							// Posted to the main looper because OkHttp runs this callback on a
 							// background thread.
-							mAdapter.changeCursor(cursor);
+							if (!query.equals(mLatestQuery)) return;
+							mAdapter.changeCursor(results);
     						mAdapter.notifyDataSetChanged();
 			     		}
 			  		});
@@ -178,6 +182,7 @@ public class SearchBarActivity extends AppCompatActivity {
 			public boolean onQueryTextChange(String query) {
 				// Empty text shows the fixed list, and anything else filters the downloaded
 				// cities. Returning false keeps the SearchView's default handling.
+				mLatestQuery = query;
 				if (query.equals("")) populateAdapter2(query);
 				else populateAdapter(query);
 				return false;
