@@ -127,6 +127,7 @@ public class SearchFragment extends SherlockTrackedFragment {
                 // Reopened because the adapter is closed once loading finishes below.
                 dbAdapter.open();
                 dbAdapter.clearAll();
+                dbAdapter.close();
                 searchTickers.clear();
                 textview_clearHistory.setVisibility(View.GONE);
                 searchListAdapter.notifyDataSetChanged();
@@ -186,6 +187,9 @@ public class SearchFragment extends SherlockTrackedFragment {
 
         Log.i("type", "Type: " + type);
         if (type.equals("profitLoss")) {
+            if (i >= searchTickers.size()) {
+                return;
+            }
             Bundle bundle = new Bundle();
 
             bundle.putString("StockCode", searchTickers.get(i).code);
@@ -438,9 +442,9 @@ public class SearchFragment extends SherlockTrackedFragment {
 
                     String url = urlBuilder.build().toString();
 
-                    // The thread pool lets overlapping searches run in parallel. Whichever
-                    // finishes last fills the list, and mProgressCounter tracks how many are still
-                    // in flight.
+                    // The thread pool lets overlapping searches run in parallel. Only the most
+                    // recently started one fills the list, and mProgressCounter tracks how many are
+                    // still in flight.
                     stockDownloaderTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                         MyLog.i(TAG, url);
 
@@ -583,6 +587,9 @@ public class SearchFragment extends SherlockTrackedFragment {
                 fragment.mProgressCounter = 0;
                 if (fragment.refreshItem != null)
                     fragment.refreshItem.setActionView(null);
+            }
+            if (fragment.stockDownloaderTask2 != this) {
+                return;
             }
             // A null body shows an error. An empty body returns silently, leaving the list that
             // onPreExecute emptied.
