@@ -203,6 +203,7 @@ class SearchListAdapter extends ArrayAdapter<WatchlistModel>{
                 } else {
                     holder.sButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_star_outline));
                 }
+                dbAdapter.close();
 
                 holder.sButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -238,6 +239,7 @@ class SearchListAdapter extends ArrayAdapter<WatchlistModel>{
 
                             holder.sButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_brightness_star));
                         }
+                        dbAdapter.close();
 
                         // A 200 ms fade from 30% to full opacity as feedback for the toggle.
                         final Animation scaleAnimation = new AlphaAnimation(0.3f, 1.0f);
