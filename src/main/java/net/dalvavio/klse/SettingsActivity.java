@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
@@ -209,11 +210,9 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
         // The listener is registered here and removed in onPause, so preference changes are acted
         // on only while this activity is in the foreground. The two calls must stay paired.
-        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 
-        PreferenceManager preferenceManager = getPreferenceManager();
-
-        SharedPreferences prefs = preferenceManager.getSharedPreferences();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // init list preference for ringtone
         setRingtonePreference(prefs, "pref_pricealert_ringtone");
@@ -221,13 +220,17 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         // app lock
         SwitchPreference appLockPreference =(SwitchPreference) findPreference("pref_app_lock");
         // The stored value is re-read on every resume so the switch matches whatever was saved
-        // while the activity was away. Both lock switches must exist in the loaded hierarchy, or
-        // these lines throw.
-        appLockPreference.setChecked(prefs.getBoolean("pref_app_lock", false));
+        // while the activity was away. Each lock switch is updated only when it exists in the
+        // loaded hierarchy.
+        if (appLockPreference != null) {
+            appLockPreference.setChecked(prefs.getBoolean("pref_app_lock", false));
+        }
 
         // portfolio lock
         SwitchPreference portfolioLockPreference =(SwitchPreference) findPreference("pref_portfolio_lock");
-        portfolioLockPreference.setChecked(prefs.getBoolean("pref_portfolio_lock", false));
+        if (portfolioLockPreference != null) {
+            portfolioLockPreference.setChecked(prefs.getBoolean("pref_portfolio_lock", false));
+        }
 	}
 
 	@Override
@@ -235,7 +238,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         super.onPause();
 
 		// unregister to OnSharedPreferenceChanged
-		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
 	}
 
     private void setRingtonePreference(SharedPreferences prefs, String key) {
@@ -243,7 +246,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         Log.i(this.getClass().getName(), "setRingtonePreference");
 
         // When no ringtone can be resolved for the stored URI, the summary stays "Default".
-        Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(prefs.getString(key, "DEFAULT_RINGTONE_URI")));
+        Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(prefs.getString(key, Settings.System.DEFAULT_NOTIFICATION_URI.toString())));
         String ringtoneName = "Default";
 
         if (ringtone != null) {
