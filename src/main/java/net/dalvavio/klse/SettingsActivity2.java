@@ -244,7 +244,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             // From Android O on, the fragment back stack is popped here; below O, home takes the
             // same path as the back key.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mContext.getFragmentManager().popBackStack();
+                mContext.getFragmentManager().popBackStackImmediate();
                 // if no more fragment on stack then show main title "Settings"
                 if (mContext.getFragmentManager().getBackStackEntryCount() == 0) {
                     try
@@ -280,6 +280,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             ViewGroup root = (LinearLayout) findViewById(android.R.id.list).getParent().getParent().getParent();
             Toolbar toolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.toolbar_settings, root, false);
             root.addView(toolbar,0);  // insert at top
+            getDelegate().setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -446,6 +447,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                     protected void onPostExecute(Void aVoid) {
                         MyLog.i(TAG, "onPostExecute");
                         super.onPostExecute(aVoid);
+                        if (!isAdded()) return;
 
                         // A null list means the fetch gave nothing, so the local values are shown
                         // as they are.
@@ -494,6 +496,12 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             // made after this resume.
             newsPrefChanged = false;
             getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -555,6 +563,12 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
             PreferenceManager pm = getPreferenceManager();
             pm.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
             setSummary(pm.getSharedPreferences(), "pref_translationLang");
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -628,8 +642,16 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
 
                 Uri soundUri = channel.getSound();
                 Ringtone ringtone = RingtoneManager.getRingtone(mContext, soundUri);
-                pref.setSummary(ringtone.getTitle(mContext));
+                if (ringtone != null) {
+                    pref.setSummary(ringtone.getTitle(mContext));
+                }
             }
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         /**
@@ -653,7 +675,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
 
         public void setRingtonePreference(PreferenceFragment fragment, SharedPreferences prefs, String key) {
             Log.i(fragment.getClass().getName(), "setRingtonePreference");
-            Uri uri = Uri.parse(prefs.getString(key, "DEFAULT_RINGTONE_URI"));
+            Uri uri = Uri.parse(prefs.getString(key, Settings.System.DEFAULT_NOTIFICATION_URI.toString()));
             // The activity is the context here, so this must run while the fragment is attached.
             Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
             String name;
