@@ -353,6 +353,12 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
         }
 
         @Override
+        public void onPause() {
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            super.onPause();
+        }
+
+        @Override
         public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
             Log.i(TAG, "onSharedPreferenceChanged");
             // Any key sets the flag. Missing values read as true, so "both off" happens only when
@@ -363,7 +369,9 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
             boolean english = prefs.getBoolean("pref_news.lang.en", true);
             if(!chinese && !english) {
                 Toast.makeText(mContext, "Must select at least 1 language", Toast.LENGTH_SHORT).show();
-                ((SwitchPreference)findPreference(key)).setChecked(true);
+                SwitchPreference revert = (SwitchPreference)findPreference(key);
+                if (revert != null) revert.setChecked(true);
+                else prefs.edit().putBoolean(key, true).commit();
             }
 
             SwitchPreference preference = (SwitchPreference)findPreference(key);
@@ -437,7 +445,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
         public void setRingtonePreference(PreferenceFragment fragment, SharedPreferences prefs, String key){
             Log.i(fragment.getClass().getName(), "setRingtonePreference");
             Uri uri = Uri.parse(prefs.getString(key,
-                    "DEFAULT_RINGTONE_URI"));
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString()));
             Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
             String title = "";
             if(ringtone != null)
@@ -516,6 +524,12 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
             preference.setChecked(manager.getSharedPreferences().getBoolean("pref_app_lock", false));
             preference = (SwitchPreference)findPreference("pref_portfolio_lock");
             preference.setChecked(manager.getSharedPreferences().getBoolean("pref_portfolio_lock", false));
+        }
+
+        @Override
+        public void onPause() {
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            super.onPause();
         }
 
         @Override
