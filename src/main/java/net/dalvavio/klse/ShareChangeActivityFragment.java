@@ -137,11 +137,11 @@ public class ShareChangeActivityFragment extends SherlockTrackedFragment {
             @Override
             public void onGetCompleted(List<ShareChangeModel> entitlements) {
                 try {
-                    // The cache key is `type` alone, matching `loadDataFromCache`. Different codes
-                    // with the same type therefore share one cache entry.
-                    InternalStorage.writeObject(mContext, type, entitlements);
+                    // The cache key is `type` plus `code` when set, matching `loadDataFromCache`.
+                    // Different codes with the same type therefore keep separate cache entries.
+                    InternalStorage.writeObject(mContext, cacheKey(), entitlements);
                 } catch (IOException e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
 
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -190,13 +190,17 @@ public class ShareChangeActivityFragment extends SherlockTrackedFragment {
         return super.onOptionsItemSelected(item);
     }
 
+    private String cacheKey() {
+        return TextUtils.isEmpty(code) ? type : type + "." + code;
+    }
+
     /**
      * On the first run there is no cache file, so the IOException is logged and the list stays
      * empty until the API answers.
      */
     private void loadDataFromCache() {
         try {
-            List<ShareChangeModel> entitlements = (List<ShareChangeModel>) InternalStorage.readObject(mContext, type);
+            List<ShareChangeModel> entitlements = (List<ShareChangeModel>) InternalStorage.readObject(mContext, cacheKey());
             listModels.addAll(entitlements);
             mAdapter.notifyDataSetChanged();
         } catch (IOException e) {
