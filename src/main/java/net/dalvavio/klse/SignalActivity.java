@@ -147,7 +147,7 @@ public class SignalActivity extends SherlockTrackedActivity {
 	@Override
 	public void onResume() {
         super.onResume();
-        setTitle("Target Price");
+        setTitle("Signals");
 	}
 	
 	@Override
@@ -252,11 +252,11 @@ public class SignalActivity extends SherlockTrackedActivity {
                     listSignals.add(signal);
                 }
 
-                adapter.notifyDataSetChanged();
-
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+
+            adapter.notifyDataSetChanged();
         }
 
         @Override
