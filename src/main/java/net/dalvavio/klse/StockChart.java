@@ -530,6 +530,7 @@ public class StockChart extends SherlockTrackedActivity {
                 finish();
                 break;
 
+            case MENU_REFRESH:
             case MENU_REFRESH_ACTIONBAR:
         		chartDownloaderTask = new ChartDownloaderTask();
         		chartDownloaderTask.execute(chartPeriod);
@@ -1245,10 +1246,18 @@ public class StockChart extends SherlockTrackedActivity {
 	    URL urlInstance = new URL(url);
 	    URLConnection conn = urlInstance.openConnection();
 	    HttpURLConnection httpConn = (HttpURLConnection)conn;
-	    httpConn.setDoInput(true);
-	    httpConn.connect();
-	    InputStream inputStream = httpConn.getInputStream();
-	    bm = BitmapFactory.decodeStream(inputStream);
+	    try {
+	        httpConn.setDoInput(true);
+	        httpConn.connect();
+	        InputStream inputStream = httpConn.getInputStream();
+	        try {
+	            bm = BitmapFactory.decodeStream(inputStream);
+	        } finally {
+	            inputStream.close();
+	        }
+	    } finally {
+	        httpConn.disconnect();
+	    }
 		Log.e("Bitmap","returned");
 	    return bm;
 	}
