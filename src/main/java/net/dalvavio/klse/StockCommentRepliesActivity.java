@@ -283,7 +283,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
         param.putString("size", String.valueOf(itemSize));
         param.putString("page", String.valueOf(pageNumber));
         restComment.setParameters(param);
-        restComment.get("6947", "stock", comment_parent_id, new RestComment.GetCallback() {
+        restComment.get(stock.code, "stock", comment_parent_id, new RestComment.GetCallback() {
             @Override
             public void onError(int statusCode) {
                 Log.i(TAG, "comment get error");
@@ -375,7 +375,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
 
 
                             mAdapter.notifyDataSetChanged();
-                            mRecyclerView.smoothScrollToPosition(listCommentModels.size());
+                            mRecyclerView.smoothScrollToPosition(0);
 
                             if (mLayoutManager.findLastCompletelyVisibleItemPosition() == (listCommentModels.size()-1)) {
                                 isBottom = true;
