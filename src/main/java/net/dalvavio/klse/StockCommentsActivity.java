@@ -143,6 +143,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
         params.putString("replies", String.valueOf(mAdapter.repliesPreviewCount));
 
         comment.setParameters(params);
+        final long requestedPage = pageNumber;
         comment.get(this.stockCode, this.type, new RestComment.GetCallback() {
             @Override
             public void onError(int errorCode) {
@@ -150,6 +151,12 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
 
                 loading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
+
+                // The page was reset while this request was in flight; load the current page.
+                if (pageNumber != requestedPage) {
+                    loadDataFromApi();
+                    return;
+                }
 
                 // 401 is treated as an expired or invalid login. The footer stays shown on any
                 // error.
@@ -168,6 +175,13 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
                 loading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
 
+                // The page was reset while this request was in flight; drop it and load the
+                // current page.
+                if (pageNumber != requestedPage) {
+                    loadDataFromApi();
+                    return;
+                }
+
                 // A first-page result replaces the list. Later pages append.
                 if (pageNumber == 0) {
                     listCommentModels.clear();
@@ -175,6 +189,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
 
                 // On the first page only, an ad placeholder goes in at index 3, and only when more
                 // than 3 comments came back.
+                int receivedCount = list.size();
                 if (pageNumber == 0 && list.size() > 3) {
                     CommentModel adCommentModel = new CommentModel();
                     adCommentModel.streamType = "ad";
@@ -184,7 +199,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
 
                 // A short page ends pagination and removes the loading footer. A full page
                 // advances to the next page number.
-                if (list.size() < itemSize) {
+                if (receivedCount < itemSize) {
                     mAdapter.hideFooter();
                     // end of feeds disable pagination
                     pageNumber = -1;
