@@ -111,10 +111,6 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
     StockCommentsAdapter stockCommentsAdapter;
     private DisplayImageOptions options;
 
-    /**
-     * Shared by every nested replies list built by this adapter.
-     */
-    RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
     ViewHolder viewHolder;
     boolean useCardView = false;
     boolean userPictureClickable = true;
@@ -579,6 +575,8 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Replies (non-zero parent_id) get no reply action.
             if (entry.parent_id != 0) {
                 viewHolder.viewReply.setVisibility(View.GONE);
+            } else {
+                viewHolder.viewReply.setVisibility(View.VISIBLE);
             }
 
             boolean isMainApp = viewHolder.viewReply.getContext().getPackageName().equals("net.dalvavio.klse");
@@ -623,9 +621,9 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.recyclerViewReplies.setNestedScrollingEnabled(false);
                     viewHolder.recyclerViewReplies.setHasFixedSize(false);
                     viewHolder.recyclerViewReplies.setAdapter(this.stockCommentsAdapter);
-                    // All nested reply lists share one view pool, so reply rows can be reused
-                    // across comments.
-                    viewHolder.recyclerViewReplies.setRecycledViewPool(recycledViewPool);
+                    // Each nested reply list gets its own view pool, so reply rows are never
+                    // reused by another comment's adapter.
+                    viewHolder.recyclerViewReplies.setRecycledViewPool(new RecyclerView.RecycledViewPool());
                     // Nested adapters are kept by comment index, not adapter position. An entry is
                     // overwritten whenever that comment row is rebound.
                     this.stockCommentsAdapters.put(position - 1, this.stockCommentsAdapter);
@@ -650,9 +648,9 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return "";
                     }
                 };
-                // app_name is compiled as a regular expression, so characters such as '.' or '('
-                // in it keep their regex meaning.
-                Pattern pattern = Pattern.compile(entry.app_name);
+                // app_name is quoted before compiling, so characters such as '.' or '(' in it
+                // match literally.
+                Pattern pattern = Pattern.compile(Pattern.quote(entry.app_name));
                 Linkify.addLinks(viewHolder.tv_top, pattern, entry.app_url, null, mTransform);
                 Helper.stripUnderlines(viewHolder.tv_top);
 
@@ -814,6 +812,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         mContext.setTitle(model.name);
         if (!UserModel.isLogin(mContext)) {
             viewHolder.buttonFollow.setVisibility(View.GONE);
+            viewHolder.imageEdit.setVisibility(View.GONE);
         } else if (UserModel.id(mContext) == model.id) {
             viewHolder.buttonFollow.setVisibility(View.GONE);
         } else {
@@ -1526,6 +1525,9 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(View view) {
                         // Shows the full date and time in a tooltip, in English regardless of the
                         // device locale.
+                        if (getAdapterPosition() == -1) {
+                            return;
+                        }
                         CommentModel entry = commentModels.get(getAdapterPosition() - 1);
 
                         SimpleDateFormat formatter5 = new SimpleDateFormat("d MMM yyyy 'at' h:mm a", Locale.ENGLISH);
