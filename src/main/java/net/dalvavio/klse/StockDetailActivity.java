@@ -1076,7 +1076,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             urlBuilder.addQueryParameter("data", "json");
             // If encoding throws, the request goes out without a code parameter.
             try {
-                urlBuilder.addQueryParameter("code", URLEncoder.encode(stock.code, StandardCharsets.UTF_8.name()));
+                urlBuilder.addQueryParameter("code", stock.code);
             } catch (Exception e) {
             }
             String url = urlBuilder.build().toString();
@@ -1093,7 +1093,14 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             // A cached reply is shown first, after a 500 ms pause on this background thread, and
             // the network reply replaces it below.
             if (response != null) {
-                JsonObject gson = new Gson().fromJson(response, JsonObject.class);
+                JsonObject parsed;
+                try {
+                    parsed = new Gson().fromJson(response, JsonObject.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    parsed = null;
+                }
+                JsonObject gson = parsed;
 
                 try {
                     Thread.sleep(500);
@@ -1134,7 +1141,13 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 // Only a 200 reply is parsed and shown, although any non-null body has already
                 // been cached.
                 if (serverResponse != null && serverResponse.code() == 200) {
-                    JsonObject marketDepth = new Gson().fromJson(responseData, JsonObject.class);
+                    JsonObject marketDepth;
+                    try {
+                        marketDepth = new Gson().fromJson(responseData, JsonObject.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        return;
+                    }
 
                     mainHandler.post(new Runnable() {
                         @Override
@@ -1156,6 +1169,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                mainHandler.post(() -> {
+                    setIndeterminateProgress(false);
+                    Toast.makeText(mContext, "Connection error. Try again later.", Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
@@ -1169,7 +1186,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         okhttp3.HttpUrl.Builder urlBuilder = HttpUrl.parse(SettingsActivity.apiHost(getApplicationContext()) + "/detail.php").newBuilder();
         urlBuilder.addQueryParameter("data", "json");
         try {
-            urlBuilder.addQueryParameter("code", URLEncoder.encode(stockCode, StandardCharsets.UTF_8.name()));
+            urlBuilder.addQueryParameter("code", stockCode);
         } catch (Exception e) {
         }
         urlBuilder.addQueryParameter("v", "2");
@@ -1223,7 +1240,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                mProgressCounter -= 1;
+                mainHandler.post(() -> mProgressCounter -= 1);
 
                 if (!response.isSuccessful()) {
                     mainHandler.post(new Runnable() {
@@ -1233,6 +1250,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             Toast.makeText(mContext, "Response issue (" + response.code() + ").", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    response.close();
                     return;
                 }
 
@@ -2536,7 +2554,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             langs += "zh";
         }
         if (PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("pref_news.lang.en", true)) {
-            langs += ",en";
+            langs += langs.isEmpty() ? "en" : ",en";
         }
 
         String url = HttpUrl.parse(SettingsActivity.apiHost(mContext) + "/api/?a=news&page=0&code=" + Stock_Code + "&size=2&lang=" + langs)
@@ -2552,6 +2570,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
+        mProgressCounter++;
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2590,6 +2609,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             });
                         }
                     });
+                    response.close();
                 } else {
                     // The body is read here, on the callback thread, because reading it is network
                     // I/O that must not run on the main thread. The body can only be read once, so
@@ -2598,6 +2618,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     try {
                         mainHandler.post(new Runnable() {
                             public void run() {
+                                mProgressCounter--;
 
                                 TextView commentEmptyText = (TextView) findViewById(R.id.newsEmptyText);
                                 if (commentEmptyText != null) {
@@ -3798,7 +3819,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
                     // Releasing the chart gives swiping back to the pager, refresh and outer
                     // scroll, and clears the long-press flag.
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mPager.setUserInputEnabled(true);
                         swipeRefreshLayout.setEnabled(true);
                         scrollViewChartOptions.setScrollingEnabled(true);
@@ -4619,7 +4640,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             if (CONTENT.get(i).equals("Overview")) {
                 Log.i(TAG, "getItem 1");
                 stockDetailBasic = StockDetailBasic.newInstance(stock, mContext);
-                stockDetailBasic.stockDetailActivity = stockDetailActivity;
+                stockDetailBasic.stockDetailActivity = this;
                 stockDetailBasic.scrollToComments = extras.getBoolean("scrollToComments", false);
                 stockDetailFragmentAdapter.addFragment(stockDetailBasic);
             }
@@ -4862,7 +4883,6 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
             // Expanding takes 150 ms, while collapsing below takes 250 ms.
             valueAnimator.setDuration(150);
-            valueAnimator.start();
 
 
 
@@ -4903,6 +4923,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 findViewById(bidOrderId).setVisibility(View.VISIBLE);
 
             }
+            viewToIncreaseHeight.measure(View.MeasureSpec.makeMeasureSpec(viewToIncreaseHeight.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            valueAnimator.setIntValues(heightBefore, viewToIncreaseHeight.getMeasuredHeight());
+            valueAnimator.start();
 
 
         } else {
