@@ -547,7 +547,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .valueOf(stock.NTA));
         textDPS.setText(Double.isNaN(stock.DPS) ? "-" : String
             .valueOf(stock.DPS));
-        textPER.setText(Double.isNaN(stock.EPS) ? "-" : String
+        textPER.setText(Double.isNaN(stock.PE) ? "-" : String
             .valueOf(stock.PE));
         textROE.setText(Double.isNaN(stock.ROE) ? "-" : String
             .valueOf(stock.ROE));
@@ -887,6 +887,11 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         Log.i("StockDetailActivity", "Rebuild Tables");
 
         if (reportArr.size() > 0) {
+            TextView textViewTableNotFound = (TextView) view
+                .findViewById(R.id.textViewTableNotFound);
+            if (textViewTableNotFound != null) {
+                textViewTableNotFound.setVisibility(View.GONE);
+            }
             // Delete all the rows expect header
             int numChildren = tableReports.getChildCount();
             for (int x = 1; x < numChildren; x++) {
@@ -906,12 +911,16 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                     textColor = getResources().getColor(
                         R.color.klse_green
                     );
-                    Float.valueOf(report.EPS).floatValue();
-                    if (report.NTA != null && !report.NTA.equals("")) {
-                        Float.valueOf(report.NTA).floatValue();
-                    }
-                    if (report.DPS != null && !report.DPS.equals("")) {
-                        Float.valueOf(report.DPS).floatValue();
+                    try {
+                        Float.valueOf(report.EPS).floatValue();
+                        if (report.NTA != null && !report.NTA.equals("")) {
+                            Float.valueOf(report.NTA).floatValue();
+                        }
+                        if (report.DPS != null && !report.DPS.equals("")) {
+                            Float.valueOf(report.DPS).floatValue();
+                        }
+                    } catch (NumberFormatException | NullPointerException e) {
+                        // Values that are not numbers are shown as their text.
                     }
                 }
 
@@ -937,9 +946,14 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                 tableReports.addView(tableRow);
             }
         } else {
+            // Delete all the rows expect header
+            int numChildren = tableReports.getChildCount();
+            for (int x = 1; x < numChildren; x++) {
+                tableReports.removeView(tableReports.getChildAt(1));
+            }
             TextView textViewNotFound = (TextView) view
                 .findViewById(R.id.textViewTableNotFound);
-            textViewNotFound.setVisibility(View.GONE);
+            textViewNotFound.setVisibility(View.VISIBLE);
         }
         tableReports.setStretchAllColumns(true);
     }
@@ -1244,7 +1258,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                         }
                     });
                 }
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 ex.printStackTrace();
             }
         });
@@ -1266,7 +1280,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .newBuilder();
         httpBuider.addQueryParameter("data", "json");
         try {
-            httpBuider.addQueryParameter("code", URLEncoder.encode(Stock_Codes, StandardCharsets.UTF_8.name()));
+            httpBuider.addQueryParameter("code", Stock_Codes);
         } catch (Exception e) {
         }
         httpBuider.addQueryParameter("v", "2");
@@ -1321,7 +1335,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             @Override
             public void onResponse(final Call call, final Response response)
                 throws IOException {
-                mProgressCounter--;
+                mainHandler.post(() -> mProgressCounter--);
 
                 // A non-2xx response keeps the old cache and only reports the status code.
                 if (!response.isSuccessful()) {
@@ -1336,6 +1350,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                             ).show();
                         }
                     });
+                    response.close();
                     return;
                 }
 
@@ -2123,7 +2138,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
                         if (textBuyRate != null) {
                             textBuyRate
-                                .setText(Math.round(stock.buy_rate) + "%");
+                                .setText(Math.round(stock.buy_rate * 100) + "%");
                         }
 
                     }
@@ -2483,7 +2498,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         }
         if (PreferenceManager.getDefaultSharedPreferences(mContext)
             .getBoolean("pref_news.lang.en", true)) {
-            articleLanguages += ",en";
+            articleLanguages += articleLanguages.isEmpty() ? "en" : ",en";
         }
 
         OkHttpClient client = new OkHttpClient();
@@ -2501,6 +2516,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .setDateFormat("yyyy-MM-dd").create();
 
         final Handler mainHandler = new Handler(mContext.getMainLooper());
+        mProgressCounter++;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2546,6 +2562,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                             });
                         }
                     });
+                    response.close();
                     return;
                 }
 
@@ -2553,6 +2570,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                 try {
                     mainHandler.post(new Runnable() {
                         public void run() {
+                            mProgressCounter--;
                             TextView textViewNotFound = (TextView) view
                                 .findViewById(R.id.textViewNotFound1);
                             if (textViewNotFound != null) {
@@ -2637,6 +2655,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
                             listNewsModels.clear();
                             listNewsModels.addAll(articleResult.articles);
+                            newsAdapter.notifyDataSetChanged();
                             // The height is set from the items after the list is refilled.
                             Helper.setListViewHeightBasedOnItems(listViewNews);
                         }
@@ -2866,6 +2885,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         if (mDbAdapter.isAdded(Stock_Code)) {
             watchlistToggleItem.setIcon(R.drawable.ic_action_watchlist);
         }
+        mDbAdapter.close();
 
         // Refresh Button
         refreshItem = menu.add(Menu.NONE, 2, 2, "Refresh");
@@ -3613,7 +3633,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                             });
                     }
 
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mPager.setUserInputEnabled(true);
                         swipeRefreshLayout.setEnabled(true);
                         scrollViewChartOptions.setScrollingEnabled(true);
