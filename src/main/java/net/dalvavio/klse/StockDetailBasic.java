@@ -555,7 +555,7 @@ public final class StockDetailBasic extends Fragment {
                                     mComment.get(stockCode, "stock", new RestComment.GetCallback() {
                                         @Override
                                         public void onError(int statusCode) {
-                                            Toast.makeText(mContext, "Error comment (" + statusCode + "). " + mComment.error.message, Toast.LENGTH_LONG).show();
+                                            Toast.makeText(mContext, "Error comment (" + statusCode + "). " + (mComment.error != null ? mComment.error.message : ""), Toast.LENGTH_LONG).show();
                                         }
 
                                         @Override
@@ -652,6 +652,7 @@ public final class StockDetailBasic extends Fragment {
 
                 // On a non-2xx status the body is not read.
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1172,17 +1173,19 @@ public final class StockDetailBasic extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MyLog.w("webview", error.getDescription().toString());
                 }
-                webViewChart.setVisibility(View.INVISIBLE);
-                textChart.setVisibility(View.VISIBLE);
-                webError = true;
+                if (request.isForMainFrame()) {
+                    webViewChart.setVisibility(View.INVISIBLE);
+                    textChart.setVisibility(View.VISIBLE);
+                    webError = true;
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Log.w("webview", "onReceivedHttpError");
-                Log.e("webview", errorResponse.getReasonPhrase());
-                Log.e("webview", errorResponse.getEncoding());
+                Log.e("webview", String.valueOf(errorResponse.getReasonPhrase()));
+                Log.e("webview", String.valueOf(errorResponse.getEncoding()));
                 Log.e("webview", request.getUrl().toString());
                 // Only an HTTP error for the page URL itself switches to the fallback text. Failed
                 // sub-resources leave the chart shown.
@@ -1433,9 +1436,9 @@ public final class StockDetailBasic extends Fragment {
                     mSwipeRefreshLayout.setEnabled(false);
                     mObservableScrollView.setScrollingEnabled(false);
                 }
-                // Input is restored only on ACTION_UP. Until then the pager, pull-to-refresh and
-                // scroll stay off.
-                if (e.getAction() == MotionEvent.ACTION_UP) {
+                // Input is restored on ACTION_UP or ACTION_CANCEL. Until then the pager,
+                // pull-to-refresh and scroll stay off.
+                if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
                     customViewPager.setUserInputEnabled(true);
                     mSwipeRefreshLayout.setEnabled(true);
                     mObservableScrollView.setScrollingEnabled(true);
