@@ -264,7 +264,7 @@ public class StockDetailRelatedWarrantsFragment extends SherlockTrackedFragment 
 
                 // Must be yyyy-MM-dd. A missing or different value throws ParseException, which
                 // the generic catch handles. That stops the loop, and the entries added before it
-                // stay in listEntries without a notify.
+                // stay in listEntries and are shown.
                 maturity = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                         .parse(warrant.optString("maturity_date"));
                 entry.maturity_date = maturity;
@@ -288,6 +288,7 @@ public class StockDetailRelatedWarrantsFragment extends SherlockTrackedFragment 
             return true;
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
             mTextNotFound.setText("Parsing error.");
             mTextNotFound.setVisibility(View.VISIBLE);
             return false;
@@ -295,6 +296,7 @@ public class StockDetailRelatedWarrantsFragment extends SherlockTrackedFragment 
         catch (Exception e)
         {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
             mTextNotFound.setText("Parsing error.");
             mTextNotFound.setVisibility(View.VISIBLE);
             return false;
@@ -366,6 +368,9 @@ public class StockDetailRelatedWarrantsFragment extends SherlockTrackedFragment 
                     }
 
                 }
+            } else if (listEntries.size() == 0) {
+                mTextNotFound.setText("Unable to load warrants.");
+                mTextNotFound.setVisibility(View.VISIBLE);
             }
         }
     }
