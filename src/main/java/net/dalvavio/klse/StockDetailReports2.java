@@ -92,12 +92,14 @@ final public class StockDetailReports2 extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
-            // On an error the web view is hidden but keeps its layout space. The next
+            // On a main page error the web view is hidden but keeps its layout space. The next
             // onPageStarted makes it visible again.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.setVisibility(View.INVISIBLE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.INVISIBLE);
+                }
             }
 
 
