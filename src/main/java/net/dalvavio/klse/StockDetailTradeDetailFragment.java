@@ -74,6 +74,11 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
      * UI thread once a response is handled.
      */
     boolean isLoading = false;
+    /**
+     * Counts pull-to-refresh gestures. A response whose request started before the latest
+     * refresh is discarded and the first page is requested again.
+     */
+    int refreshCount = 0;
 
     public StockDetailTradeDetailFragment() {
         // Required empty public constructor
@@ -112,6 +117,7 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
         }
 
         isLoading = true;
+        final int requestRefreshCount = refreshCount;
 
         new Thread(new Runnable() {
             @Override
@@ -149,8 +155,26 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
 
                     // An empty data array marks the end of the trades, and paging stops.
                     if (jsonData.length() == 0) {
-                        isLoading = false;
-                        stop = true;
+                        mContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (requestRefreshCount != refreshCount) {
+                                    isLoading = false;
+                                    mSwipeRefreshLayout.setRefreshing(true);
+                                    fetchApi();
+                                    return;
+                                }
+                                // An empty first page means there are no trades, so old rows go.
+                                if (last_id.equals("0") || last_trade.equals("0")) {
+                                    listEntries.clear();
+                                    if (mAdapter != null) {
+                                        mAdapter.notifyDataSetChanged();
+                                    }
+                                }
+                                stop = true;
+                                isLoading = false;
+                            }
+                        });
                         return;
                     }
 
@@ -175,6 +199,12 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (requestRefreshCount != refreshCount) {
+                                isLoading = false;
+                                mSwipeRefreshLayout.setRefreshing(true);
+                                fetchApi();
+                                return;
+                            }
                             // The cursor is checked before it is advanced. A first-page response
                             // therefore replaces the old rows instead of being appended to them.
                             if (last_id.equals("0") || last_trade.equals("0")) {
@@ -314,6 +344,7 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                 last_id = "0";
                 last_trade = "0";
                 stop = false;
+                refreshCount++;
                 fetchApi();
             }
         });
