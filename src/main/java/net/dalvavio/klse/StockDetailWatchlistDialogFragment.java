@@ -26,9 +26,26 @@ public class StockDetailWatchlistDialogFragment extends DialogFragment {
     public Stock stock;
     public StockDetailActivity delegate;
 
+    private static final String KEY_CODE = "stockCode";
+    private static final String KEY_NAME = "stockName";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CODE, stockCode);
+        outState.putString(KEY_NAME, stockName);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && stockCode == null) {
+            stockCode = savedInstanceState.getString(KEY_CODE);
+            stockName = savedInstanceState.getString(KEY_NAME);
+        }
+        if (delegate == null && getActivity() instanceof StockDetailActivity) {
+            delegate = (StockDetailActivity) getActivity();
+        }
         WatchlistNameDBAdapter nameDBAdapter = new WatchlistNameDBAdapter(requireContext());
         nameDBAdapter.open();
         final List<WatchlistNameModel> lists = nameDBAdapter.getList();
