@@ -406,6 +406,7 @@ public class SyncController {
                 list.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         Gson gson = new Gson();
@@ -430,6 +431,7 @@ public class SyncController {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         Gson gson = new Gson();
@@ -461,6 +463,7 @@ public class SyncController {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         Gson gson = new Gson();
 
@@ -493,6 +496,7 @@ public class SyncController {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         Gson gson = new Gson();
 
@@ -563,6 +567,7 @@ public class SyncController {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         List<Map<String, String>> list2 = new ArrayList<Map<String, String>>();
