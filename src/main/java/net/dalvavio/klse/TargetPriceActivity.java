@@ -195,6 +195,14 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         adapter.notifyDataSetChanged();
     }
 
+    private void showFetchError(String message) {
+        setProgressBarIndeterminateVisibility(false);
+        if (refreshItem != null) {
+            refreshItem.setActionView(null);
+        }
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Always returns false, whatever happens to the request.
      */
@@ -237,7 +245,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        showFetchError("Request failed");
                     }
                 });
             }
@@ -250,7 +258,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-
+                                showFetchError("Request failed");
                             }
                         });
                     } catch (IOException e) {
@@ -294,11 +302,18 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                 .build();
         new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        Request request = new Request.Builder()
-                .url(url)
-                .header("User-Agent",  new WebView(this).getSettings().getUserAgentString().replace("Mobile", "").replace("Android", ""))
-                .get()
-                .build();
+        Request request;
+        try {
+            request = new Request.Builder()
+                    .url(url)
+                    .header("User-Agent",  new WebView(this).getSettings().getUserAgentString().replace("Mobile", "").replace("Android", ""))
+                    .get()
+                    .build();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            showFetchError("Invalid target price URL");
+            return;
+        }
 
         final Handler mainHandler = new Handler(this.getMainLooper());
         client.newCall(request).enqueue(new Callback() {
@@ -308,7 +323,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        showFetchError("Request failed");
                     }
                 });
             }
@@ -321,7 +336,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-
+                                showFetchError("Request failed");
                             }
                         });
                     } catch (IOException e) {
@@ -512,7 +527,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        showFetchError("Request failed");
                     }
                 });
             }
@@ -525,7 +540,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-
+                                showFetchError("Request failed");
                             }
                         });
                     } catch (IOException e) {
@@ -538,8 +553,8 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The busy indicator and the refresh spinner are cleared only on a
-                                // successful reply.
+                                // The busy indicator and the refresh spinner are cleared here on a
+                                // successful reply; an error status clears them as well.
                                 TargetPriceActivity.this.setProgressBarIndeterminateVisibility(false);
                                 if (refreshItem != null) {
                                     refreshItem.setActionView(null);
@@ -564,18 +579,20 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                                             listTargetPrices.add(target_price);
                                         }
 
-                                        // The empty-list view is made visible but never hidden
-                                        // here, so it stays shown after a later load that has
+                                        // The empty-list view is made visible when there are no
+                                        // rows and hidden when a load has
                                         // rows.
                                         if (listTargetPrices.isEmpty()) {
                                             findViewById(R.id.empty_list).setVisibility(View.VISIBLE);
+                                        } else {
+                                            findViewById(R.id.empty_list).setVisibility(View.GONE);
                                         }
-                                        adapter.notifyDataSetChanged();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    adapter.notifyDataSetChanged();
 
                                 } else {
                                     Toast.makeText(TargetPriceActivity.this, "Empty response", Toast.LENGTH_SHORT).show();
