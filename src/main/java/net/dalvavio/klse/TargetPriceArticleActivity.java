@@ -33,7 +33,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 
 		this.adHelper = new AdHelper(this);
 
-		// The stock name is appended to this URL as it is, without encoding.
+		// The stock name is appended to this URL after URL encoding.
 		String apiHost = SettingsActivity.apiHost(this.getApplicationContext()) + "/_headlines.php?a=headlines&name=";
 
 		Bundle extras = getIntent().getExtras();
@@ -51,7 +51,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setDefaultTextEncodingName("UTF-8");
-		webview.loadUrl(apiHostFinal + s.name);
+		webview.loadUrl(apiHostFinal + Uri.encode(s.name));
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -67,7 +67,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 				// other links load in this WebView. Returning true marks the link as handled here.
 				if (url.endsWith(".pdf")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + url), "text/html");
+					intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
 					safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(TargetPriceArticleActivity.this, intent);
 				} else {
 				   view.loadUrl(url);
