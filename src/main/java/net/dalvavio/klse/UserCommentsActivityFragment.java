@@ -52,6 +52,7 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
      * callbacks.
      */
     boolean loading = false;
+    int requestId = 0;
     /**
      * Used only when neither the arguments nor the host intent supply "user_id". The intent value,
      * read in onCreateView, replaces the argument value read earlier in onCreate.
@@ -92,6 +93,7 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
         loadUserData();
         loadDataFromApi();
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -130,6 +132,7 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
             return;
         }
         loading = true;
+        final int thisRequest = ++requestId;
         // On the first page, redraw right away so rows cleared by a refresh disappear before the
         // response arrives.
         if (pageNumber == 0) {
@@ -145,6 +148,9 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
         rest.getUserComments(user_id, new RestComment.GetCallback() {
             @Override
             public void onError(int errorCode) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 Log.i(TAG, "comment get error");
                 mSwipeRefreshLayout.setRefreshing(false);
                 mCommentsAdapter.hideFooter();
@@ -160,6 +166,9 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
 
             @Override
             public void onGetCompleted(List<CommentModel> results, RestComment.ResponseData data) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
                 commentModels.size();
@@ -233,10 +242,10 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
         setHasOptionsMenu(true);
 
         // With no intent extras, getExtras() returns null, the exception is swallowed, and the
-        // earlier user_id stays. If extras exist but lack "user_id", user_id becomes null.
+        // earlier user_id stays. If extras exist but lack "user_id", the earlier user_id also stays.
         try {
             Bundle extras = mContext.getIntent().getExtras();
-            user_id = extras.getString("user_id");
+            user_id = extras.getString("user_id", user_id);
         } catch (Exception e) {
 
         }
@@ -255,6 +264,9 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
             mRecyclerView.setLayoutManager(mLayoutManager);
 
             // First item is the user header row
+            commentModels.clear();
+            pageNumber = 0;
+            isInit = false;
             CommentModel commentModel = new CommentModel();
             commentModel.streamType = "user";
             commentModels.add(commentModel);
@@ -276,6 +288,8 @@ public class UserCommentsActivityFragment extends SherlockTrackedFragment {
                             commentModel.streamType = "user";
                             commentModels.add(commentModel);
                             pageNumber = 0;
+                            requestId++;
+                            loading = false;
                             isInit = false;
                             init();
                         }
