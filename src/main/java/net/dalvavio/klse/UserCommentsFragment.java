@@ -35,6 +35,7 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
     private long pageNumber = 0;
     private int itemSize = 10;
     private boolean loading = false;
+    private int requestId = 0;
     private boolean isInit = false;
     private String user_id = "0";
     boolean isFragmentVisible = false;
@@ -72,6 +73,7 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
             return;
         }
         loading = true;
+        final int thisRequest = ++requestId;
         if (pageNumber == 0) {
             mCommentsAdapter.notifyDataSetChanged();
         }
@@ -84,6 +86,9 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
         rest.getUserComments(user_id, new RestComment.GetCallback() {
             @Override
             public void onError(int errorCode) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 Log.i(TAG, "comment get error");
                 mSwipeRefreshLayout.setRefreshing(false);
                 mCommentsAdapter.hideFooter();
@@ -99,6 +104,9 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
 
             @Override
             public void onGetCompleted(List<CommentModel> results, RestComment.ResponseData data) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
 
@@ -201,6 +209,8 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             commentModels.clear();
             pageNumber = 0;
+            requestId++;
+            loading = false;
             isInit = false;
             init();
         });
@@ -235,8 +245,10 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
                     mSwipeRefreshLayout.post(new Runnable() {
                                                  @Override
                                                  public void run() {
-                                                     mSwipeRefreshLayout.setRefreshing(true);
-                                                     init();
+                                                     if (!isInit) {
+                                                         mSwipeRefreshLayout.setRefreshing(true);
+                                                         init();
+                                                     }
                                                  }
                                              }
                     );
