@@ -134,7 +134,8 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
 
         mContext = (AppCompatActivity)getActivity();
 
-        user_id = mContext.getIntent().getExtras().getString("user_id", "0");
+        Bundle extras = mContext.getIntent().getExtras();
+        user_id = extras != null ? extras.getString("user_id", "0") : "0";
         rootView = inflater.inflate(R.layout.fragment_user_socialtabs, container, false);
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         // The layout's own Toolbar becomes the activity's action bar; its home item is handled in
