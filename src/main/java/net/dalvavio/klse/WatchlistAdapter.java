@@ -445,11 +445,9 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // While an up (2) or red (3) flash is still showing, a plain flash (1) is ignored and
-            // animate stays 1 for a later bind. This return also skips the change text, tile
-            // colour, volume, note, alert and pin below.
-            if ((entry.prevAnimate == 2 || entry.prevAnimate == 3) && entry.animate == 1) {
-                return;
-            }
+            // animate stays 1 for a later bind. The change text, tile colour, volume, note, alert
+            // and pin below are still bound.
+            if (!((entry.prevAnimate == 2 || entry.prevAnimate == 3) && entry.animate == 1)) {
 
             entry.prevAnimate = entry.animate;
             entry.animate = 0;
@@ -468,6 +466,7 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             entry.isRunning = true;
             holder.sPrice.postDelayed(entry.runnable, 2000);
             holder.sPrice.setBackgroundColor(ContextCompat.getColor(context, color));
+            }
         }
 
 
@@ -768,11 +767,9 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // While an up (2) or red (3) flash is still showing, a plain flash (1) is ignored.
             // animate stays 1 and is taken on a later bind, once the pending reset has set
-            // prevAnimate back to 0. This return also skips the note, alert and pin indicators set
-            // further down.
-            if ((entry.prevAnimate == 2 || entry.prevAnimate == 3) && entry.animate == 1) {
-                return;
-            }
+            // prevAnimate back to 0. The note, alert and pin indicators further down are still
+            // set.
+            if (!((entry.prevAnimate == 2 || entry.prevAnimate == 3) && entry.animate == 1)) {
 
             // Clearing animate consumes the request, so rebinding the same row on scroll or notify
             // does not start the flash again. prevAnimate records which flash is on screen.
@@ -808,6 +805,7 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             entry.isRunning = true;
             holder.sPrice.postDelayed(entry.runnable, 2000);
+            }
         }
 
         if(entry.remark != null && !entry.remark.equals("")) {
