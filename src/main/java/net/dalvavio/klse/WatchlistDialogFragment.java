@@ -171,6 +171,7 @@ public class WatchlistDialogFragment extends DialogFragment implements TextView.
                         if(model == null){
                         	Toast.makeText(getActivity(), "Error: failed to moved",
                         			Toast.LENGTH_SHORT).show();
+                        	svrDA.close();
                         	return;
                         }else{
                         	// A move only changes list_id; sort_order keeps its old value.
@@ -201,6 +202,7 @@ public class WatchlistDialogFragment extends DialogFragment implements TextView.
             
             DBAdapter dbAdapter = new DBAdapter(getActivity());
     		dbAdapter.open();
+    		dbAdapter.close();
             WatchlistDBAdapter svrDA = new WatchlistDBAdapter(getActivity());
             svrDA.open();
         	WatchlistModel model = svrDA.find(stockId);
@@ -208,13 +210,20 @@ public class WatchlistDialogFragment extends DialogFragment implements TextView.
     		
             Button positiveButton = (Button) rootView.findViewById(R.id.btnPositive);
             final EditText etResult = (EditText) rootView.findViewById(R.id.etNote);
-            etResult.setText(model.remark);
+            if(model != null){
+            	etResult.setText(model.remark);
+            }
             
             positiveButton.setOnClickListener(new View.OnClickListener(){
     			public void onClick(View view) {
     	            WatchlistDBAdapter svrDA = new WatchlistDBAdapter(getActivity());
     	            svrDA.open();
     				WatchlistModel model = svrDA.find(stockId);
+    				if(model == null){
+    					svrDA.close();
+    					getDialog().dismiss();
+    					return;
+    				}
     				// The note is re-read from the database before the edit is saved, so only the
     				// remark field comes from the text box.
     				model.remark = etResult.getText().toString();
@@ -259,6 +268,7 @@ public class WatchlistDialogFragment extends DialogFragment implements TextView.
     
     @Override
     public void onDismiss(final DialogInterface dialog) {
+    	super.onDismiss(dialog);
     	// The flag is set before the target's onResume is called, so it is already true there. The
     	// target must be a WatchlistFragment, or the cast throws.
     	WatchlistFragment.refreshFromDb = true;
