@@ -1576,7 +1576,9 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         // Iterates a copy because processStocks can clear and refill listOfStocksTemp from the
         // download task's background thread.
         List<WatchlistModel> listOfStocksTemp2 = new ArrayList<>();
-        listOfStocksTemp2.addAll(listOfStocksTemp);
+        synchronized (this) {
+            listOfStocksTemp2.addAll(listOfStocksTemp);
+        }
         for (WatchlistModel w : listOfStocksTemp2) {
             tempStocks.put(w.code, w);
         }
@@ -1612,7 +1614,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         if (hideActionBar) {
             MyLog.i("getDate()", parentFragment.selectedWatchlistIndex + " " + spinnerToolbar.getSelectedItemPosition() + " " + listOfStocks.size());
             MyLog.i("getDate","Test");
-            if (parentFragment.selectedWatchlistIndex == spinnerToolbar.getSelectedItemPosition()) {
+            if (selectedWatchlistIndex == spinnerToolbar.getSelectedItemPosition()) {
                 if (listOfStocks.size() > 0) {
                     textview_watchlistEmpty.setVisibility(View.GONE);
                 } else if (isVisible()) {
@@ -2318,7 +2320,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
      * array; an object without one leaves the list empty. Parse errors are logged, and rows read
      * before the failure are kept.
      */
-    private void processStocks(String stringJson, boolean saveCache) {
+    private synchronized void processStocks(String stringJson, boolean saveCache) {
         if (stringJson == null || stringJson.equals("")) {
             return;
         }
@@ -2613,9 +2615,11 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                                 }
                                 if (data.has("volume")) {
                                     w.volume = data.optLong("volume", 0L);
-                                    // Incoming volume is divided by volume_unit: 250000 with unit
-                                    // 100 stores 2500.
-                                    w.volume = (w.volume / w.volume_unit);
+                                    // When lots are displayed, incoming volume is divided by
+                                    // volume_unit: 250000 with unit 100 stores 2500.
+                                    if (SettingsHelper.displayLotNumber(mContext)) {
+                                        w.volume = (w.volume / w.volume_unit);
+                                    }
 
                                 }
 
@@ -2729,7 +2733,9 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         }
         String temp = "";
         List<WatchlistModel> listOfStocksTemp2 = new ArrayList<>();
-        listOfStocksTemp2.addAll(listOfStocksTemp);
+        synchronized (this) {
+            listOfStocksTemp2.addAll(listOfStocksTemp);
+        }
 
         for (WatchlistModel w : listOfStocksTemp2) {
             if (w.socket_code == null || w.socket_code.equals("")) {
@@ -2863,6 +2869,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         db.open();
         WatchlistModel w = db.find(stock.id);
         if (w == null) {
+            db.close();
             Toast.makeText(mContext, "Unable to pin.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2884,6 +2891,11 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         WatchlistDBAdapter db = new WatchlistDBAdapter(mContext);
         db.open();
         WatchlistModel w = db.find(stock.id);
+        if (w == null) {
+            db.close();
+            Toast.makeText(mContext, "Unable to unpin.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         w.pin = 0;
         db.update(w);
         db.close();
