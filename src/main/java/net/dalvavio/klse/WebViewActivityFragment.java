@@ -176,7 +176,7 @@ public class WebViewActivityFragment extends SherlockTrackedFragment {
                 MyLog.i("Web", "onReceivedError");
                 // Only a failure of the main page hides the WebView and shows the toast. Failed
                 // subresources such as images or scripts are only logged.
-                if (view.getUrl().equals(request.getUrl().toString())) {
+                if (view.getUrl() == null || view.getUrl().equals(request.getUrl().toString())) {
                     webView.setVisibility(View.GONE);
                     Toast.makeText(mContext, "Loading error. Try again later.", Toast.LENGTH_SHORT).show();
                 }
@@ -258,7 +258,7 @@ public class WebViewActivityFragment extends SherlockTrackedFragment {
                 mContext.finish();
         }
 
-        if (item.getItemId() == 1) {
+        if (item.getItemId() == 1 && webView.getOriginalUrl() != null) {
             // Opens the URL originally requested for the current page, which can differ from where
             // redirects ended up.
             Uri uri = Uri.parse(webView.getOriginalUrl());
