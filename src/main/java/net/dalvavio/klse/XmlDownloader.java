@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import net.dalvavio.klse.helper.MyLog;
@@ -77,6 +78,7 @@ public class XmlDownloader extends AsyncTask<Object, String, Boolean> {
     @Override
     protected Boolean doInBackground(Object... params) {
         XmlPullParser parser = null;
+        InputStream stream = null;
         // params[0] must be a String, or the cast throws ClassCastException.
         String address = (String) params[0];
 
@@ -85,9 +87,10 @@ public class XmlDownloader extends AsyncTask<Object, String, Boolean> {
             URL url = new URL(address);
             MyLog.d(DEBUG_TAG, address);
             XmlPullParser newParser = XmlPullParserFactory.newInstance().newPullParser();
-            MyLog.d(DEBUG_TAG, "abc" + url.openStream().toString());
+            MyLog.d(DEBUG_TAG, "abc" + url.toString());
             // Setting the parser input to the XML file obtained by doing an HTTP Get'
-            newParser.setInput(url.openStream(), null);
+            stream = url.openStream();
+            newParser.setInput(stream, null);
             parser = newParser;
         } catch (XmlPullParserException e) {
             Log.e(DEBUG_TAG, e.getMessage());
@@ -107,6 +110,13 @@ public class XmlDownloader extends AsyncTask<Object, String, Boolean> {
             }
         } else {
             Log.i(DEBUG_TAG, "No stocks found");
+        }
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(DEBUG_TAG, "IO Exception closing stream", e);
+            }
         }
         // Always returns false
         return false;
