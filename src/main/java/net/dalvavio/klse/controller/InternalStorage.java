@@ -28,17 +28,24 @@ public final class InternalStorage {
 	}
 	public static Object readObject(Context context, String filename) throws IOException, ClassNotFoundException {
 	    FileInputStream fis = context.openFileInput(filename);
-	    ObjectInputStream ois = new ObjectInputStream(fis);
-	    Object object = ois.readObject();
-	    return object;
+	    try {
+	        ObjectInputStream ois = new ObjectInputStream(fis);
+	        Object object = ois.readObject();
+	        return object;
+	    } finally {
+	        fis.close();
+	    }
 	}
 	public static void writeObject(Context context, String filename, Object object)
 			throws IOException {
 	    // MODE_PRIVATE replaces any existing file of the same name, and only this app can read it.
 	    FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-	    ObjectOutputStream os = new ObjectOutputStream(fos);
-	    os.writeObject(object);
-	    os.close();
-	    fos.close();
+	    try {
+	        ObjectOutputStream os = new ObjectOutputStream(fos);
+	        os.writeObject(object);
+	        os.close();
+	    } finally {
+	        fos.close();
+	    }
 	}
 }
