@@ -88,8 +88,11 @@ public class DividendsDBAdapter {
 	public int count() {
 		Cursor cur = db.query(table, new String[] { "count(*)" }, null, null,null, null, null, null);
 		if (cur.moveToFirst()) {
-			return cur.getInt(0);
+			int n = cur.getInt(0);
+			cur.close();
+			return n;
 		}
+		cur.close();
 
 		return 0;
 	}
@@ -145,6 +148,7 @@ public class DividendsDBAdapter {
 				mObj.server_status = cur.getInt(cur.getColumnIndex("server_status"));
 			}
 		}
+		cur.close();
 
 		return mObj;
 	}
