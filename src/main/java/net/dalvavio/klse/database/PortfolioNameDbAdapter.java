@@ -86,8 +86,12 @@ public class PortfolioNameDbAdapter {
 
     public int count() {
         Cursor cur = db.query(table, new String[] { "count(*)" }, null, null,null, null, null, null);
-        if (cur.moveToFirst()) {
-            return cur.getInt(0);
+        try {
+            if (cur.moveToFirst()) {
+                return cur.getInt(0);
+            }
+        } finally {
+            cur.close();
         }
 
         return 0;
@@ -133,6 +137,7 @@ public class PortfolioNameDbAdapter {
             obj.server_id = cur.getLong(cur.getColumnIndex("server_id"));
             obj.server_status = cur.getInt(cur.getColumnIndex("server_status"));
         }
+        cur.close();
 
         return obj;
     }
@@ -152,6 +157,7 @@ public class PortfolioNameDbAdapter {
             obj.server_id = cur.getLong(cur.getColumnIndex("server_id"));
             obj.server_status = cur.getInt(cur.getColumnIndex("server_status"));
         }
+        cur.close();
 
         return obj;
     }
@@ -178,6 +184,7 @@ public class PortfolioNameDbAdapter {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         return list;
     }
     public PortfolioNameDbAdapter open() throws SQLException {
@@ -191,8 +198,10 @@ public class PortfolioNameDbAdapter {
     public void recoverPortfolioName() {
         String sql = "SELECT name FROM "+table+" WHERE id = 1";
         Cursor result = db.rawQuery(sql, null);
+        int rows = result.getCount();
+        result.close();
 
-        if(result.getCount() == 0) {
+        if(rows == 0) {
             ContentValues v = new ContentValues();
             v.put("name", "Portfolio");
             v.put("id", 1);
