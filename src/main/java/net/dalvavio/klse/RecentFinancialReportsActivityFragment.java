@@ -92,7 +92,7 @@ public class RecentFinancialReportsActivityFragment extends SherlockTrackedFragm
                     // it at once. A failed write is only logged and the list still updates.
                     InternalStorage.writeObject(mContext, "recent_financial_report", result);
                 } catch (IOException e){
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
 
                 listModels.clear();
