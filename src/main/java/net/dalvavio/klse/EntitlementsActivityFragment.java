@@ -163,7 +163,7 @@ public class EntitlementsActivityFragment extends SherlockTrackedFragment {
                 try {
                     InternalStorage.writeObject(mContext, type, models);
                 } catch (IOException e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
 
                 // Clearing first stops the new rows from being added after the cached ones.
