@@ -304,7 +304,7 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
             Log.i(TAG, "Clicked " + getAdapterPosition());
             // Position 0 is the header and positions at or beyond size are the footer, so neither
             // has a model to open.
-            if (getAdapterPosition() >= listModels.size() || getAdapterPosition() == 0) {
+            if (getAdapterPosition() >= listModels.size() || getAdapterPosition() <= 0) {
                 return;
             }
 
