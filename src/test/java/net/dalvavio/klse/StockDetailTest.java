@@ -775,4 +775,26 @@ public class StockDetailTest {
     }
     assertTrue("timed out", condition.getAsBoolean());
   }
+
+  @Test
+  public void theCapitalChangesTabShowsNoOtherStocksChangesFromTheCache() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity circuit = open("0166", "CIRCUIT", "");
+      ((ViewPager) circuit.findViewById(R.id.pager)).setCurrentItem(4, false);
+      waitFor(() -> circuit.shareChangeActivityFragment.getView() != null && ((RecyclerView) circuit.shareChangeActivityFragment
+          .getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2); // its share split, now cached
+
+      StockDetailActivity visionx = open("0097", "VISIONX", "");
+      ViewPager pager = visionx.findViewById(R.id.pager);
+      synchronized (server.store()) { // the server answers nothing while the test holds its store
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // Capital Changes, the last tab
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = visionx.shareChangeActivityFragment.getView().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount()); // the footer alone, no row of CIRCUIT's
+      }
+    } finally {
+      server.stop();
+    }
+  }
 }
