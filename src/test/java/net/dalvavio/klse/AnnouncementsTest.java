@@ -20,12 +20,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import net.dalvavio.klse.database.WatchlistNameDBAdapter;
+import net.dalvavio.klse.model.WatchlistNameModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area D, announcements: the list by type, the announcement pager and viewer, recent financial reports, entitlements. */
 @RunWith(RobolectricTestRunner.class)
@@ -319,5 +323,22 @@ public class AnnouncementsTest {
       idle();
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
+  }
+
+  @Test
+  public void refreshingTheAnnouncementsOfAnEmptyWatchlistLoadsNoOtherStocks() throws Exception {
+    WatchlistNameModel empty = new WatchlistNameModel();
+    empty.name = "Empty list";
+    WatchlistNameDBAdapter names = new WatchlistNameDBAdapter(app).open();
+    long id = names.add(empty);
+    names.close();
+    Activity list = Robolectric.buildActivity(AnnouncementsActivity.class, new Intent(app, AnnouncementsActivity.class).putExtra("list_id", id)).setup().get();
+    SwipeRefreshLayout pull = list.findViewById(R.id.swipeContainer);
+    idle();
+
+    pull.setRefreshing(true); // a pull lets go: the spinner shows and the listener runs
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+    waitFor(() -> !pull.isRefreshing());
+    assertEquals(0, titles(list.findViewById(R.id.listviewFeaturedStock)).size());
   }
 }
