@@ -160,6 +160,7 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With setRetainInstance(true), fields outlive the activity. From API 11 up, the view
         // built before is returned unchanged. Older versions inflate and wire everything again.
+        mContext = (NewsActivity) getActivity();
         if (rootView != null && Build.VERSION.SDK_INT > 10) return rootView;
 		// load the configuration
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
@@ -390,6 +391,7 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
 						mp.reset();
 	     	            AssetFileDescriptor afd = mContext.getAssets().openFd("like.mp3");
 	     	            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+	     	            afd.close();
 	     	            mp.prepare();
 	     	            mp.start();
 	     	            
@@ -429,7 +431,7 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
 					if (mLikeModel != null) {
 						if ((mLikeModel.total.total_count == 1 && mLikeModel.type > 0) || (mLikeModel.type == 0 && mLikeModel.total.total_count == 0)) {
 							textViewLike.setText("You like this");
-						} else if (mLikeModel.total.total_count == 1 && mLikeModel.type == 0) {
+						} else if (mLikeModel.type == 0) {
 							textViewLike.setText("You and " + mLikeModel.total.total_count + " others");
 						} else {
 							textViewLike.setText("You and " + (mLikeModel.total.total_count-1) + " others");							
@@ -1021,7 +1023,7 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
             return;
     	}
         
-        webView.loadDataWithBaseURL(this.model.base_url, "<html><meta charset=\"utf-8\" /><body style='text-align:justify;color:#333333;background-color:white;color:white;'>Sorry, no page found.</html>", "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(this.model.base_url, "<html><meta charset=\"utf-8\" /><body style='text-align:justify;color:#333333;background-color:white;'>Sorry, no page found.</html>", "text/html", "utf-8", null);
 	}
     
     private void share() {
