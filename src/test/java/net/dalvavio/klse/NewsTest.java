@@ -323,4 +323,29 @@ public class NewsTest {
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
+
+  @Test
+  public void aCachedNewsItemWithoutASummaryIsListed() throws Exception {
+    Cache.saveCache(app, "NewsList", "{\"articles\":[{\"id\":424243,\"title\":\"No summary yet\",\"publisher\":\"Desk\",\"date_added\":\"2025-03-14 09:05:00\"}]}");
+    synchronized (server.store()) { // the list shows the cache until the server answers
+      Activity list = Robolectric.buildActivity(NewsListActivity.class, new Intent(app, NewsListActivity.class)).setup().get();
+      assertEquals(List.of("No summary yet"), rowTitles(list.findViewById(R.id.listview)));
+    }
+  }
+
+  @Test
+  public void likingAnArticleTwoOthersLikedSaysYouAndTwoOthers() throws Exception {
+    login();
+    server.store().likers("news", 9099L).addAll(List.of(102L, 103L));
+    View page;
+    Object unread;
+    synchronized (server.store()) { // the like state comes only after the button is seen without it
+      page = shownPage(Robolectric.buildActivity(NewsPagerActivity.class,
+          new Intent(app, NewsPagerActivity.class).putExtra("NewsId", 9099L)).setup().get()); // Circuit Axis to buy test equipment maker
+      unread = page.findViewById(R.id.btn_like).getBackground();
+    }
+    waitFor(() -> page.findViewById(R.id.btn_like).getBackground() != unread); // the like state redraws the button
+    page.findViewById(R.id.btn_like).performClick();
+    assertEquals("You and 2 others", text(page, R.id.textViewLike));
+  }
 }
