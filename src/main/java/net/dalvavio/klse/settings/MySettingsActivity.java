@@ -671,6 +671,12 @@ public class MySettingsActivity extends AppCompatActivity {
         }
 
         @Override
+        public void onPause() {
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            super.onPause();
+        }
+
+        @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             Log.i(TAG, "onSharedPreferenceChanged");
             newsPrefChanged = true;
