@@ -255,13 +255,15 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                 progressBar.setVisibility(View.VISIBLE);
             }
 
-            // On newer API levels this also fires for failing subresources, so any failed request
-            // replaces the whole chart with the error page.
+            // On newer API levels this also fires for failing subresources; only a failure of the
+            // page itself replaces the whole chart with the error page.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i(TAG, "receivedError1");
-                view.loadUrl("file:///android_asset/chart_error.html");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("file:///android_asset/chart_error.html");
+                }
             }
 
             // Returning true keeps every navigation inside this WebView. Links to tradingview.com
