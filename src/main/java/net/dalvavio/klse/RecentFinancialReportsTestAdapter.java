@@ -242,8 +242,10 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // hide webview when error loading
-                webView.setVisibility(View.INVISIBLE);
+                // hide webview when the page itself fails to load
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.INVISIBLE);
+                }
             }
 
             @Override
