@@ -195,12 +195,9 @@ public class WatchlistDBAdapter {
 	public int count(){
 		// Counts rows pending delete too, unlike the fetch methods.
 		Cursor c = db.query(table, new String[]{"count(*)"}, null, null, null, null, null, null);
-		if (c.moveToFirst()){
-			return c.getInt(0);
-		}
-		else {
-			return 0;
-		}
+		int n = c.moveToFirst() ? c.getInt(0) : 0;
+		c.close();
+		return n;
 	}
 	
 	/**
