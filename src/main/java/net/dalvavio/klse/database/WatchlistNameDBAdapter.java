@@ -94,11 +94,10 @@ public class WatchlistNameDBAdapter {
     public int count () {
         // This counts every row, including those marked PENDING_DELETE that getList leaves out.
         Cursor c= db.query(table, new String[] {"count(*)"}, null, null, null, null, null, null);
-        if (c.moveToFirst() ) {
-            return c.getInt(0);
-        }
+        int n = c.moveToFirst() ? c.getInt(0) : 0;
+        c.close();
 
-        return 0;
+        return n;
     }
 
     /**
@@ -148,6 +147,7 @@ public class WatchlistNameDBAdapter {
                 watchlistNameModel.sort_order = mCursor.getInt(mCursor.getColumnIndex("sort_order"));
         	}
         }
+        mCursor.close();
 
         return watchlistNameModel;
     }
