@@ -797,4 +797,49 @@ public class StockDetailTest {
       server.stop();
     }
   }
+
+  @Test
+  public void theWatchlistPickerStillSavesTheStockAfterTheScreenIsRecreated() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class);
+      intent.putExtra("Stock_Code", "6947");
+      intent.putExtra("Stock_Name", "TELEWAVE");
+      org.robolectric.android.controller.ActivityController<StockDetailActivity> controller =
+          Robolectric.buildActivity(StockDetailActivity.class, intent).setup();
+      controller.get().onOptionsItemSelected(new RoboMenuItem(1));
+      shadowOf(Looper.getMainLooper()).idle();
+      // The system re-creates the screen (e.g. after a configuration change) with the picker open.
+      controller.recreate();
+      shadowOf(Looper.getMainLooper()).idle();
+      AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+      ListView lists = dialog.getListView();
+      lists.performItemClick(lists.getAdapter().getView(0, null, lists), 0, 0);
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+
+      WatchlistDBAdapter db = new WatchlistDBAdapter(controller.get());
+      db.open();
+      assertTrue(db.isAdded("6947"));
+      db.close();
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
+  public void aRecycledDividendRowShowsTheFinancialYearOfItsNewRecord() {
+    net.dalvavio.klse.model.DividendReportModel chart = new net.dalvavio.klse.model.DividendReportModel();
+    chart.streamType = "chart";
+    net.dalvavio.klse.model.DividendReportModel special = new net.dalvavio.klse.model.DividendReportModel();
+    net.dalvavio.klse.model.DividendReportModel interim = new net.dalvavio.klse.model.DividendReportModel();
+    interim.financial_year_end = "2024-12-31";
+    DividendsAdapter adapter = new DividendsAdapter(RuntimeEnvironment.getApplication(),
+        java.util.Arrays.asList(chart, special, interim), "watchlist");
+    // The row of a dividend without a financial year is scrolled out and reused for one with it.
+    View row = adapter.getView(2, adapter.getView(1, null, null), null);
+    TextView label = row.findViewById(R.id.tv_financialYear);
+    assertEquals(View.VISIBLE, label.getVisibility());
+    assertEquals("DEC 2024", label.getText().toString());
+  }
 }
