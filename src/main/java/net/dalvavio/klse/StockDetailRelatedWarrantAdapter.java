@@ -132,8 +132,8 @@ public class StockDetailRelatedWarrantAdapter extends BaseAdapter implements Vie
         } else {
             // The "-#" subpattern supplies only the minus prefix and reuses the positive digits.
             // Example: price 0.55, ref 0.50 → "+0.05 (+10%)".
-            nf = new DecimalFormat("+#,###.###;-#");
-            holder.textView_priceChange.setText(nf.format(diff) + " (" + new DecimalFormat("+#,###.##;-#").format(percent) + "%)");
+            nf = new DecimalFormat("+#,##0.###;-#");
+            holder.textView_priceChange.setText(nf.format(diff) + " (" + new DecimalFormat("+#,##0.##;-#").format(percent) + "%)");
         }
 
         if (diff > 0.0) {
@@ -152,7 +152,7 @@ public class StockDetailRelatedWarrantAdapter extends BaseAdapter implements Vie
         }
 
         // One decimal at most, e.g. gearing 3.14 → "3.1", 2.0 → "2".
-        nf = new DecimalFormat("#.#");
+        nf = new DecimalFormat("#0.#");
         holder.textGearing.setText(nf.format(entry.gearing));
         holder.textPremiumPercent.setText(nf.format(entry.premium_percent) + "%");
         // A negative premium is shown in green.
