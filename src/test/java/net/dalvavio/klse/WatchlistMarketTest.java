@@ -786,4 +786,18 @@ public class WatchlistMarketTest {
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
+
+  @Test
+  public void theIntradayChartLoadsTheDaysTradesAndShowsItsButtons() throws Exception {
+    FragmentActivity market = (FragmentActivity) start(MarketOverviewActivity.class, null);
+    MarketOverviewFragment overview = (MarketOverviewFragment) market.getSupportFragmentManager().getFragments().get(0);
+    ListView indices = overview.marketViewPagerAdapter.indexPage.listView;
+    waitFor(() -> indices.getChildCount() > 1);
+
+    indices.performItemClick(indices.getChildAt(1), 1, 1);
+    idle();
+    View chart = market.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+    waitFor(() -> chart.findViewById(R.id.buttonContainer).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, chart.findViewById(R.id.textViewLoading).getVisibility());
+  }
 }
