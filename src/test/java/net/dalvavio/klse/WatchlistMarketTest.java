@@ -800,4 +800,27 @@ public class WatchlistMarketTest {
     waitFor(() -> chart.findViewById(R.id.buttonContainer).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, chart.findViewById(R.id.textViewLoading).getVisibility());
   }
+
+  @Test
+  public void aPlainTickDuringAnUpFlashStillRedrawsTheRestOfARecycledTileOrRow() {
+    WatchlistModel down = new WatchlistModel();
+    down.code = "1155";
+    down.price = 0.9;
+    down.ref_price = 1.0;
+    WatchlistModel up = new WatchlistModel();
+    up.code = "5347";
+    up.price = 1.2;
+    up.ref_price = 1.0;
+    up.pin = 1;
+    up.prevAnimate = 2; // its up flash still shows
+    for (String viewType : List.of("gridView", "listView")) {
+      up.animate = 1; // a plain tick
+      WatchlistAdapter adapter = new WatchlistAdapter(app, new ArrayList<>(List.of(down, up)), "watchlist", null);
+      adapter.viewType = viewType;
+      RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(new android.view.ContextThemeWrapper(app, R.style.AppTheme)), 0);
+      adapter.onBindViewHolder(row, 0);
+      adapter.onBindViewHolder(row, 1); // the recycled tile or row now shows the pinned, rising stock
+      assertEquals(viewType, View.VISIBLE, row.itemView.findViewById(R.id.imgPin).getVisibility());
+    }
+  }
 }
