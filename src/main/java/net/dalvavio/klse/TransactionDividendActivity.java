@@ -86,6 +86,9 @@ public class TransactionDividendActivity extends SherlockTrackedActivity {
             }
         });
 
+        ProfitLossAddActivity.DatePickerFragment picker = (ProfitLossAddActivity.DatePickerFragment) getSupportFragmentManager().findFragmentByTag("datePicker");
+        if (picker != null) picker.setOnDateSetListener(datePickerListener);
+
         binding.buttonClearDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
