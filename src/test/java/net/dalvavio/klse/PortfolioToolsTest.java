@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area E: portfolio P/L, fee settings, fees calculator, price alerts, screeners, local database. */
@@ -753,5 +755,52 @@ public class PortfolioToolsTest {
       idle();
     }
     assertTrue(condition.getAsBoolean());
+  }
+
+  @Test
+  public void aDatePickerOpenWhileTheScreenTurnsStillSetsTheChosenDate() {
+    ActivityController<ProfitLossAddActivity> add = Robolectric.buildActivity(ProfitLossAddActivity.class, addIntent("buy")).setup();
+    add.get().findViewById(R.id.buy_date_edittext).performClick();
+    idle();
+    add.recreate();
+    pickDate(2025, 2, 3);
+    assertEquals("2025-03-03", text(add.get(), R.id.buy_date_edittext));
+
+    Intent editor = new Intent(ctx(), TransactionDividendActivity.class).putExtra("StockCode", "1155").putExtra("StockName", "ORCHID");
+    ActivityController<TransactionDividendActivity> dividend = Robolectric.buildActivity(TransactionDividendActivity.class, editor).setup();
+    dividend.get().findViewById(R.id.editTextDate).performClick();
+    idle();
+    dividend.recreate();
+    pickDate(2025, 2, 3);
+    assertEquals("2025-03-03", text(dividend.get(), R.id.editTextDate));
+  }
+
+  @Test
+  public void aZeroRatioInTheAdjustDialogShowsNoShareCountAndIsRefused() throws Exception {
+    addTrade("b", 2.00, 1000, 0);
+    ProfitLossActivity root = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+    ListView rows = root.findViewById(R.id.listview_profitloss);
+    rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+    ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+    idle();
+    ListView list = activity.findViewById(R.id.listview_profitloss);
+    layout(list);
+    list.showContextMenuForChild(list.getChildAt(0));
+    pick(2); // Adjust ..
+    pick(0); // Split
+    AlertDialog split = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) split.findViewById(R.id.split_from)).setText("0");
+    assertEquals("?", ((TextView) split.findViewById(R.id.textViewShares)).getText().toString());
+    split.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals("Please fill in all values.", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Sets a date on the date picker on top and confirms it. */
+  private static void pickDate(int year, int month, int day) {
+    idle();
+    DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    picker.updateDate(year, month, day);
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
   }
 }
