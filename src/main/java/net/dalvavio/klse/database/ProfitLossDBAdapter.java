@@ -125,6 +125,7 @@ public class ProfitLossDBAdapter {
         if (mCursor.moveToFirst()) {
             count = mCursor.getInt(0);
         }
+        mCursor.close();
 
         return count;
     }
@@ -300,6 +301,7 @@ public class ProfitLossDBAdapter {
                 portfolioModel.ori_price_buy = cursor.getDouble(cursor.getColumnIndex("ori_price_buy"));
             }
         }
+        cursor.close();
 
         return portfolioModel;
 
@@ -556,7 +558,9 @@ public class ProfitLossDBAdapter {
      */
     public void recoverPortfolioName() {
         Cursor cursor = db.rawQuery("SELECT name FROM profit_loss_name WHERE id = 1", null);
-        if (cursor.getCount() == 0) {
+        int rows = cursor.getCount();
+        cursor.close();
+        if (rows == 0) {
             ContentValues values = new ContentValues();
             values.put("name", "Portfolio");
             values.put("id", 1);
