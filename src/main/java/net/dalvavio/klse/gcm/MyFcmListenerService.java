@@ -50,7 +50,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         MyLog.d(TAG, "new message: " + data.get("msg"));
         String msg = data.get("msg").toString();
-        String title = data.get("title").toString();
+        String title = data.get("title") != null ? data.get("title").toString() : "";
 
         int type = 1; // 1 = message (default), 2 = ignored, anything else = alert
         if (data.get("type") != null) {
