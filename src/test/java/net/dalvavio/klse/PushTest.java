@@ -156,4 +156,11 @@ public class PushTest {
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
+
+  @Test
+  public void aMessageWithoutATitleIsStillShown() throws Exception {
+    run(Map.of("msg", "Something happened."));
+    waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+    assertEquals("Something happened.", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+  }
 }
