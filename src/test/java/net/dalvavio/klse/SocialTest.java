@@ -500,4 +500,28 @@ public class SocialTest {
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
+
+  @Test
+  public void notificationsLoadAgainAfterLoggingOutAndBackIn() throws Exception {
+    login();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    android.widget.TabHost tabs = main.findViewById(android.R.id.tabhost);
+    tabs.setCurrentTab(tabs.getTabWidget().getTabCount() - 1);
+    idle();
+    androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.pager);
+    String reply = "Mei Lin replied to your comment on Telewave wins three-year 5G backhaul job: " + MEI_ON_NEWS;
+    pager.setCurrentItem(1);
+    waitFor(() -> texts(main).contains(reply));
+
+    new User(app).logout();
+    pager.setCurrentItem(0);
+    pager.setCurrentItem(1);
+    waitFor(() -> texts(main).contains("Login to view notifications."));
+
+    login();
+    pager.setCurrentItem(0);
+    pager.setCurrentItem(1);
+    waitFor(() -> texts(main).contains(reply));
+  }
 }
