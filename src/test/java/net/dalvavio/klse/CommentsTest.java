@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.view.MenuItem;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area F, comments: the comment feed, the reply thread, editing, history, reporting and the long-press menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -438,5 +440,26 @@ public class CommentsTest {
       idle();
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
+  }
+
+  @Test
+  public void pullingToRefreshWhileTheNextPageLoadsShowsTheFirstPageAgain() throws Exception {
+    stubserver.Store store = server.store();
+    for (int i = 1; i <= 12; i++) {
+      store.addComment(store.users.get(103L), "stock", "5000", "Note " + i, 0).put("datetime", String.format("2025-03-%02d 09:00:00", i));
+    }
+    Activity feed = openFeed("5000", "stock");
+    RecyclerView list = feed.findViewById(R.id.commentsRecyclerView);
+    StockCommentsAdapter adapter = (StockCommentsAdapter) list.getAdapter();
+    waitFor(() -> adapter.commentModels.size() == 11);
+
+    list.scrollBy(0, 100000); // the end of the list asks for the next page
+    SwipeRefreshLayout pull = feed.findViewById(R.id.swipeRefreshLayout2);
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+    waitFor(() -> !pull.isRefreshing());
+
+    assertEquals(11, adapter.commentModels.size());
+    assertEquals("Note 12", adapter.commentModels.get(0).message);
+    assertEquals("ad", adapter.commentModels.get(3).streamType);
   }
 }
