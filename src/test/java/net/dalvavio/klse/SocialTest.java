@@ -524,4 +524,23 @@ public class SocialTest {
     pager.setCurrentItem(1);
     waitFor(() -> texts(main).contains(reply));
   }
+
+  @Test
+  public void aClosedLinkPreviewIsNotSentWithTheIdea() throws Exception {
+    login();
+    AppCompatActivity editor = Robolectric.buildActivity(PostCreateActivity.class, new Intent(app, PostCreateActivity.class)).setup().get();
+    waitFor(() -> shadowOf(editor).getOptionsMenu() != null && shadowOf(editor).getOptionsMenu().findItem(1) != null);
+
+    EditText text = editor.findViewById(R.id.mentionsEditText);
+    text.setText("Worth a read https://example.com/report");
+    text.setSelection(text.length());
+    text.append(" "); // the link's word ends
+    waitFor(() -> editor.findViewById(R.id.meta_holder).getVisibility() == View.VISIBLE);
+    editor.findViewById(R.id.meta_close_button).performClick();
+    shadowOf(editor).clickMenuItem(1);
+    waitFor(() -> lastPost().get("user_id").equals(101L));
+
+    assertEquals("Worth a read https://example.com/report", lastPost().get("message"));
+    assertEquals("", lastPost().get("meta_url"));
+  }
 }
