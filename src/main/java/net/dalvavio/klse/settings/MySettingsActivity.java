@@ -295,9 +295,9 @@ public class MySettingsActivity extends AppCompatActivity {
 
         public void setRingtonePreference(PreferenceFragmentCompat pf, SharedPreferences sp, String pref) {
             Log.i(pf.getClass().getName(), "setRingtonePreference");
-            // "DEFAULT_RINGTONE_URI" marks an unset value. When no ringtone resolves from it, the
+            // An unset value reads as the default notification sound. When no ringtone resolves, the
             // summary becomes "Default".
-            String existingValue = sp.getString(pref, "DEFAULT_RINGTONE_URI");
+            String existingValue = sp.getString(pref, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
             Preference ringtonePref = pf.findPreference(pref);
             if (ringtonePref != null && existingValue.equals("")) {
                 ringtonePref.setSummary("None");
@@ -332,7 +332,7 @@ public class MySettingsActivity extends AppCompatActivity {
                 Ringtone ringtone = RingtoneManager.getRingtone(mContext, sound);
                 return ringtone.getTitle(mContext);
             } else {
-                existingValue = getPreferenceManager().getSharedPreferences().getString(pref, "DEFAULT_RINGTONE_URI");
+                existingValue = getPreferenceManager().getSharedPreferences().getString(pref, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
                 if (existingValue.equals("")) {
                     // Empty values correspond to 'silent' (no ringtone).
                     return "None";
