@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area G: the "Real-time Plans" screen (RewardVideoDataPlanActivity and its fragment). */
@@ -50,7 +51,7 @@ public class RealtimePlansTest {
       assertEquals("2 trial(s) remaining weekly", text(activity, R.id.textViewTimeRemaining));
 
       activity.findViewById(R.id.buttonRewardVideoActivityPlay).performClick();
-      assertEquals("Video is loading ..", ShadowToast.getTextOfLatestToast());
+      assertEquals("Video Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
       assertFalse(prefs().contains(SettingsHelper.prefRewardRealTimePlanExpiry));
 
       activity.findViewById(R.id.linkViewRealtimePlans).performClick();
