@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Area F, social: discussions, ideas (posts), profiles, the timeline, notifications and saved items. */
 @RunWith(RobolectricTestRunner.class)
@@ -542,5 +544,17 @@ public class SocialTest {
 
     assertEquals("Worth a read https://example.com/report", lastPost().get("message"));
     assertEquals("", lastPost().get("meta_url"));
+  }
+
+  @Test
+  public void refreshingTheEmptySavedListShowsANewlySavedItemAndDropsTheEmptyMessage() throws Exception {
+    login();
+    Activity saved = Robolectric.buildActivity(SaveActivity.class, new Intent(app, SaveActivity.class)).setup().get();
+    waitFor(() -> texts(saved).contains("No saved items."));
+
+    server.store().users.get(101L).saves.put("news:9100", stubserver.Store.now());
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(saved.findViewById(R.id.srl_saved), "mListener")).onRefresh();
+    waitFor(() -> texts(saved).contains("Telewave wins three-year 5G backhaul job"));
+    assertFalse(texts(saved).contains("No saved items."));
   }
 }
