@@ -365,4 +365,12 @@ public class AreaShellAccountTest {
     }
     assertTrue("timed out", condition.getAsBoolean());
   }
+
+  @Test
+  public void anAccountTheServerNamesNoProviderForIsShownOnTheAccountScreen() throws Exception {
+    server.store().users.get(101L).provider = null;
+    login();
+    LoginActivity account = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    assertEquals(server.store().users.get(101L).name, text(account, R.id.username));
+  }
 }
