@@ -369,10 +369,16 @@ public class SocialTest {
   public void savedItemsListTheSavedNewsUnderADateHeaderAndOpenIt() throws Exception {
     server.store().users.get(101L).saves.put("news:9100", stubserver.Store.now());
     login();
+    java.util.TimeZone machineZone = java.util.TimeZone.getDefault();
+    java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kuala_Lumpur")); // a phone in the server's zone
     Activity saved = Robolectric.buildActivity(SaveActivity.class, new Intent(app, SaveActivity.class)).setup().get();
     String title = "Telewave wins three-year 5G backhaul job";
-    waitFor(() -> texts(saved).contains(title));
-    assertTrue(texts(saved).contains("TODAY"));
+    try {
+      waitFor(() -> texts(saved).contains(title));
+      assertTrue(texts(saved).contains("TODAY"));
+    } finally {
+      java.util.TimeZone.setDefault(machineZone);
+    }
 
     rowWith(saved.findViewById(R.id.recycler_view_save), title).performClick();
     Intent news = shadowOf(saved).getNextStartedActivity();
