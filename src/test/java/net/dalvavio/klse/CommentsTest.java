@@ -307,11 +307,7 @@ public class CommentsTest {
 
   @Test
   public void feedPagesByTenWithAnAdRowAtIndexThree() throws Exception {
-    stubserver.Store store = server.store();
-    for (int i = 1; i <= 12; i++) {
-      store.addComment(store.users.get(103L), "stock", "5000", "Note " + i, 0).put("datetime", String.format("2025-03-%02d 09:00:00", i));
-    }
-    Activity feed = openFeed("5000", "stock");
+    Activity feed = openFeedOfTwelveNotes();
     RecyclerView list = feed.findViewById(R.id.commentsRecyclerView);
     StockCommentsAdapter adapter = (StockCommentsAdapter) list.getAdapter();
     waitFor(() -> adapter.commentModels.size() >= 11);
@@ -442,13 +438,18 @@ public class CommentsTest {
     assertTrue("timed out waiting", condition.getAsBoolean());
   }
 
-  @Test
-  public void pullingToRefreshWhileTheNextPageLoadsShowsTheFirstPageAgain() throws Exception {
+  /** Opens the comment feed of stock 5000 after Note 1 … Note 12 are posted there, a day apart. */
+  private Activity openFeedOfTwelveNotes() throws Exception {
     stubserver.Store store = server.store();
     for (int i = 1; i <= 12; i++) {
       store.addComment(store.users.get(103L), "stock", "5000", "Note " + i, 0).put("datetime", String.format("2025-03-%02d 09:00:00", i));
     }
-    Activity feed = openFeed("5000", "stock");
+    return openFeed("5000", "stock");
+  }
+
+  @Test
+  public void pullingToRefreshWhileTheNextPageLoadsShowsTheFirstPageAgain() throws Exception {
+    Activity feed = openFeedOfTwelveNotes();
     RecyclerView list = feed.findViewById(R.id.commentsRecyclerView);
     StockCommentsAdapter adapter = (StockCommentsAdapter) list.getAdapter();
     waitFor(() -> adapter.commentModels.size() == 11);

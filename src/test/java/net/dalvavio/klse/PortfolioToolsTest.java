@@ -183,18 +183,7 @@ public class PortfolioToolsTest {
     ReplacementServer server = ReplacementServer.start();
     try {
       addTrade("b", 2.00, 1000, 400);
-      ProfitLossActivity root = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
-      ListView rows = root.findViewById(R.id.listview_profitloss);
-      rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-      Intent stockView = shadowOf(root).getNextStartedActivity();
-      ProfitLossActivity activity = Robolectric.buildActivity(ProfitLossActivity.class, stockView).setup().get();
-      idle();
-      ListView list = activity.findViewById(R.id.listview_profitloss);
-      layout(list);
-      list.showContextMenuForChild(list.getChildAt(0));
-      pick(2); // Adjust ..
-      pick(0); // Split
-      AlertDialog split = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      AlertDialog split = splitDialogOfTheFirstStock();
       ((EditText) split.findViewById(R.id.split_to)).setText("2");
       split.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       idle();
@@ -778,6 +767,15 @@ public class PortfolioToolsTest {
   @Test
   public void aZeroRatioInTheAdjustDialogShowsNoShareCountAndIsRefused() throws Exception {
     addTrade("b", 2.00, 1000, 0);
+    AlertDialog split = splitDialogOfTheFirstStock();
+    ((EditText) split.findViewById(R.id.split_from)).setText("0");
+    assertEquals("?", ((TextView) split.findViewById(R.id.textViewShares)).getText().toString());
+    split.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals("Please fill in all values.", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Opens the first stock's own view from the portfolio and its Adjust → Split dialog on the first lot. */
+  private static AlertDialog splitDialogOfTheFirstStock() {
     ProfitLossActivity root = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
     ListView rows = root.findViewById(R.id.listview_profitloss);
     rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -788,11 +786,7 @@ public class PortfolioToolsTest {
     list.showContextMenuForChild(list.getChildAt(0));
     pick(2); // Adjust ..
     pick(0); // Split
-    AlertDialog split = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    ((EditText) split.findViewById(R.id.split_from)).setText("0");
-    assertEquals("?", ((TextView) split.findViewById(R.id.textViewShares)).getText().toString());
-    split.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    assertEquals("Please fill in all values.", ShadowToast.getTextOfLatestToast());
+    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
   }
 
   /** Sets a date on the date picker on top and confirms it. */

@@ -155,6 +155,9 @@ public class WatchlistMarketTest {
     idle();
     Fragment dialog = market.getSupportFragmentManager().findFragmentByTag("dialog");
     assertTrue(dialog instanceof MarketIntradayDialogFragment);
+    View chart = dialog.getView(); // it loads the day's trades, then shows its buttons
+    waitFor(() -> chart.findViewById(R.id.buttonContainer).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, chart.findViewById(R.id.textViewLoading).getVisibility());
   }
 
   @Test
@@ -785,20 +788,6 @@ public class WatchlistMarketTest {
       idle();
     }
     assertTrue("timed out waiting", condition.getAsBoolean());
-  }
-
-  @Test
-  public void theIntradayChartLoadsTheDaysTradesAndShowsItsButtons() throws Exception {
-    FragmentActivity market = (FragmentActivity) start(MarketOverviewActivity.class, null);
-    MarketOverviewFragment overview = (MarketOverviewFragment) market.getSupportFragmentManager().getFragments().get(0);
-    ListView indices = overview.marketViewPagerAdapter.indexPage.listView;
-    waitFor(() -> indices.getChildCount() > 1);
-
-    indices.performItemClick(indices.getChildAt(1), 1, 1);
-    idle();
-    View chart = market.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-    waitFor(() -> chart.findViewById(R.id.buttonContainer).getVisibility() == View.VISIBLE);
-    assertEquals(View.GONE, chart.findViewById(R.id.textViewLoading).getVisibility());
   }
 
   @Test
