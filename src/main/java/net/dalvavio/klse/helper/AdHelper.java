@@ -76,6 +76,7 @@ public class AdHelper {
     private AdView adView;
     private boolean isOnTabHost = false;
     private AdRequest adRequest;
+    private Handler retryHandler;
 
     public static String AdmobAdUnitIdApiLevel16 = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
     public static String adUnitIdDev              = "YOUR_ADMOB_DEV_BANNER_AD_UNIT_ID";
@@ -321,6 +322,9 @@ public class AdHelper {
     }
 
     public void destroy() {
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
         if (adView != null) {
             adView.destroy();
             Log.i(TAG, "AdView destroy");
@@ -683,6 +687,7 @@ public class AdHelper {
             if (use_ad.equals("1")) {
                 adRequest = setTestDevices(new AdRequest.Builder()).build();
 
+                if (adView != null) adView.destroy();
                 adView = new AdView(context);
                 adView.setAdSize(getAdSize());
                 adView.setAdUnitId(ad.unit_id);
@@ -743,8 +748,8 @@ public class AdHelper {
                         // Each failed load schedules one more showAdmobBanner call 5000 ms later
                         // on this thread's looper. That call builds a fresh AdView and replaces
                         // the container contents, so failures keep retrying until a load succeeds.
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        if (retryHandler == null) retryHandler = new Handler();
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showAdmobBanner(context, view);
