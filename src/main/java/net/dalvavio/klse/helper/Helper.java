@@ -163,10 +163,18 @@ public class Helper {
         if (abs < shortenFrom) {
             return df.format(value);
         }
-        if (abs >= 1e9) return df.format(value / 1e9) + "B";
-        if (abs >= 1e6) return df.format(value / 1e6) + "M";
+        if (abs >= 1e9 || roundsToThousand(df, abs / 1e6)) return df.format(value / 1e9) + "B";
+        if (abs >= 1e6 || roundsToThousand(df, abs / 1e3)) return df.format(value / 1e6) + "M";
         if (abs >= 1e3) return df.format(value / 1e3) + "K";
         return df.format(value);
+    }
+
+    private static boolean roundsToThousand(DecimalFormat df, double scaled) {
+        try {
+            return df.parse(df.format(scaled)).doubleValue() >= 1000;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     /** Counts such as likes and followers: 950, 1.2k, 3.4m. */
