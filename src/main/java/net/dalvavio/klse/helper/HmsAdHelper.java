@@ -50,7 +50,6 @@ public class HmsAdHelper {
         RewardAdLoadListener adListener = new RewardAdLoadListener() {
             @Override
             public void onRewardedLoaded() {
-                rewardAd.show((Activity) mContext);
                 filterFragment.progress.dismiss();
                 rewardAd.show((Activity) mContext, new RewardAdStatusListener() {
                     @Override
