@@ -72,6 +72,7 @@ public class OkHttpHelper
         lastStatusCode = response.code();
         // decodeStream returns null when the bytes are not a decodable image.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        response.body().close();
         return bitmap;
 
     }
