@@ -371,8 +371,7 @@ public class WatchlistHelper {
             OkHttpClient client = new OkHttpClient();
 
             // Make the network request
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     // Get the JSON data
                     String jsonData = response.body().string();
