@@ -67,17 +67,17 @@ public class PostModel implements Serializable {
     }
 
     /**
-     * Link and Entity are not Serializable, so writing a post whose links list holds entries
-     * throws NotSerializableException.
+     * Link and Entity are Serializable, so a post whose links list holds entries
+     * can be written like the other nested models.
      */
-    public class Link {
+    public class Link implements Serializable {
         public int length;
         public int offset;
         public boolean offset_inapp = false;
         public Entity entity;
     }
 
-    public class Entity {
+    public class Entity implements Serializable {
         public String id;
         public String name;
         public String type;
