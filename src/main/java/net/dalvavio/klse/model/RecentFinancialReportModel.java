@@ -63,7 +63,7 @@ public class RecentFinancialReportModel implements Serializable{
      * "".
      */
     public String quarter_date_end_for_api() {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         if(quarter_date_end != null) {
             return dateFormat.format(quarter_date_end);
         } else {
