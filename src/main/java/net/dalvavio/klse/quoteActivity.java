@@ -416,11 +416,12 @@ public class quoteActivity extends SherlockTrackedActivity {
 			    	thisStock = null;
 			    	// The first stock whose name equals the cell text is the one used.
 			    	for (int i1=0; i1<stocksArr.size(); i1++) { 
-			    		thisStock = stocksArr.get(i1);
-						if (thisStock.name.equals(text)) {
+						if (stocksArr.get(i1).name.equals(text)) {
+			    			thisStock = stocksArr.get(i1);
 							break;
 						}
 					}
+			    	if (thisStock == null) return;
 			    	
 			    	extras.putString("Stock_Code", thisStock.code);
 			    	extras.putString("codes", codes);
