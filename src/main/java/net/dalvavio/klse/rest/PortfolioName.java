@@ -123,6 +123,8 @@ public class PortfolioName {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        dbAdapter.close();
         isSyncing = false;
         Log.i(TAG, "Sync done");
     }
@@ -428,7 +430,7 @@ public class PortfolioName {
                 Log.e(TAG, "Error: response code " + statusCode);
                 // The server's error body is parsed into the error field before onError runs, so
                 // listeners read details from that field. If the body is not JSON, the exception
-                // is caught below and neither callback runs.
+                // is caught below and onError runs.
                 error = new Gson().fromJson(responseBody, SuccessModel.class).error;
                 mainHandler.post(new Runnable() {
                     @Override
@@ -479,12 +481,25 @@ public class PortfolioName {
             });
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         }
         mSyncCount--;
+    }
+
+    private void postUpdateError(Handler mainHandler, final UpdateCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run()
+            {
+                callback.onError(0);
+            }
+        });
     }
 
     /**
