@@ -173,8 +173,8 @@ public class RestComment {
             urlBuilder.addQueryParameter(key, mBundle.getString(key));
         }
 
-        // The request goes to the plain URL; the query parameters above are not sent
-        Request request = new Request.Builder().url(API_Url)
+        // The request goes to the URL with the query parameters above
+        Request request = new Request.Builder().url(urlBuilder.build().toString())
                 .delete()
                 .addHeader("Token", userModel.accessToken)
                 .build();
@@ -621,8 +621,8 @@ public class RestComment {
                         try {
                             ResponseData response1 = gson.fromJson(json, ResponseData.class);
                             listener.onGetCompleted(response1.data, response1);
-                        } catch (Exception ignored) {
-
+                        } catch (Exception ex) {
+                            listener.onError(response.code());
                         }
                     }
                 });
@@ -684,8 +684,8 @@ public class RestComment {
                         try {
                             ResponseData response1 = gson.fromJson(json, ResponseData.class);
                             listener.onGetCompleted(response1.data, response1);
-                        } catch (Exception ignored) {
-
+                        } catch (Exception ex) {
+                            listener.onError(response.code());
                         }
                     }
                 });
@@ -833,6 +833,7 @@ public class RestComment {
                                 listener.onError(response.code());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                listener.onError(response.code());
                             }
                         }
                     });
@@ -864,7 +865,7 @@ public class RestComment {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
-
+                        mainHandler.post(() -> listener.onError(response.code()));
                     }
                 }
             }  // End onRespne
@@ -966,7 +967,7 @@ public class RestComment {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
-
+                        mainHandler.post(() -> listener.onError(response.code()));
                     }
                 }
             }  // End onRespne
@@ -1036,6 +1037,7 @@ public class RestComment {
                                 listener.onError(response.code());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                listener.onError(response.code());
                             }
                         }
                     });
@@ -1066,7 +1068,7 @@ public class RestComment {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
-
+                        mainHandler.post(() -> listener.onError(response.code()));
                     }
                 }
             }  // End onRespne
