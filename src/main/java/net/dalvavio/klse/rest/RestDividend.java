@@ -117,6 +117,9 @@ public class RestDividend {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        db.close();
+
         isSyncing = false;
         Log.i(TAG, "Sync done");
     }
