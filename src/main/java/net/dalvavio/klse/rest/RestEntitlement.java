@@ -86,6 +86,7 @@ public class RestEntitlement {
                             listener.onError(response.code());
                         }
                     });
+                    response.close();
                 } else {
                     // The body is read here on the callback thread, because reading it is network
                     // I/O. Only the parsed result is posted to the main thread.
@@ -107,6 +108,12 @@ public class RestEntitlement {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -163,6 +170,7 @@ public class RestEntitlement {
                             listener.onError(response.code());
                         }
                     });
+                    response.close();
                 } else {
                     String result = response.body().string();
 
@@ -180,6 +188,12 @@ public class RestEntitlement {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
