@@ -85,6 +85,7 @@ public class RestFollow {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (! response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -111,6 +112,12 @@ public class RestFollow {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
