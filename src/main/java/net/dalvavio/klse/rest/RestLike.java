@@ -208,7 +208,7 @@ public class RestLike {
                     }
                     SuccessModel successModel;
                     successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
-                    return successModel.success;
+                    return successModel != null && successModel.success;
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -294,7 +294,7 @@ public class RestLike {
             ResponseData responseData;
             responseData = (ResponseData) gson.fromJson(responseString, ResponseData.class);
 
-            return responseData.data;
+            return responseData == null ? null : responseData.data;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
