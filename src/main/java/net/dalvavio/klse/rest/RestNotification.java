@@ -52,9 +52,9 @@ public class RestNotification {
     }
 
     /**
-     * onError codes: 401 when not logged in, 0 on a network failure, and otherwise the HTTP
-     * status. That status can be a 2xx when the body carried no data, so onError does not always
-     * mean an HTTP failure.
+     * onError codes: 401 when not logged in, 0 on a network failure or an unusable API host, and
+     * otherwise the HTTP status. That status can be a 2xx when the body carried no data, so onError
+     * does not always mean an HTTP failure.
      */
     public interface GetCallback {
         void onGetCompleted(List<NotificationModel> notificationModels);
@@ -79,7 +79,17 @@ public class RestNotification {
         OkHttpClient client = new OkHttpClient();
 
         UserModel userModel = new User(mContext).getUserModel();
-        HttpUrl.Builder url = HttpUrl.parse(SettingsActivity.apiHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/notifications").newBuilder();
+        HttpUrl parsedUrl = HttpUrl.parse(SettingsActivity.apiHost(mContext) + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/notifications");
+        if (parsedUrl == null) {
+            new Handler(mContext.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(0);
+                }
+            });
+            return null;
+        }
+        HttpUrl.Builder url = parsedUrl.newBuilder();
         // Each bundle entry becomes one query parameter. For example, a bundle {page: "2"} gives
         // ".../notifications?page=2".
         for (String key : mBundle.keySet()) {
@@ -116,6 +126,7 @@ public class RestNotification {
             public void onResponse(Call call, final Response response) throws IOException {
                 // A non-2xx status is reported without reading the body.
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -128,8 +139,8 @@ public class RestNotification {
                     try {
 
                         ResponseDataNotifications responseData;
-                        // If parsing throws, the exception is only printed and no listener method
-                        // runs for this request.
+                        // If parsing throws, the exception is printed and onError is called with
+                        // the 2xx code.
                         responseData = (ResponseDataNotifications) g.fromJson(responseString, ResponseDataNotifications.class);
                         final ResponseDataNotifications finalResponseData = responseData;
                         mainHandler.post(new Runnable() {
@@ -146,6 +157,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -208,6 +225,7 @@ public class RestNotification {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -220,7 +238,7 @@ public class RestNotification {
                     try {
                         JSONTokener tokener = new JSONTokener(responseString);
                         // The cast throws if the top-level JSON value is not an object. It is
-                        // caught below, and then no listener method runs.
+                        // caught below and reported through onError with the 2xx code.
                         JSONObject res = (JSONObject) tokener.nextValue();
                         // optInt gives 0 when "data" is missing or not numeric, and optBoolean
                         // gives false when "success" is missing. A body without "success"
@@ -241,6 +259,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -305,6 +329,7 @@ public class RestNotification {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -331,6 +356,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -387,6 +418,7 @@ public class RestNotification {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -413,6 +445,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -470,6 +508,7 @@ public class RestNotification {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -496,6 +535,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -553,6 +598,7 @@ public class RestNotification {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -579,6 +625,12 @@ public class RestNotification {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
