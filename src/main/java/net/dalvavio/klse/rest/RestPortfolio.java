@@ -155,6 +155,8 @@ public class RestPortfolio
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        mDb.close();
         // Rows whose request failed keep their pending status and are sent again on the next
         // sync().
         isSyncing = false;
