@@ -310,6 +310,12 @@ public class RestPost {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
@@ -698,6 +704,7 @@ public class RestPost {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -730,6 +737,12 @@ public class RestPost {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
 
                 }
@@ -792,6 +805,7 @@ public class RestPost {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -818,6 +832,12 @@ public class RestPost {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
 
                 }
@@ -880,6 +900,7 @@ public class RestPost {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
