@@ -180,6 +180,7 @@ public class RestPriceAlert {
 	 */
 	public void create2() { 
 		Log.i(TAG, "Creating");
+		mSyncCount++;
 
 		User user = new User(mContext); 
 		UserModel userModel = user.getUserModel();
@@ -187,7 +188,7 @@ public class RestPriceAlert {
 		HttpClient httpClient = new MyEasyHttpClient();
 		 
 		String URL_FETCH = RestSettings.serverLocation(mContext) + "/api/v"
-				+ SettingsActivity.API_VERSION + "/" + userModel.id + "/"+apiProperty+"&vkey="+ Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word);
+				+ SettingsActivity.API_VERSION + "/" + userModel.id + "/"+apiProperty+"?vkey="+ Helper.sha256(DeviceHelper.getPushToken(mContext) + SettingsActivity.secret_word);
 		HttpPost httppost = new HttpPost(URL_FETCH); 
 		if (userModel.id != 0) {
 			 httppost.addHeader("Token", userModel.accessToken);
@@ -300,6 +301,7 @@ public class RestPriceAlert {
 			} while (baseSelectCursor.moveToNext()); 
 			create(events);
 		}
+		baseSelectCursor.close();
 		
 		// This query runs after create(events) has finished writing. Rows created a moment ago are
 		// therefore read here with their new server_status.
@@ -331,6 +333,7 @@ public class RestPriceAlert {
 			} while (baseSelectCursor.moveToNext()); 
 			update(events);
 		}
+		baseSelectCursor.close();
 		
 		baseSelectCursor = mDbAdapter
 				.rawQuery("SELECT * FROM " + table
@@ -350,6 +353,8 @@ public class RestPriceAlert {
 			} while (baseSelectCursor.moveToNext()); 
 			batch_remove(models);
 		}
+		baseSelectCursor.close();
+		mDbAdapter.close();
 
 		// isSyncing is cleared only here, after all three passes have finished.
 		isSyncing  = false;
@@ -413,7 +418,10 @@ public class RestPriceAlert {
 				Log.e(TAG, "Body: "+responseBody);
                 // Only non-200 answers replace error. Otherwise it keeps whatever the last failure
                 // left in it.
-                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
+                net.dalvavio.klse.rest.SuccessModel errorModel = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class);
+                if (errorModel != null) {
+                    error = errorModel.error;
+                }
 				mSyncCount--;
 				return;
 			} 
@@ -883,7 +891,6 @@ public class RestPriceAlert {
 				Log.e(TAG, "Error: response code "+response.getStatusLine().getStatusCode());
 				Log.e(TAG, "Body: "+responseBody);
                 error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
-				mSyncCount--;
 				return null;
 			}
 		
