@@ -89,6 +89,7 @@ public class RestRecentFinancialReport {
 
                     // The error has already been posted, so throwing only ends this callback
                     // before the body is read.
+                    response.body().close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -115,7 +116,12 @@ public class RestRecentFinancialReport {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onError(0);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(0);
+                        }
+                    });
                 }
             }
         });
