@@ -71,13 +71,14 @@ public class RestRecentFinancialReportFailed {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
-                MyLog.d(TAG, response.body().string());
                 String responseBody = response.body().string();
+                MyLog.d(TAG, responseBody);
                 try {
-                    ResponseDataRecentFinancialReports responseData = gson.fromJson(response.body().charStream(), ResponseDataRecentFinancialReports.class);
+                    ResponseDataRecentFinancialReports responseData = gson.fromJson(responseBody, ResponseDataRecentFinancialReports.class);
                     // An empty or null data list throws here, and the catch below swallows it, so
                     // the listener is not called.
                     MyLog.d(TAG, responseData.data.get(0).name);
