@@ -130,7 +130,14 @@ public class RestReport {
                         }
 
 
-                        ReportModel model = new Gson().fromJson(responseBody, ReportModel.class);
+                        ReportModel model;
+                        try {
+                            model = new Gson().fromJson(responseBody, ReportModel.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                            listener.onError(responseCode);
+                            return;
+                        }
                         listener.onCompleted(model);
                     }
                 });
