@@ -123,6 +123,12 @@ public class RestSocialAction {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                     }
                 }
             }
