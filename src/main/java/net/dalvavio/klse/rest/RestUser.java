@@ -7,8 +7,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -72,7 +74,12 @@ public class RestUser {
         // plain user lookup below.
         Request request = new Request.Builder().url(url).addHeader("Token", userModel.accessToken).build();
 
-        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").registerTypeAdapter(RealtimeSubscriberModel.class, new InstanceCreator<RealtimeSubscriberModel>() {
+            @Override
+            public RealtimeSubscriberModel createInstance(Type type) {
+                return new RealtimeSubscriberModel();
+            }
+        }).create();
         // for UI thread
         final Handler mainHandler = new Handler(mContext.getMainLooper());
 
@@ -98,6 +105,7 @@ public class RestUser {
                             listener.onError(response.code());
                         }
                     });
+                    response.close();
                 } else {
                     // The body is read here on the network thread. Only the parsed result is
                     // handed to the main thread.
@@ -128,6 +136,12 @@ public class RestUser {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                         return;
                     }
                 }
@@ -180,6 +194,7 @@ public class RestUser {
                             listener.onError(response.code());
                         }
                     });
+                    response.close();
                 } else {
                     String json = response.body().string();
 
@@ -198,6 +213,12 @@ public class RestUser {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(response.code());
+                            }
+                        });
                         return;
                     }
                 }
