@@ -176,6 +176,10 @@ public class RestUserSetting {
         User user = new User(mContext);
         UserModel userModel = user.getUserModel();
 
+        if (userModel.accessToken == null) {
+            return;
+        }
+
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION
                         + "/" + userModel.id + "/user_setting";
         MyLog.i(TAG, url);
