@@ -78,6 +78,10 @@ public class RestWatchlist {
      */
     private static int mSyncCount = 0;
 
+    private static synchronized void addSyncCount(int delta) {
+        mSyncCount += delta;
+    }
+
     public static int debugSend = 0;
 
     /**
@@ -124,7 +128,8 @@ public class RestWatchlist {
 
         // The count is raised only after both early returns, so an early return leaves it
         // balanced.
-        mSyncCount++;
+        addSyncCount(1);
+        final WatchlistModel model = watchlistModel;
 
         UserModel userModel = new User(mContext).getUserModel();
 
@@ -163,12 +168,12 @@ public class RestWatchlist {
             public void onFailure(Call call, IOException e) {
                 // Every request path lowers the count exactly once, either here or at the top of
                 // onResponse.
-                mSyncCount--;
+                addSyncCount(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mSyncCount--;
+                addSyncCount(-1);
 
                 // string() reads and closes the body, so it is read once and reused below.
                 final String myResponse = response.body().string();
@@ -187,7 +192,7 @@ public class RestWatchlist {
                                 WatchlistDBAdapter mDb = new WatchlistDBAdapter(mContext);
 
                                 mDb.open();
-                                mDb.delete(watchlistModel.id);
+                                mDb.delete(model.id);
                                 mDb.close();
 
                             }
@@ -204,7 +209,7 @@ public class RestWatchlist {
                     Gson gson = new Gson();
                     // The server's id becomes server_id, while the local row is still found by its
                     // own _id. An empty body makes fromJson return null, so result.id throws into
-                    // the empty catch and the row stays unsynced.
+                    // the catch, which logs it, and the row stays unsynced.
                     WatchlistModel result = gson.fromJson(myResponse, WatchlistModel.class);
 
 
@@ -222,10 +227,10 @@ public class RestWatchlist {
                     // queries for statuses 10, 20 or 0.
                     cv.put("server_status", 1);
 
-                    mDb.update("watchlist", cv, "_id = " + watchlistModel.id, null);
+                    mDb.update("watchlist", cv, "_id = " + model.id, null);
                     mDb.close();
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Create response handling failed", e);
                 }
 
 
@@ -295,7 +300,8 @@ public class RestWatchlist {
             return;
         }
 
-        mSyncCount++;
+        addSyncCount(1);
+        final WatchlistModel model = watchlistModel;
 
         UserModel userModel = new User(mContext).getUserModel();
 
@@ -314,12 +320,12 @@ public class RestWatchlist {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mSyncCount--;
+                addSyncCount(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mSyncCount--;
+                addSyncCount(-1);
 
                 final String myResponse = response.body().string();
 
@@ -341,7 +347,7 @@ public class RestWatchlist {
                         DBAdapter mDb = new DBAdapter(mContext);
 
                         mDb.open();
-                        mDb.delete("watchlist", "_id = ?", new String[]{String.valueOf(watchlistModel.id)});
+                        mDb.delete("watchlist", "_id = ?", new String[]{String.valueOf(model.id)});
                         mDb.close();
                     } else {
                         // Removed failed. Do nothing for now.
@@ -366,7 +372,7 @@ public class RestWatchlist {
             return;
         }
 
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
 
@@ -400,12 +406,12 @@ public class RestWatchlist {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mSyncCount--;
+                addSyncCount(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mSyncCount--;
+                addSyncCount(-1);
 
                 final String myResponse = response.body().string();
 
@@ -547,6 +553,7 @@ public class RestWatchlist {
 
             updateList(list);
         }
+        cursor.close();
 
         list = new ArrayList<>();
         // removeList needs only _id and server_id, so the other fields stay at their defaults.
@@ -567,6 +574,7 @@ public class RestWatchlist {
 
             removeList(list);
         }
+        cursor.close();
 
         // Sync one by one
         sql = "SELECT * FROM watchlist WHERE server_status IN (0)";
@@ -602,6 +610,8 @@ public class RestWatchlist {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        mDb.close();
 
         isSyncing = false;
 
@@ -618,7 +628,7 @@ public class RestWatchlist {
             return;
         }
 
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/watchlist/" + watchlistModel.server_id;
@@ -655,12 +665,12 @@ public class RestWatchlist {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mSyncCount--;
+                addSyncCount(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mSyncCount--;
+                addSyncCount(-1);
 
                 final String myResponse = response.body().string();
 
@@ -676,8 +686,8 @@ public class RestWatchlist {
                     Gson gson = new Gson();
                     SuccessModel result = gson.fromJson(myResponse, SuccessModel.class);
 
-                    // A null result throws into the empty catch, so the row keeps its pending
-                    // status.
+                    // A null result throws into the catch, which logs it, so the row keeps its
+                    // pending status.
                     if (result.success) {
                         // Update status
                         DBAdapter mDb = new DBAdapter(mContext);
@@ -692,7 +702,7 @@ public class RestWatchlist {
                         mDb.close();
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Update response handling failed", e);
                 }
 
 
@@ -711,7 +721,7 @@ public class RestWatchlist {
      * sync. There is no login check here because sync() checks it before calling.
      */
     public void updateList(List<WatchlistModel> list) {
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/watchlists";
@@ -734,12 +744,12 @@ public class RestWatchlist {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mSyncCount--;
+                addSyncCount(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mSyncCount--;
+                addSyncCount(-1);
 
                 final String myResponse = response.body().string();
 
@@ -775,7 +785,7 @@ public class RestWatchlist {
                     }
 
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Update list response handling failed", e);
                 }
 
             }
@@ -786,7 +796,7 @@ public class RestWatchlist {
     public void create2() {
         Log.i(TAG, "Create watchlist");
 
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         HttpClient client = new MyEasyHttpClient();
@@ -823,7 +833,7 @@ public class RestWatchlist {
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
                 // This early return lowers the count itself; every other path reaches the
                 // decrement at the end.
-                mSyncCount--;
+                addSyncCount(-1);
 
                 if (response.getStatusLine().getStatusCode() == 403) {
                     try {
@@ -874,7 +884,7 @@ public class RestWatchlist {
             e.printStackTrace();
         }
 
-        mSyncCount--;
+        addSyncCount(-1);
     }
 
     // Remove
@@ -889,7 +899,7 @@ public class RestWatchlist {
             return;
         }
 
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         HttpClient client = new MyEasyHttpClient();
@@ -913,7 +923,7 @@ public class RestWatchlist {
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
                 // Each early return lowers the count once, and the normal path uses the decrement
                 // at the end.
-                mSyncCount--;
+                addSyncCount(-1);
                 return;
             }
 
@@ -924,7 +934,7 @@ public class RestWatchlist {
             if (result == null || !result.success) {
                 // Removed failed. Do nothing for now.
                 Log.e(TAG, "Delete unsuccessful.");
-                mSyncCount--;
+                addSyncCount(-1);
                 return;
             }
 
@@ -944,7 +954,7 @@ public class RestWatchlist {
             e.printStackTrace();
         }
 
-        mSyncCount--;
+        addSyncCount(-1);
     }
 
     /**
@@ -957,7 +967,7 @@ public class RestWatchlist {
             return;
         }
 
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         HttpClient client = new MyEasyHttpClient();
@@ -991,7 +1001,7 @@ public class RestWatchlist {
             if (response.getStatusLine().getStatusCode() != 200) {
                 //Response is not OK
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
-                mSyncCount--;
+                addSyncCount(-1);
                 return;
             }
 
@@ -1021,7 +1031,7 @@ public class RestWatchlist {
             e.printStackTrace();
         }
 
-        mSyncCount--;
+        addSyncCount(-1);
     }
 
     /**
@@ -1029,7 +1039,7 @@ public class RestWatchlist {
      * UPDATED.
      */
     public void updateList2(List<WatchlistModel> list) {
-        mSyncCount++;
+        addSyncCount(1);
 
         UserModel userModel = new User(mContext).getUserModel();
         HttpClient client = new MyEasyHttpClient();
@@ -1061,7 +1071,7 @@ public class RestWatchlist {
             if (response.getStatusLine().getStatusCode() != 200) {
                 //Response is not OK
                 Log.e(TAG, "Error: response code " + response.getStatusLine().getStatusCode());
-                mSyncCount--;
+                addSyncCount(-1);
                 return;
             }
 
@@ -1094,7 +1104,7 @@ public class RestWatchlist {
             e.printStackTrace();
         }
 
-        mSyncCount--;
+        addSyncCount(-1);
     }
 
     /**
@@ -1204,6 +1214,7 @@ public class RestWatchlist {
             // which allows any 2xx.
             if (response.code() != 200) {
                 Log.e(TAG, "Error: response code " + response.code());
+                response.body().close();
                 return null;
             }
 
