@@ -110,6 +110,8 @@ public class RestWatchlistName {
         		else if (model.server_status == ServerStatus.PENDING_DELETE) remove();
         	} while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         isSyncing = false;
         Log.i(TAG, "Sync done");
 	}
@@ -157,6 +159,7 @@ public class RestWatchlistName {
 			Response response = client.newCall(request).execute();
 			
 			if (!response.isSuccessful()) {
+				response.close();
 				mSyncCount --;
 				return;
 			}
@@ -635,10 +638,12 @@ public class RestWatchlistName {
 			Response response = client.newCall(request).execute();
 
 			if (!response.isSuccessful()) {
+				response.close();
 				return null;
 			}
 
 			if (response.code() != 200) {
+				response.close();
 				return null;
 			}
 
