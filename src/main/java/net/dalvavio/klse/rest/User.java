@@ -153,7 +153,7 @@ public class User {
 				}
 				String displayUri = new User(mContext).getUserModel().picture;
 				MyLog.d(TAG, "Profile Pic URL: "+displayUri);
-				InputStream in;
+				InputStream in = null;
 				try {
 					in = new URL(displayUri).openStream();
 					mIcon11 = BitmapFactory.decodeStream(in);
@@ -165,6 +165,14 @@ public class User {
 				} catch (Exception e) {
 					Log.e("Error", e.getMessage());
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				return mIcon11;
 			}
@@ -302,6 +310,7 @@ public class User {
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 						Log.e(TAG, "Unknown exception");
+						listener.onError(response.code());
 					}
 				});
 
@@ -352,7 +361,14 @@ public class User {
 							return;
 						}
 						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-						AppUserModel appUserModel = gson.fromJson(resBody, AppUserModel.class);
+						AppUserModel appUserModel;
+						try {
+							appUserModel = gson.fromJson(resBody, AppUserModel.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+							listener.onError(response.code());
+							return;
+						}
 						if (appUserModel == null) {
 							Log.e(TAG, "App User model is null");
 							listener.onError(response.code());
@@ -379,6 +395,9 @@ public class User {
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
+					mainHandler.post(() -> {
+						listener.onError(response.code());
+					});
 				}
 			}
 		});
@@ -423,7 +442,14 @@ public class User {
 							return;
 						}
 						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-						AppUserModel appUserModel = gson.fromJson(resBody, AppUserModel.class);
+						AppUserModel appUserModel;
+						try {
+							appUserModel = gson.fromJson(resBody, AppUserModel.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+							listener.onError(response.code());
+							return;
+						}
 						if (appUserModel == null) {
 							Log.e(TAG, "App User model is null");
 							listener.onError(response.code());
@@ -451,6 +477,9 @@ public class User {
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
+					mainHandler.post(()->{
+						listener.onError(response.code());
+					});
 				}
 			}
 
@@ -593,6 +622,9 @@ public class User {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					mainHandler.post(()->{
+						listener.onError(response.code());
+					});
 				}
 			}
 
@@ -781,6 +813,7 @@ public class User {
 			OkHttpClient client = new OkHttpClient();
 			Response response = client.newCall(request).execute();
 			if (response.code() == 401){
+				response.body().close();
 				Log.w(TAG, "401 Invalid token.");
 				AccountManager accountManager = AccountManager.get(mContext);
 				// Invalidating first drops the rejected token from the account cache; without it
