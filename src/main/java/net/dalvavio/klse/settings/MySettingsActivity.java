@@ -81,8 +81,8 @@ public class MySettingsActivity extends AppCompatActivity {
                             }
                         }
                         if (!permissionsToRequest.isEmpty()) {
-                            // Request code 101. The service is not started on this path and the
-                            // switch stays on.
+                            // Request code 101. onRequestPermissionsResult starts the service once
+                            // the permission is granted.
                             ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 101);
                             return; // wait for the permission result
                         }
@@ -170,6 +170,14 @@ public class MySettingsActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            listener.onSharedPreferenceChanged(PreferenceManager.getDefaultSharedPreferences(this), "pref.harmonyos.watch");
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The result is set just before onBackPressed, so only the toolbar up button reports
@@ -242,7 +250,7 @@ public class MySettingsActivity extends AppCompatActivity {
                     ringtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
                     ringtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
 
-                    String existingValue = getRingtonePreferenceValue(getKey());
+                    String existingValue = getPreferenceManager().getSharedPreferences().getString(getKey(), null);
                     if (existingValue != null) {
                         // An empty stored value means "Silent", so the picker is opened with no
                         // existing selection.
@@ -329,7 +337,9 @@ public class MySettingsActivity extends AppCompatActivity {
                 channel = notmgr.getNotificationChannel("alert");
                 if (channel == null) return "Default";
                 Uri sound = channel.getSound();
+                if (sound == null) return "None";
                 Ringtone ringtone = RingtoneManager.getRingtone(mContext, sound);
+                if (ringtone == null) return "Default";
                 return ringtone.getTitle(mContext);
             } else {
                 existingValue = getPreferenceManager().getSharedPreferences().getString(pref, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
