@@ -65,7 +65,9 @@ public class MentionAdapters {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.OnClick(person);
+                    if (listener != null) {
+                        listener.OnClick(person);
+                    }
                 }
             });
         }
@@ -114,7 +116,9 @@ public class MentionAdapters {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.OnClick(stock);
+                    if (listener != null) {
+                        listener.OnClick(stock);
+                    }
                 }
             });
         }
