@@ -35,6 +35,7 @@ public class Stock implements KlseMentionable {
         this.name = name;
         this.text = text;
         this.class_name = type;
+        this.explicitChar = "";
     }
 
     public String getName() {
