@@ -358,9 +358,9 @@ public class ProfitLossDBAdapter {
     }
 
     public Cursor getCurrentGrandTotal(String code) {
-        String sql = "SELECT sum( (price_current * 1.0) * (case type='b' then unit_buy else 0 end - case type='s' then unit_sell else 0 end) - fees) as totalProfit, " +
-                "(sum( case type='b' then price_buy * 1.0*unit_buy)/sum( case type='b' then unit_buy)) * sum( case type='b' then unit_buy else 0 end - case type='s' then unit_sell else 0 end ) AS totalInvested, " +
-                "sum (price_current * 1.0) * sum(case type='b' then unit_buy else 0 end - case type='s' then unit_sell else 0 end) AS totalValue " +
+        String sql = "SELECT sum( (price_current * 1.0) * (case when type='b' then unit_buy else 0 end - case when type='s' then unit_buy else 0 end) - fees) as totalProfit, " +
+                "(sum( case when type='b' then price_buy * 1.0*unit_buy end)/sum( case when type='b' then unit_buy end)) * sum( case when type='b' then unit_buy else 0 end - case when type='s' then unit_buy else 0 end ) AS totalInvested, " +
+                "sum (price_current * 1.0) * sum(case when type='b' then unit_buy else 0 end - case when type='s' then unit_buy else 0 end) AS totalValue " +
                 "FROM profit_loss WHERE code = ?  " +
                 "AND server_status!=" + ServerStatus.PENDING_DELETE;
 
@@ -368,8 +368,8 @@ public class ProfitLossDBAdapter {
     }
 
     public Cursor getCurrentInvested() {
-        String sql = "SELECT (sum( case type='b' then price_buy * 1.0*unit_buy)/sum( case type='b' then unit_buy)) *" +
-                "  sum(case type='b' then unit_buy else 0 end - case type='s' then unit_sell else 0 end)" +
+        String sql = "SELECT (sum( case when type='b' then price_buy * 1.0*unit_buy end)/sum( case when type='b' then unit_buy end)) *" +
+                "  sum(case when type='b' then unit_buy else 0 end - case when type='s' then unit_buy else 0 end)" +
                 "  AS grandTotal " +
                 "FROM profit_loss WHERE server_status!=" + ServerStatus.PENDING_DELETE;
 
@@ -388,8 +388,8 @@ public class ProfitLossDBAdapter {
         String sql = "SELECT sum( (price_current * 1.0 - price_buy) * (unit_buy - unit_sold) - fees) as grandTotal, " +
                 "sum( price_buy * (unit_buy - unit_sold) + fees) AS totalInvested, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) AS totalValue, " +
-                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / (unit_buy - unit_sold) AS averagePrice, " +
-                "sum (unit_buy) AS totalShares " +
+                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / sum(unit_buy - unit_sold) AS averagePrice, " +
+                "sum (unit_buy - unit_sold) AS totalShares " +
                 " FROM profit_loss WHERE unit_buy - unit_sold != 0 AND type = 'b' " +
                 " AND server_status != " + ServerStatus.PENDING_DELETE;
 
