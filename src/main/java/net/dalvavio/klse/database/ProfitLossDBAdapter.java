@@ -793,7 +793,7 @@ public class ProfitLossDBAdapter {
                 "sum(fees) as fees, " +
                 "sum( price_buy * 1.0 * (unit_buy - unit_sold) + fees) AS totalInvested, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) AS totalValue, " +
-                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / (unit_buy - unit_sold) AS averagePrice, " +
+                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / sum(unit_buy - unit_sold) AS averagePrice, " +
                 "sum ((unit_buy - unit_sold)) AS totalShares " +
                 " FROM profit_loss WHERE code = ?" +
                 "  AND server_status != " + ServerStatus.PENDING_DELETE +
@@ -810,7 +810,7 @@ public class ProfitLossDBAdapter {
                 "sum(fees) as fees, " +
                 "sum( price_buy * (unit_buy - unit_sold)) AS totalInvested, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) AS totalValue, " +
-                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / (unit_buy - unit_sold) AS averagePrice, " +
+                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / sum(unit_buy - unit_sold) AS averagePrice, " +
                 "sum (unit_buy) AS totalShares" +
                 " FROM profit_loss WHERE unit_buy != unit_sold AND type = 'b' " +
                 " AND server_status != " + ServerStatus.PENDING_DELETE +
@@ -824,7 +824,7 @@ public class ProfitLossDBAdapter {
                 "sum(fees) as fees, " +
                 "sum( price_buy * 1.0 * (unit_buy - unit_sold)) AS totalInvested, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) AS totalValue, " +
-                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / (unit_buy - unit_sold) AS averagePrice, " +
+                "sum (price_current * 1.0 * (unit_buy - unit_sold)) / sum(unit_buy - unit_sold) AS averagePrice, " +
                 "sum ((unit_buy - unit_sold)) AS totalShares " +
                 " FROM profit_loss WHERE code = ?" +
                 " AND unit_buy - unit_sold != 0 AND type = 'b' " +
