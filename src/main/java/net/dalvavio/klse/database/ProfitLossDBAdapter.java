@@ -811,7 +811,7 @@ public class ProfitLossDBAdapter {
                 "sum( price_buy * (unit_buy - unit_sold)) AS totalInvested, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) AS totalValue, " +
                 "sum (price_current * 1.0 * (unit_buy - unit_sold)) / sum(unit_buy - unit_sold) AS averagePrice, " +
-                "sum (unit_buy) AS totalShares" +
+                "sum (unit_buy - unit_sold) AS totalShares" +
                 " FROM profit_loss WHERE unit_buy != unit_sold AND type = 'b' " +
                 " AND server_status != " + ServerStatus.PENDING_DELETE +
                 " AND list_id = " + listId + " ";
