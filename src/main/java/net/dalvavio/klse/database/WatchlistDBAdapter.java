@@ -129,6 +129,7 @@ public class WatchlistDBAdapter {
                             {
                                 listIdToRefresh = c.getLong(0);
                             }
+                            c.close();
                         }
                         MyLog.e("watchlist", "listIdToRefresh " + listIdToRefresh);
                     }
