@@ -201,7 +201,10 @@ public class WatchlistNameDBAdapter {
     public void recoverWatchlistName () {
     	// Recreates the default list with _id 1 only if it is missing. An existing row 1 is left
     	// as it is, whatever its name.
-    	if (db.rawQuery("SELECT name FROM " + table + " WHERE _id = 1", null).getCount() == 0) {
+    	Cursor c = db.rawQuery("SELECT name FROM " + table + " WHERE _id = 1", null);
+    	boolean missing = c.getCount() == 0;
+    	c.close();
+    	if (missing) {
 	    	ContentValues args = new ContentValues();
 	    	args.put("name", "Watchlist");
 	    	args.put("_id", 1);
