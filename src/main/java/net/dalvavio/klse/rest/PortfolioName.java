@@ -587,10 +587,13 @@ public class PortfolioName {
             });
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         }
         mSyncCount--;
     }
