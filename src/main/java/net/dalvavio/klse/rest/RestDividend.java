@@ -501,7 +501,6 @@ public class RestDividend {
         params.add(new BasicNameValuePair("list_id", String.valueOf(list_id)));
         String paramStr = URLEncodedUtils.format(params, (String) null);
 
-        new MyEasyHttpClient();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/dividend?" + paramStr;
         MyLog.d(TAG, url);
 
