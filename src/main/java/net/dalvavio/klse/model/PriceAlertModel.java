@@ -58,7 +58,7 @@ public class PriceAlertModel {
      * unset.
      */
     public String standard_time_alerted() {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US);
         if(time_alerted != null) {
             return dateFormat.format(time_alerted);
         } else {
