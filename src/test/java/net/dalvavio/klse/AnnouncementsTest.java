@@ -142,6 +142,21 @@ public class AnnouncementsTest {
   }
 
   @Test
+  public void aReportCardOnAPhoneWithArabicDigitsSendsItsQuarterInPlainNumerals() throws Exception {
+    java.util.Locale before = java.util.Locale.getDefault();
+    java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG")); // writes dates in Arabic-Indic digits
+    try {
+      Activity reports = Robolectric.buildActivity(RecentFinancialReportsActivity.class).setup().get();
+      RecyclerView cards = reports.findViewById(R.id.list);
+      waitFor(() -> laidOut(cards, 0) != null && texts(laidOut(cards, 0)).contains("VISIONX"));
+      laidOut(cards, 0).performClick();
+      assertEquals("2024-12-31", shadowOf(reports).getNextStartedActivity().getStringExtra("quarter_date_end"));
+    } finally {
+      java.util.Locale.setDefault(before);
+    }
+  }
+
+  @Test
   public void entitlementsShowRecentAndUpcomingDividends() throws Exception {
     FragmentActivity tabs = Robolectric.buildActivity(EntitlementTabsActivity.class).setup().get();
     RecyclerView recent = dividendList(tabs, "recent_dividends");
