@@ -124,8 +124,8 @@ public class RestSave {
                 // response to class
                 try {
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    ResponseData savedModel = gson.fromJson(body, ResponseData.class);
-                    mainHandler.post(() -> callback.onSuccess(savedModel.data));
+                    SaveModel data = gson.fromJson(body, ResponseData.class).data;
+                    mainHandler.post(() -> callback.onSuccess(data));
                 } catch (Exception e) {
                     mainHandler.post(() -> callback.onError());
                 }
@@ -181,7 +181,7 @@ public class RestSave {
             // response to class
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                     ResponseData savedModels = gson.fromJson(content, ResponseData.class);
-                    return savedModels.data;
+                    return savedModels == null ? null : savedModels.data;
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -263,8 +263,8 @@ public class RestSave {
                 // response to class
                 try {
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                    ResponseModels savedModels = gson.fromJson(body, ResponseModels.class);
-                    mainHandler.post(() -> callback.onSuccess(savedModels.data));
+                    List<SaveModel> data = gson.fromJson(body, ResponseModels.class).data;
+                    mainHandler.post(() -> callback.onSuccess(data));
                 } catch (Exception e) {
                     mainHandler.post(() -> callback.onError());
                 }
@@ -318,7 +318,7 @@ public class RestSave {
             // response to class
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                     ResponseModels savedModels = gson.fromJson(content, ResponseModels.class);
-                    return savedModels.data;
+                    return savedModels == null ? null : savedModels.data;
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -402,7 +402,7 @@ public class RestSave {
             // response to class
             Gson gson = new Gson();
             SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
-            if(successModel.success){
+            if(successModel != null && successModel.success){
             }
 
         } catch (ClientProtocolException e) {
@@ -508,7 +508,7 @@ public class RestSave {
                     // response to class
                     Gson gson = new Gson();
                     SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
-                    if(successModel.success){
+                    if(successModel != null && successModel.success){
                         return true;
                     }
 
