@@ -456,11 +456,15 @@ public class RestSave {
                     return;
                 }
                 // response to class
-                Gson gson = new Gson();
-                SuccessModel successModel = gson.fromJson(body, SuccessModel.class);
-                if(successModel.success){
-                    mainHandler.post(callback::onSuccess);
-                    return;
+                try {
+                    Gson gson = new Gson();
+                    SuccessModel successModel = gson.fromJson(body, SuccessModel.class);
+                    if(successModel.success){
+                        mainHandler.post(callback::onSuccess);
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 mainHandler.post(callback::onError);
             }
