@@ -210,10 +210,13 @@ public class RestComment {
                         listener.onError(response.code());
                     } else {
                         Gson gson = new Gson();
-                        SuccessModel successModel = gson.fromJson(json, SuccessModel.class);
+                        SuccessModel successModel = null;
+                        try {
+                            successModel = gson.fromJson(json, SuccessModel.class);
+                        } catch (Exception ex) { /* Ignore */}
                         // A 2xx status alone is not enough: the body must also carry success true.
-                        // An empty body makes Gson return null, and the null check turns that into
-                        // onError.
+                        // An empty or unparsable body leaves it null, and the null check turns
+                        // that into onError.
                         if(successModel != null && successModel.success)
                             listener.onCompleted();
                         else
