@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -295,6 +296,18 @@ public class SocialTest {
     assertFalse(texts(timeline).contains(RAJ_ON_TELEWAVE));
     assertTrue(contrast(textView(timeline.getWindow().getDecorView(), MEI_ON_NEWS)) >= 4.5); // on its dark card
     assertTrue(contrast(timeline.findViewById(R.id.tv_like)) >= 4.5); // on its button
+  }
+
+  @Test
+  public void aTimelineAnswerThatCannotBeReadStopsTheSpinnerAndSaysSo() throws Exception {
+    login();
+    for (Map<String, Object> c : server.store().comments.values()) {
+      if (MEI_ON_NEWS.equals(c.get("message"))) c.put("datetime", "13/03/2025 21:15"); // not the answers' date format
+    }
+    Activity timeline = Robolectric.buildActivity(TimelineActivity.class, new Intent(app, TimelineActivity.class)).setup().get();
+    SwipeRefreshLayout pull = timeline.findViewById(R.id.swiperefresh);
+    waitFor(() -> !pull.isRefreshing());
+    assertEquals("Error loading comments. (200)", String.valueOf(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test
