@@ -629,6 +629,7 @@ public class RestWatchlist {
         }
 
         addSyncCount(1);
+        final WatchlistModel model = watchlistModel;
 
         UserModel userModel = new User(mContext).getUserModel();
         String url = serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/watchlist/" + watchlistModel.server_id;
@@ -698,7 +699,7 @@ public class RestWatchlist {
 
                         cv.put("server_status", ServerStatus.UPDATED);
 
-                        mDb.update("watchlist", cv, "_id = " + watchlistModel.id, null);
+                        mDb.update("watchlist", cv, "_id = " + model.id, null);
                         mDb.close();
                     }
                 } catch (Exception e) {
