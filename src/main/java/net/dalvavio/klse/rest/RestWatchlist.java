@@ -354,7 +354,7 @@ public class RestWatchlist {
                         Log.e(TAG, "Delete unsuccessful.");
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Remove response handling failed", e);
                 }
 
 
@@ -454,7 +454,7 @@ public class RestWatchlist {
                         Log.e(TAG, "Delete unsuccessful.");
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Remove list response handling failed", e);
                 }
 
 
