@@ -506,6 +506,21 @@ public class WatchlistMarketTest {
   }
 
   @Test
+  public void syncUploadsEachStockAddedBeforeSyncWasOnUnderItsOwnServerId() throws Exception {
+    addToList(1, "1155", "1023");
+    logIn();
+
+    new net.dalvavio.klse.rest.RestWatchlist(app).sync();
+
+    waitFor(() -> serverRows("watchlist").size() == 2 && localServerIds().size() == 2);
+    java.util.Map<String, Long> expected = new java.util.HashMap<>();
+    for (java.util.Map<String, Object> row : serverRows("watchlist")) {
+      expected.put((String) row.get("code"), ((Number) row.get("server_id")).longValue());
+    }
+    assertEquals(expected, localServerIds());
+  }
+
+  @Test
   public void topGainersRowOpensTheStockWithTheCodesOfThePage() throws Exception {
     FragmentActivity market = (FragmentActivity) start(MarketOverviewActivity.class, null);
     MarketOverviewFragment overview = (MarketOverviewFragment) market.getSupportFragmentManager().getFragments().get(0);
@@ -639,6 +654,20 @@ public class WatchlistMarketTest {
     }
     db.close();
     return codes;
+  }
+
+  /** Code to server_id of the local watchlist rows that sync marked as created. */
+  private java.util.Map<String, Long> localServerIds() {
+    DBHelper helper = DBHelper.getInstance(app);
+    java.util.Map<String, Long> ids = new java.util.HashMap<>();
+    try (android.database.Cursor rows = helper.openDatabase().rawQuery(
+        "SELECT code, server_id FROM watchlist WHERE server_status = 1", null)) {
+      while (rows.moveToNext()) {
+        ids.put(rows.getString(0), rows.getLong(1));
+      }
+    }
+    helper.closeDatabase();
+    return ids;
   }
 
   private List<java.util.Map<String, Object>> serverRows(String table) {
