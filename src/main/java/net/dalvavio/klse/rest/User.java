@@ -260,7 +260,16 @@ public class User {
 			public void onResponse(Call call, Response response) throws IOException {
 				// The body is read on the OkHttp thread because reading it is blocking I/O and can
 				// be done only once; only the finished string is handed to the main thread.
-				final String _resBody = response.body().string();
+				final String _resBody;
+				try {
+					_resBody = response.body().string();
+				} catch (IOException e) {
+					e.printStackTrace();
+					mainHandler.post(()->{
+						listener.onError(response.code());
+					});
+					return;
+				}
 				// Everything below runs on the main looper, so the listener's callbacks arrive on
 				// the UI thread.
 				mainHandler.post(()->{
