@@ -203,6 +203,32 @@ public class AreaShellAccountTest {
   }
 
   @Test
+  public void aGatewayPageInsteadOfTheLoginAnswerFailsTheEmailLoginWithoutClosingTheApp() throws Exception {
+    server.stop(); // a gateway answers the API's address with its own page
+    com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(
+        java.net.InetAddress.getLoopbackAddress(), android.net.Uri.parse(app.getString(R.string.apiHost)).getPort()), 0);
+    gateway.createContext("/", ex -> {
+      byte[] page = "<html><body>Service temporarily unavailable</body></html>".getBytes();
+      ex.sendResponseHeaders(200, page.length);
+      ex.getResponseBody().write(page);
+      ex.close();
+    });
+    gateway.start();
+    try {
+      LoginManualActivity activity = Robolectric.buildActivity(LoginManualActivity.class).setup().get();
+      ((EditText) activity.findViewById(R.id.email)).setText("demo@example.com");
+      ((EditText) activity.findViewById(R.id.password)).setText("demo123");
+      activity.findViewById(R.id.buttonLogin).performClick();
+      waitFor(() -> activity.findViewById(R.id.buttonLogin).isEnabled());
+      assertEquals("Login failed.", ShadowToast.getTextOfLatestToast());
+      assertFalse(UserModel.isLogin(app));
+    } finally {
+      gateway.stop(0);
+      server = ReplacementServer.start();
+    }
+  }
+
+  @Test
   public void anEmptyCloudTurnsSyncOnAtOnceWithOnlyTheDefaultListsAndOffersBackupWithMoreRows() throws Exception {
     login();
     LoginSyncActivity first = Robolectric.buildActivity(LoginSyncActivity.class).setup().get();
