@@ -325,6 +325,16 @@ public class AreaShellTest {
   }
 
   @Test
+  public void aSilentAlertToneShowsAsNoneOnTheAlertToneScreen() {
+    prefs().edit().putString("pref_pricealert_ringtone", "").commit(); // the picker's "Silent"
+    MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+    clickRow(activity, "Alert tone");
+    androidx.preference.PreferenceFragmentCompat shown = (androidx.preference.PreferenceFragmentCompat)
+        activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    assertEquals("None", shown.findPreference("pref_pricealert_ringtone").getSummary().toString());
+  }
+
+  @Test
   public void newsLanguagesOfAUserWhoStoredNoneKeepTheLocalChoicesAndUploadThem() throws Exception {
     login();
     MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
