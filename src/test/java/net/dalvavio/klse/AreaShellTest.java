@@ -335,6 +335,20 @@ public class AreaShellTest {
   }
 
   @Test
+  public void grantingBluetoothAfterTurningOnTheWatchSwitchStartsTheWatchService() {
+    MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+    prefs().edit().putBoolean("pref.harmonyos.watch", true).commit(); // the switch turned on
+    assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+    assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+    activity.onRequestPermissionsResult(101, new String[] {android.Manifest.permission.BLUETOOTH_CONNECT},
+        new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+    assertEquals(net.dalvavio.klse.service.P2PService.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+  }
+
+  @Test
   public void newsLanguagesOfAUserWhoStoredNoneKeepTheLocalChoicesAndUploadThem() throws Exception {
     login();
     MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
