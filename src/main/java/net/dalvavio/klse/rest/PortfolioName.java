@@ -431,7 +431,10 @@ public class PortfolioName {
                 // The server's error body is parsed into the error field before onError runs, so
                 // listeners read details from that field. If the body is not JSON, the exception
                 // is caught below and onError runs.
-                error = new Gson().fromJson(responseBody, SuccessModel.class).error;
+                SuccessModel errorModel = new Gson().fromJson(responseBody, SuccessModel.class);
+                if (errorModel != null) {
+                    error = errorModel.error;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run()
@@ -541,7 +544,10 @@ public class PortfolioName {
             // check response code
             if (statusCode != 200) {
                 Log.e(TAG, "Error: response code " + statusCode);
-                error = new Gson().fromJson(responseBody, SuccessModel.class).error;
+                SuccessModel errorModel = new Gson().fromJson(responseBody, SuccessModel.class);
+                if (errorModel != null) {
+                    error = errorModel.error;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run()
