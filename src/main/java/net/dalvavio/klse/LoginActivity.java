@@ -1002,6 +1002,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 			try {
 				InputStream in = new java.net.URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 
 				Cache cache = new Cache(mContext);
 				cache.putBitmapInDiskCache(mIcon11, "profilePic");

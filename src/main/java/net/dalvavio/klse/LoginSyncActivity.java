@@ -545,6 +545,7 @@ public class LoginSyncActivity extends SherlockTrackedFragmentActivity{
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
                 Cache cache = new Cache(mContext);
                 cache.putBitmapInDiskCache(mIcon11, "profilePic");
             } catch (Exception e) {
