@@ -544,10 +544,7 @@ public class PortfolioName {
             // check response code
             if (statusCode != 200) {
                 Log.e(TAG, "Error: response code " + statusCode);
-                SuccessModel errorModel = new Gson().fromJson(responseBody, SuccessModel.class);
-                if (errorModel != null) {
-                    error = errorModel.error;
-                }
+                error = new Gson().fromJson(responseBody, SuccessModel.class).error;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run()
@@ -593,13 +590,10 @@ public class PortfolioName {
             });
         } catch (ClientProtocolException e) {
             e.printStackTrace();
-            postUpdateError(mainHandler, callback);
         } catch (IOException e) {
             e.printStackTrace();
-            postUpdateError(mainHandler, callback);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            postUpdateError(mainHandler, callback);
         }
         mSyncCount--;
     }

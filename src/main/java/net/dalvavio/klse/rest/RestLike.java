@@ -342,7 +342,7 @@ public class RestLike {
             }
             SuccessModel successModel;
             successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
-            success =  successModel != null && successModel.success;
+            success =  successModel.success;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
