@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import net.dalvavio.klse.R;
+
 /**
  * Binding whose root is the ConstraintLayout itself; it exposes no child views.
  */
@@ -36,7 +38,7 @@ public final class ContentMain2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching happens below, so attachToParent true
     // with a null parent fails on addView.
-    View root = inflater.inflate(2131558561, parent, false);
+    View root = inflater.inflate(R.layout.content_main2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

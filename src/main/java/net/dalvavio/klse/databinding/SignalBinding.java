@@ -66,7 +66,7 @@ public final class SignalBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is left to the
     // next step, so the view is never added twice.
-    View root = inflater.inflate(2131559023, parent, false);
+    View root = inflater.inflate(R.layout.signal, parent, false);
     // When attachToParent is true the parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {

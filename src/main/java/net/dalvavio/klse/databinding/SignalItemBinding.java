@@ -64,7 +64,7 @@ public final class SignalItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same rule as the other layouts: the parent only supplies layout params, and it must not be
     // null when attachToParent is true.
-    View root = inflater.inflate(2131559024, parent, false);
+    View root = inflater.inflate(R.layout.signal_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

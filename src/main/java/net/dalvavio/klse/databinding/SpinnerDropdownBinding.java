@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import net.dalvavio.klse.R;
+
 /**
  * The layout is a single TextView, so the root and textViewSpinnerItem are the same object.
  */
@@ -39,7 +41,7 @@ public final class SpinnerDropdownBinding implements ViewBinding {
   @NonNull
   public static SpinnerDropdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559028, parent, false);
+    View root = inflater.inflate(R.layout.spinner_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import net.dalvavio.klse.R;
+
 /**
  * The root and text1 are the same TextView; no child views are bound.
  */
@@ -38,7 +40,7 @@ public final class SpinnerItemBinding implements ViewBinding {
   @NonNull
   public static SpinnerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559029, parent, false);
+    View root = inflater.inflate(R.layout.spinner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public final class StatisticsBinding implements ViewBinding {
   @NonNull
   public static StatisticsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559030, parent, false);
+    View root = inflater.inflate(R.layout.statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

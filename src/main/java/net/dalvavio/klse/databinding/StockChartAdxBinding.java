@@ -48,7 +48,7 @@ public final class StockChartAdxBinding implements ViewBinding {
   @NonNull
   public static StockChartAdxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559032, parent, false);
+    View root = inflater.inflate(R.layout.stock_chart_adx, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

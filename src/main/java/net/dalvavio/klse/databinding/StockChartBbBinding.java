@@ -49,7 +49,7 @@ public final class StockChartBbBinding implements ViewBinding {
   @NonNull
   public static StockChartBbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559033, parent, false);
+    View root = inflater.inflate(R.layout.stock_chart_bb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -79,7 +79,7 @@ public final class StockChartBinding implements ViewBinding {
   public static StockChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; it must not be null when attachToParent is true.
-    View root = inflater.inflate(2131559031, parent, false);
+    View root = inflater.inflate(R.layout.stock_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

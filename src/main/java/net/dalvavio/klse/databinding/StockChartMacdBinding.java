@@ -57,7 +57,7 @@ public final class StockChartMacdBinding implements ViewBinding {
   public static StockChartMacdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; it must not be null when attachToParent is true.
-    View root = inflater.inflate(2131559034, parent, false);
+    View root = inflater.inflate(R.layout.stock_chart_macd, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -461,7 +461,7 @@ public final class StockDetail20240515Binding implements ViewBinding {
         // needs the inflated root itself. Passing the parent still lets the inflater create layout
         // params for the root. The resource inflated here must contain every ID that bind looks
         // up, and its root must be a RelativeLayout.
-        View root = inflater.inflate(2131559041, parent, false);
+        View root = inflater.inflate(R.layout.stock_detail_20240515, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly. Attaching happens before bind runs. If a required view is missing, the
         // exception is thrown with the root already added to the parent.
