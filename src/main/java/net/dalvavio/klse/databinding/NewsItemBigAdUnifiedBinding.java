@@ -117,55 +117,55 @@ public final class NewsItemBigAdUnifiedBinding implements ViewBinding {
     // The first missing child breaks out at once and later ids are never checked, so only one
     // missing view is reported even when several are absent.
     missingId: {
-      id = 2131362831;
+      id = R.id.iconCard;
       CardView iconCard = ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }
 
-      id = 2131362833;
+      id = R.id.icon_image_view;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.imageViewContainer;
       RelativeLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
-      id = 2131362962;
+      id = R.id.labelDate;
       TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.labelPublisher;
       TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.labelSummary;
       TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = 2131363178;
+      id = R.id.mediaView;
       MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;

@@ -161,13 +161,13 @@ public final class NewsItemBigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362831;
+      id = R.id.iconCard;
       CardView iconCard = ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }
 
-      id = 2131362833;
+      id = R.id.icon_image_view;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
@@ -179,7 +179,7 @@ public final class NewsItemBigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.imageView;
       // Bound as ShapeableImageView here, while the ad layout binds the same id as a plain
       // ImageView; each binding follows the type in its own layout.
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -187,31 +187,31 @@ public final class NewsItemBigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.imageViewContainer;
       RelativeLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
-      id = 2131362962;
+      id = R.id.labelDate;
       TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.labelPublisher;
       TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.labelSummary;
       TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;

@@ -142,13 +142,13 @@ public final class NewsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.imageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.imageViewContainer;
       // Bound as LinearLayout in this layout, while the big layouts bind the same id as a
       // RelativeLayout; changing the view type in the layout changes this field's type.
       LinearLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class NewsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362962;
+      id = R.id.labelDate;
       TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.labelPublisher;
       TextView labelPublisher = ViewBindings.findChildViewById(rootView, id);
       if (labelPublisher == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.labelSummary;
       TextView labelSummary = ViewBindings.findChildViewById(rootView, id);
       if (labelSummary == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;

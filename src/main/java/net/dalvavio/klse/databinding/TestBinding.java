@@ -659,62 +659,62 @@ public final class TestBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, if the lookup fails, it names the view that was
       // just sought.
-      id = 2131361853;
+      id = R.id.StockCode;
       // The search covers the views below rootView, so rootView's own id is never matched here.
       TextView StockCode = ViewBindings.findChildViewById(rootView, id);
       if (StockCode == null) {
         break missingId;
       }
 
-      id = 2131361854;
+      id = R.id.StockCurrency;
       TextView StockCurrency = ViewBindings.findChildViewById(rootView, id);
       if (StockCurrency == null) {
         break missingId;
       }
 
-      id = 2131361855;
+      id = R.id.StockDescription;
       TextView StockDescription = ViewBindings.findChildViewById(rootView, id);
       if (StockDescription == null) {
         break missingId;
       }
 
-      id = 2131361856;
+      id = R.id.StockName;
       TextView StockName = ViewBindings.findChildViewById(rootView, id);
       if (StockName == null) {
         break missingId;
       }
 
-      id = 2131361857;
+      id = R.id.StockPrice;
       TextView StockPrice = ViewBindings.findChildViewById(rootView, id);
       if (StockPrice == null) {
         break missingId;
       }
 
-      id = 2131361858;
+      id = R.id.StockPriceDiff;
       TextView StockPriceDiff = ViewBindings.findChildViewById(rootView, id);
       if (StockPriceDiff == null) {
         break missingId;
       }
 
-      id = 2131361859;
+      id = R.id.StockPriceDiffPercentage;
       TextView StockPriceDiffPercentage = ViewBindings.findChildViewById(rootView, id);
       if (StockPriceDiffPercentage == null) {
         break missingId;
       }
 
-      id = 2131361870;
+      id = R.id.TextViewLastModified;
       TextView TextViewLastModified = ViewBindings.findChildViewById(rootView, id);
       if (TextViewLastModified == null) {
         break missingId;
       }
 
-      id = 2131361867;
+      id = R.id.TextViewShariahCompliance;
       TextView TextViewShariahCompliance = ViewBindings.findChildViewById(rootView, id);
       if (TextViewShariahCompliance == null) {
         break missingId;
       }
 
-      id = 2131361868;
+      id = R.id.TextViewStockNote;
       TextView TextViewStockNote = ViewBindings.findChildViewById(rootView, id);
       if (TextViewStockNote == null) {
         break missingId;
@@ -909,181 +909,181 @@ public final class TestBinding implements ViewBinding {
       }
 
       // The bid lookups follow the same text order as the ask ones: level 1, then 10, then 2 to 9.
-      id = 2131362161;
+      id = R.id.bidOrderLvl1;
       TextView bidOrderLvl1 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl1 == null) {
         break missingId;
       }
 
-      id = 2131362162;
+      id = R.id.bidOrderLvl10;
       TextView bidOrderLvl10 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl10 == null) {
         break missingId;
       }
 
-      id = 2131362163;
+      id = R.id.bidOrderLvl2;
       TextView bidOrderLvl2 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl2 == null) {
         break missingId;
       }
 
-      id = 2131362164;
+      id = R.id.bidOrderLvl3;
       TextView bidOrderLvl3 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl3 == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.bidOrderLvl4;
       TextView bidOrderLvl4 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl4 == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.bidOrderLvl5;
       TextView bidOrderLvl5 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl5 == null) {
         break missingId;
       }
 
-      id = 2131362167;
+      id = R.id.bidOrderLvl6;
       TextView bidOrderLvl6 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl6 == null) {
         break missingId;
       }
 
-      id = 2131362168;
+      id = R.id.bidOrderLvl7;
       TextView bidOrderLvl7 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl7 == null) {
         break missingId;
       }
 
-      id = 2131362169;
+      id = R.id.bidOrderLvl8;
       TextView bidOrderLvl8 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl8 == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = R.id.bidOrderLvl9;
       TextView bidOrderLvl9 = ViewBindings.findChildViewById(rootView, id);
       if (bidOrderLvl9 == null) {
         break missingId;
       }
 
-      id = 2131362171;
+      id = R.id.bidPriceLvl1;
       TextView bidPriceLvl1 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl1 == null) {
         break missingId;
       }
 
-      id = 2131362172;
+      id = R.id.bidPriceLvl10;
       TextView bidPriceLvl10 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl10 == null) {
         break missingId;
       }
 
-      id = 2131362173;
+      id = R.id.bidPriceLvl2;
       TextView bidPriceLvl2 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl2 == null) {
         break missingId;
       }
 
-      id = 2131362174;
+      id = R.id.bidPriceLvl3;
       TextView bidPriceLvl3 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl3 == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.bidPriceLvl4;
       TextView bidPriceLvl4 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl4 == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.bidPriceLvl5;
       TextView bidPriceLvl5 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl5 == null) {
         break missingId;
       }
 
-      id = 2131362177;
+      id = R.id.bidPriceLvl6;
       TextView bidPriceLvl6 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl6 == null) {
         break missingId;
       }
 
-      id = 2131362178;
+      id = R.id.bidPriceLvl7;
       TextView bidPriceLvl7 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl7 == null) {
         break missingId;
       }
 
-      id = 2131362179;
+      id = R.id.bidPriceLvl8;
       TextView bidPriceLvl8 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl8 == null) {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.bidPriceLvl9;
       TextView bidPriceLvl9 = ViewBindings.findChildViewById(rootView, id);
       if (bidPriceLvl9 == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.bidSizeLvl1;
       TextView bidSizeLvl1 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl1 == null) {
         break missingId;
       }
 
-      id = 2131362182;
+      id = R.id.bidSizeLvl10;
       TextView bidSizeLvl10 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl10 == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.bidSizeLvl2;
       TextView bidSizeLvl2 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl2 == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.bidSizeLvl3;
       TextView bidSizeLvl3 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl3 == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.bidSizeLvl4;
       TextView bidSizeLvl4 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl4 == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.bidSizeLvl5;
       TextView bidSizeLvl5 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl5 == null) {
         break missingId;
       }
 
-      id = 2131362187;
+      id = R.id.bidSizeLvl6;
       TextView bidSizeLvl6 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl6 == null) {
         break missingId;
       }
 
-      id = 2131362188;
+      id = R.id.bidSizeLvl7;
       TextView bidSizeLvl7 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl7 == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.bidSizeLvl8;
       TextView bidSizeLvl8 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl8 == null) {
         break missingId;
       }
 
-      id = 2131362190;
+      id = R.id.bidSizeLvl9;
       TextView bidSizeLvl9 = ViewBindings.findChildViewById(rootView, id);
       if (bidSizeLvl9 == null) {
         break missingId;
@@ -1113,7 +1113,7 @@ public final class TestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362892;
+      id = R.id.imgArrowDown;
       ImageView imgArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (imgArrowDown == null) {
         break missingId;
@@ -1167,7 +1167,7 @@ public final class TestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363096;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
@@ -1179,7 +1179,7 @@ public final class TestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363432;
+      id = R.id.priceContainer;
       ConstraintLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
@@ -1317,7 +1317,7 @@ public final class TestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364128;
+      id = R.id.viewLivestream;
       LinearLayout viewLivestream = ViewBindings.findChildViewById(rootView, id);
       if (viewLivestream == null) {
         break missingId;
