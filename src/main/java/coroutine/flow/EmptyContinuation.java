@@ -16,8 +16,7 @@ final class EmptyContinuation implements Continuation {
     }
 
     static {
-        EmptyContinuation emptyContinuation = new EmptyContinuation();
-        INSTANCE = emptyContinuation;
+        INSTANCE = new EmptyContinuation();
         context = EmptyCoroutineContext.INSTANCE;
     }
 
