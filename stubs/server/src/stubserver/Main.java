@@ -1,5 +1,5 @@
 // Replacement server standing in for the app's API server, which cannot be had.
-// Main: the entry point (java stubserver.Main <port> [data.json]) and the router that hands each request to an area class.
+// Main: the entry point (java stubserver.Main <port> [data.json]) and the router that hands each request to the class serving it.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Area D, announcements: the list by type, the announcement pager and viewer, recent financial reports, entitlements. */
+/** Announcements: the list by type, the announcement pager and viewer, recent financial reports, entitlements. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTest {
   private ReplacementServer server;

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area A, the account: e-mail login, cloud sync setup, backup and restore, and feedback. */
+/** The account: e-mail login, cloud sync setup, backup and restore, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaShellAccountTest {
   private ReplacementServer server;

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area A, the shell: the menu tab and its "More" overflow, screen arrangement, settings, passcodes and the app lock. */
+/** The shell: the menu tab and its "More" overflow, screen arrangement, settings, passcodes and the app lock. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaShellTest {
   private ReplacementServer server;

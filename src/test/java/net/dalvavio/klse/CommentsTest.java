@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Area F, comments: the comment feed, the reply thread, editing, history, reporting and the long-press menu. */
+/** Comments: the comment feed, the reply thread, editing, history, reporting and the long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
   private ReplacementServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area G: the Donation screen, the ad screens and the points wallet, all in the unpaid state. */
+/** The Donation screen, the ad screens and the points wallet, all in the unpaid state. */
 @RunWith(RobolectricTestRunner.class)
 public class DonationAndAdsTest {
   private static final String TOKEN_KEY = SettingsActivity.PROPERTY_PURCHASE_TOKEN + ".donation_monthly";

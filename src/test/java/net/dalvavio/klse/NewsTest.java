@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area D, news: the news list, the article pager, the news audio player and the rules they rest on. */
+/** News: the news list, the article pager, the news audio player and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.Player.class)
 public class NewsTest {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area E: portfolio P/L, fee settings, fees calculator, price alerts, screeners, local database. */
+/** Portfolio P/L, fee settings, fees calculator, price alerts, screeners, local database. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioToolsTest {
 

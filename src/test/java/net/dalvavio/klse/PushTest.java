@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Area F, push: a message delivered to the app's FCM service posts a notification that opens the right screen. */
+/** Push: a message delivered to the app's FCM service posts a notification that opens the right screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
   private ReplacementServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area G: logging in by scanning the website's QR code, and approving a web login from the phone. */
+/** Logging in by scanning the website's QR code, and approving a web login from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginTest {
   private ReplacementServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area G: the "Real-time Plans" screen (RewardVideoDataPlanActivity and its fragment). */
+/** The "Real-time Plans" screen (RewardVideoDataPlanActivity and its fragment). */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimePlansTest {
   private static final String NUMBER_USED = RewardVideoDataPlanActivityFragment.prefRewardRealtimeNumberUsed;

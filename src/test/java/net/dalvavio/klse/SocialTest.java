@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** Area F, social: discussions, ideas (posts), profiles, the timeline, notifications and saved items. */
+/** Social: discussions, ideas (posts), profiles, the timeline, notifications and saved items. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
   private static final String MEI_ON_NEWS = "Agreed, and the order book was already full.";

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area C: the stock detail screen (StockDetailActivity) and the chart screens it opens. */
+/** The stock detail screen (StockDetailActivity) and the chart screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Area B: watchlists, stock search, market overview, sector stocks, signals, index history and the widget. */
+/** Watchlists, stock search, market overview, sector stocks, signals, index history and the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistMarketTest {
   private ReplacementServer server;
