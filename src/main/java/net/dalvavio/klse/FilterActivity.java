@@ -12,7 +12,7 @@ public class FilterActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2132083489);
+        setTheme(R.style.Theme_Klse_NoActionBar);
         super.onCreate(savedInstanceState);
         // Only on a fresh start; after recreation the fragment manager restores the fragment, so
         // adding another would stack a duplicate.

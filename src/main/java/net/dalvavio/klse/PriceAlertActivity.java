@@ -1036,7 +1036,7 @@ public class PriceAlertActivity extends SherlockTrackedActivity {
 
 	protected int getLayoutResourceId() {
 		// layout resource id
-		return 2131558975;
+		return R.layout.activity_price_alert;
 	}
 
     public static void sync(final Context context, final String page)

@@ -11,7 +11,7 @@ public class ProfitLossActivity extends SherlockTrackedActivity {
 
         // Both calls come before super.onCreate, because the window feature must be requested and
         // the theme set before any content is created.
-        setTheme(2132083489);
+        setTheme(R.style.Theme_Klse_NoActionBar);
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
         super.onCreate(savedInstanceState);
