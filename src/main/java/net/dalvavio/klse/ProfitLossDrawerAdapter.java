@@ -265,8 +265,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 
 			// set layout
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.textView1.getLayoutParams();
-			// -1 is RelativeLayout.TRUE.
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			holder.textView1.setLayoutParams(layoutParams);
 
 			holder.textView1.setTextColor(context.getResources().getColor(android.R.color.darker_gray));

@@ -634,7 +634,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		// Lump-sum selling fees are a per-stock choice. The root view always computes fees per
 		// row.
 		sumSellingFees = context.getSharedPreferences(
-				PREFERENCE, 0).getBoolean("sumSellingFees", true);
+				PREFERENCE, Context.MODE_PRIVATE).getBoolean("sumSellingFees", true);
 		
 		if (_code == null)
 			sumSellingFees = false;
@@ -1727,7 +1727,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		}
 		// Stored in the "preference" file, not the default preferences, which is where
 		// onCreateView reads it back.
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCE, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("sumSellingFees", sumSellingFees);
 		editor.commit();
