@@ -895,7 +895,7 @@ public class PriceAlertActivity extends SherlockTrackedActivity {
 		double ppc = this.stock.price;
 		double rf = Helper.parseDouble(editTextRiseFor.getText().toString());
 		double df = Helper.parseDouble(editTextDropFor.getText().toString());
-		long v = (long) Helper.parseLong(editTextVolume.getText().toString());
+		long v = Helper.parseLong(editTextVolume.getText().toString());
 		double refPrice = this.stock.ref_price;
 		double newPrice_rising = stock.ref_price;
 		int rf_percent = Helper.parseInt(editTextRiseFor.getText().toString())

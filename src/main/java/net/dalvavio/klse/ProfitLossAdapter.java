@@ -107,7 +107,7 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

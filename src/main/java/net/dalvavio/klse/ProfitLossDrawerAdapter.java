@@ -206,7 +206,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			v = inflater.inflate(R.layout.profit_loss_drawer_summary, null);
 			ViewHolder holder = new ViewHolder();
 			holder.textView1 = (TextView) v.findViewById(R.id.text);
-			holder.divider = (View) v.findViewById(R.id.divider);
+			holder.divider = v.findViewById(R.id.divider);
 			v.setTag(holder);
 
 			if (drawer.id != ProfitLossFragment.list_id) {
@@ -220,11 +220,11 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			ViewHolder holder = new ViewHolder();
 			holder.textView1 = (TextView) v.findViewById(R.id.text);
 			holder.imageView1 = (ImageView) v.findViewById(R.id.icon);
-			holder.divider = (View) v.findViewById(R.id.divider);
-			holder.viewSummary = (View) v.findViewById(R.id.seq1c1);
+			holder.divider = v.findViewById(R.id.divider);
+			holder.viewSummary = v.findViewById(R.id.seq1c1);
 			holder.valueProfit = (TextView) v.findViewById(R.id.seq1c1r2);
 			holder.valueProfitColors = holder.valueProfit.getTextColors();
-			holder.viewCash = (View) v.findViewById(R.id.seq2c1);
+			holder.viewCash = v.findViewById(R.id.seq2c1);
 			holder.valueCash = (TextView) v.findViewById(R.id.seq2c1r1);
 			v.setTag(holder);
 		}
@@ -287,7 +287,7 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 			}
 
 			// profit/loss of the open positions in this portfolio
-			double value = (double) 0;
+			double value = 0;
 
 			Date d = new Date();
 			// Today's date is compared as text with date_buy, so this pattern has to match the

@@ -291,8 +291,8 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
                 	onOptionsItemSelected(refreshItem);
                 }
             });
-        	View progressBar = (View)view.findViewById(R.id.progress_bar_indeterminate);
-        	View refreshIcon = (View)view.findViewById(R.id.action_refresh);
+        	View progressBar = view.findViewById(R.id.progress_bar_indeterminate);
+        	View refreshIcon = view.findViewById(R.id.action_refresh);
         	if (mProgressCounter > 0) {
         		if (progressBar != null) {
         			progressBar.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 				.findViewById(R.id.textView_sellniffees);
 
 		
-		layoutHeader = (View) view.findViewById(R.id.layout_header);
+		layoutHeader = view.findViewById(R.id.layout_header);
 		lockView = (LinearLayout) view.findViewById(R.id.view_lock);
 		hintTextView = (TextView) view.findViewById(R.id.textView_hint);
 		passcodeButton = (Button)view.findViewById(R.id.buttonPasscode);
@@ -820,7 +820,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		});//SwipeRefreshLayout.OnRefreshListener
         
         
-		viewFingerprint = (View) view.findViewById(R.id.view_fingerprint);
+		viewFingerprint = view.findViewById(R.id.view_fingerprint);
 		viewFingerprint.setVisibility(View.GONE);
 		viewFingerprint.setOnClickListener(new View.OnClickListener() {
 			
@@ -2182,7 +2182,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        View convertView = (View) inflater.inflate(R.layout.dialog_adjust_cash, null);
+        View convertView = inflater.inflate(R.layout.dialog_adjust_cash, null);
         final EditText inputTextCash = (EditText) convertView.findViewById(R.id.editTextCash);
         final TextView textViewPrice = (TextView) convertView.findViewById(R.id.textViewPrice);
         final TextView textViewName = (TextView) convertView.findViewById(R.id.textViewName);

@@ -579,7 +579,7 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 		textView1= (TextView) v.findViewById(R.id.textView1);
 		textView2= (TextView) v.findViewById(R.id.textView2);
 		textViewSellingFees = (TextView) v.findViewById(R.id.textViewSellingFees);
-		layoutHeader = (View) v.findViewById(R.id.layoutHeader); 			
+		layoutHeader = v.findViewById(R.id.layoutHeader); 			
 		layoutHeader.setVisibility(View.GONE);
 
 

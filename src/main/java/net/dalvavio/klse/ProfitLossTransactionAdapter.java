@@ -96,7 +96,7 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        PortfolioModel p = (PortfolioModel) listStocks.get(position);
+        PortfolioModel p = listStocks.get(position);
         // Three decimals with comma grouping, e.g. 1490 shows as "1,490.000". Both the grouping
         // and decimal separators are fixed regardless of the default locale.
         DecimalFormat df = new DecimalFormat("#,##0.000");
