@@ -193,11 +193,9 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
             try {
                 // get user input
                 numberShares = Double.valueOf(editText_numberShares.getText().toString());
-                numberShares.doubleValue();
                 // Input is taken in lots of 100 shares: 5 becomes 500. The value passed to
                 // calculateTargetPrice below is this multiplied count.
-                double dNumberShares = 100 * numberShares;
-                numberShares = dNumberShares;
+                numberShares = 100 * numberShares;
 
                 if (!editText_pricePerShare.getText().toString().equals("")) {
                     buyPrice = Double.valueOf(editText_pricePerShare.getText().toString());
@@ -463,7 +461,7 @@ public class FeesCalculatorFragment extends SherlockTrackedFragment {
         while (true) {
             // Fees are recomputed at each candidate price, because brokerage, stamp duty and
             // clearing all scale with the sell value.
-            double sellEarn = (double) (shareAmount * sellPrice) - targetProfit - calculateFees(context, sellPrice, shareAmount);
+            double sellEarn = shareAmount * sellPrice - targetProfit - calculateFees(context, sellPrice, shareAmount);
             if (sellEarn >= buyCost) {
                 break;
             } else {

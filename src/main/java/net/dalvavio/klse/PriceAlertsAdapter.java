@@ -225,12 +225,10 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder vh;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.price_alert_item, parent, false);
-        vh = new ViewHolder(view);
 
-        return (ViewHolder) vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -388,8 +386,7 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
                 model.isSelected = !model.isSelected;
                 notifyItemChanged(getAdapterPosition());
             } else {
-                Intent i;
-                        i = new Intent(view.getContext(), PriceAlertActivity.class);
+                Intent i = new Intent(view.getContext(), PriceAlertActivity.class);
 
                 Bundle bd = new Bundle();
                 bd.putString("Stock_Code", model.code);

@@ -215,8 +215,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 			
 			@Override
 			public void onClick(View v) {
-				double fee;
-				fee = calculate();
+				double fee = calculate();
 				Toast.makeText(getApplicationContext(), "Calculated base on your settings ", Toast.LENGTH_SHORT).show();
 				ed_fees.setText(String.valueOf(fee));
 			}

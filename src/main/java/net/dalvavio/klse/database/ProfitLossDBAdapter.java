@@ -74,11 +74,10 @@ public class ProfitLossDBAdapter {
         // the server. The local _id is returned without waiting for that upload.
         if (RestSettings.isSyncEnabled(mContext) && profile.server_id == 0) {
             profile.id = db.insert("profit_loss", null, values);
-            final PortfolioModel portfolio = profile;
             Thread th = new Thread(new Runnable() {
                 public void run() {
                     RestPortfolio restPortfolio = new RestPortfolio(mContext);
-                    restPortfolio.portfolioModel = portfolio;
+                    restPortfolio.portfolioModel = profile;
                     restPortfolio.create();
                 }
             });
