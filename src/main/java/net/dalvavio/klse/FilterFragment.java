@@ -328,19 +328,19 @@ public class FilterFragment extends SherlockTrackedFragment
 	}
 
 	/**
-	 * Index i is a spinner position, so this list must follow the spinnerPriceBreakout item order.
+	 * position comes from the spinner, so this list must follow the spinnerPriceBreakout item order.
 	 * Position 3 ("Near 30-days High") gives "30d_near", and an index past the end throws.
 	 */
-	String getBreakout(int i)
+	String getBreakout(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("30d");
-		a.add("1y");
-		a.add("30d_near");
-		a.add("1y_near");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("30d");
+		values.add("1y");
+		values.add("30d_near");
+		values.add("1y_near");
+		return values.get(position);
 	}
 
 	int getLastSelectedPresetPosition()
@@ -352,85 +352,85 @@ public class FilterFragment extends SherlockTrackedFragment
 	 * Position 0 is the ":Cross" label and maps to an empty value. Golden gives "1" and Death
 	 * gives "-1".
 	 */
-	String getMacdCross(int i)
+	String getMacdCross(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("1");
-		a.add("-1");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("1");
+		values.add("-1");
+		return values.get(position);
 	}
 
 	/**
 	 * Follows the spinnerMacdPosition order: label gives "", "Above 0" gives "1", "Below 0" gives
 	 * "-1".
 	 */
-	String getMacdPosition(int i)
+	String getMacdPosition(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("1");
-		a.add("-1");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("1");
+		values.add("-1");
+		return values.get(position);
 	}
 
 	/**
 	 * Follows the spinnerMacdDaySign order: "Any" gives "", ">" gives "1", "<" gives "-1".
 	 */
-	String getMacdSign(int i)
+	String getMacdSign(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("1");
-		a.add("-1");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("1");
+		values.add("-1");
+		return values.get(position);
 	}
 
 	/**
 	 * Follows the spinnerMacdStrength order: Strong gives "1" up to "Near Cross" giving "4".
 	 */
-	String getMacdStrength(int i)
+	String getMacdStrength(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("1");
-		a.add("2");
-		a.add("3");
-		a.add("4");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("1");
+		values.add("2");
+		values.add("3");
+		values.add("4");
+		return values.get(position);
 	}
 
 	/**
 	 * Follows the spinnerOBV order: "Uptrend" gives "up", "Downtrend" gives "down".
 	 */
-	String getOBV(int i)
+	String getOBV(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("up");
-		a.add("down");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("up");
+		values.add("down");
+		return values.get(position);
 	}
 
 	/**
 	 * Follows the spinnerSMA order. Position 3 ("SMA20") gives "20".
 	 */
-	String getSMA(int i)
+	String getSMA(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("5");
-		a.add("10");
-		a.add("20");
-		a.add("50");
-		a.add("200");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("5");
+		values.add("10");
+		values.add("20");
+		values.add("50");
+		values.add("200");
+		return values.get(position);
 	}
 
 	void getSectors(int board_id) {
@@ -507,14 +507,14 @@ public class FilterFragment extends SherlockTrackedFragment
 	/**
 	 * Follows the spinnerVolumeBreakout order: "30 Days" gives "30d", "1 Year" gives "1y".
 	 */
-	String getVolBReak(int i)
+	String getVolBReak(int position)
 	{
-		List<String> a;
-		a = new ArrayList<String>();
-		a.add("");
-		a.add("30d");
-		a.add("1y");
-		return a.get(i);
+		List<String> values;
+		values = new ArrayList<String>();
+		values.add("");
+		values.add("30d");
+		values.add("1y");
+		return values.get(position);
 	}
 
 	boolean isRewarded() {
@@ -529,13 +529,13 @@ public class FilterFragment extends SherlockTrackedFragment
 		setLastSelectedPresetPosition(i);
 
 		final Gson gson = new Gson();
-		String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
-		if (multipleRatio == null)
+		String presetJson = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
+		if (presetJson == null)
 		{
 			return;
 		}
 
-		final ScreenerPreset screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
+		final ScreenerPreset screenerPreset = gson.fromJson(presetJson, ScreenerPreset.class);
 
 		DY_min.setText(screenerPreset.DY_min);
 		DY_max.setText(screenerPreset.DY_max);
@@ -712,7 +712,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		{
 
 			@Override
-			public void onClick(View paramAnonymousView)
+			public void onClick(View v)
 			{
 			}
 
@@ -905,16 +905,16 @@ public class FilterFragment extends SherlockTrackedFragment
 		final Gson gson = new Gson();
 		// The stored preset is read first so its name, which this method never sets, survives the
 		// save.
-		String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
+		String presetJson = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
 
 		ScreenerPreset screenerPreset;
-		if (multipleRatio == null)
+		if (presetJson == null)
 		{
 			screenerPreset = new ScreenerPreset();
 		}
 		else
 		{
-			screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
+			screenerPreset = gson.fromJson(presetJson, ScreenerPreset.class);
 		}
 
 		screenerPreset.DY_min = DY_min.getText().toString();
@@ -1102,16 +1102,16 @@ public class FilterFragment extends SherlockTrackedFragment
 				builder.setTitle("Rename");
 				builder.setPositiveButton("YES", new DialogInterface.OnClickListener()
 				{
-					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+					public void onClick(DialogInterface dialog, int which)
 					{
 						final Gson gson = new Gson();
-						String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
+						String presetJson = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
 
 						ScreenerPreset screenerPreset;
-						if (multipleRatio == null) {
+						if (presetJson == null) {
 							screenerPreset = new ScreenerPreset();
 						} else {
-							screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
+							screenerPreset = gson.fromJson(presetJson, ScreenerPreset.class);
 						}
 
 						// Only the name changes; every other saved value is kept. A slot with
@@ -1131,7 +1131,7 @@ public class FilterFragment extends SherlockTrackedFragment
 				});
 				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 				{
-					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+					public void onClick(DialogInterface dialog, int which)
 					{
 
 					}
@@ -1198,12 +1198,12 @@ public class FilterFragment extends SherlockTrackedFragment
 		// nothing saved, or saved without a name, shows as "Screener n".
 		for (int i = 1; i <= 5; i ++)
 		{
-			String multipleRatio = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
-			if (multipleRatio == null) {
+			String presetJson = PreferenceManager.getDefaultSharedPreferences(mContext).getString("ScreenerPreset." + i, null);
+			if (presetJson == null) {
 				spinnerArrayPresets.add("Screener " + i);
 			} else {
 				Gson gson = new Gson();
-				ScreenerPreset screenerPreset = gson.fromJson(multipleRatio, ScreenerPreset.class);
+				ScreenerPreset screenerPreset = gson.fromJson(presetJson, ScreenerPreset.class);
 
 				if (screenerPreset.name != null) {
 					spinnerArrayPresets.add(screenerPreset.name);
@@ -1276,7 +1276,7 @@ public class FilterFragment extends SherlockTrackedFragment
 		button = rootView.findViewById(R.id.button_watch_ad);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				setupRewardAd();
 			}
 		});
@@ -1317,7 +1317,7 @@ public class FilterFragment extends SherlockTrackedFragment
 			return;
 		}
 
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 
 		EditText dyMin = rootView.findViewById(R.id.DY_min);
 		EditText dyMax = rootView.findViewById(R.id.DY_max);
@@ -1351,55 +1351,54 @@ public class FilterFragment extends SherlockTrackedFragment
 
 		// Sort fields are sent as the display text of the selected item, and the board as its
 		// position number.
-		localBundle.putString("Sort_By", sortSpinner.getSelectedItem().toString());
-		localBundle.putString("Sort_Order", sortTypeSpinner.getSelectedItem().toString());
-		localBundle.putString("Board", Integer.toString(boardSpinner.getSelectedItemPosition()));
+		bundle.putString("Sort_By", sortSpinner.getSelectedItem().toString());
+		bundle.putString("Sort_Order", sortTypeSpinner.getSelectedItem().toString());
+		bundle.putString("Board", Integer.toString(boardSpinner.getSelectedItemPosition()));
 
 		try {
 			if (mSpinner_sector.getSelectedItemPosition() > 0) {
 				// Position 0 of the sector spinner is the blank entry added ahead of the server
 				// list, so the sector at spinner position n is data entry n - 1. If the lookup
 				// throws, sector_id is simply left out of the bundle.
-				localBundle.putInt("sector_id", responseSector.data.get(mSpinner_sector.getSelectedItemPosition() - 1).id);
+				bundle.putInt("sector_id", responseSector.data.get(mSpinner_sector.getSelectedItemPosition() - 1).id);
 			}
 		} catch (Exception e) {
 
 		}
 
-		localBundle.putString("DY_min", dyMin.getText().toString());
-		localBundle.putString("DY_max", dyMax.getText().toString());
-		localBundle.putString("PE_min", peMin.getText().toString());
-		localBundle.putString("PE_max", peMax.getText().toString());
-		localBundle.putString("EPS_min", epsMin.getText().toString());
-		localBundle.putString("EPS_max", epsMax.getText().toString());
-		localBundle.putString("ROE_min", roeMin.getText().toString());
-		localBundle.putString("ROE_max", roeMax.getText().toString());
-		localBundle.putString("NTA_min", ntaMin.getText().toString());
-		localBundle.putString("NTA_max", ntaMax.getText().toString());
-		localBundle.putString("Price_min", priceMin.getText().toString());
-		localBundle.putString("Price_max", priceMax.getText().toString());
-		localBundle.putString("Volume_min", volumeMin.getText().toString());
-		localBundle.putString("Volume_max", volumeMax.getText().toString());
+		bundle.putString("DY_min", dyMin.getText().toString());
+		bundle.putString("DY_max", dyMax.getText().toString());
+		bundle.putString("PE_min", peMin.getText().toString());
+		bundle.putString("PE_max", peMax.getText().toString());
+		bundle.putString("EPS_min", epsMin.getText().toString());
+		bundle.putString("EPS_max", epsMax.getText().toString());
+		bundle.putString("ROE_min", roeMin.getText().toString());
+		bundle.putString("ROE_max", roeMax.getText().toString());
+		bundle.putString("NTA_min", ntaMin.getText().toString());
+		bundle.putString("NTA_max", ntaMax.getText().toString());
+		bundle.putString("Price_min", priceMin.getText().toString());
+		bundle.putString("Price_max", priceMax.getText().toString());
+		bundle.putString("Volume_min", volumeMin.getText().toString());
+		bundle.putString("Volume_max", volumeMax.getText().toString());
 
-		localBundle.putString("DPS_min", dpsMin.getText().toString());
-		localBundle.putString("DPS_max", dpsMax.getText().toString());
-		localBundle.putBoolean("shariah_compliant", mCheckBoxShariahCompliantBox.isChecked());
+		bundle.putString("DPS_min", dpsMin.getText().toString());
+		bundle.putString("DPS_max", dpsMax.getText().toString());
+		bundle.putBoolean("shariah_compliant", mCheckBoxShariahCompliantBox.isChecked());
 
 
 		// Market cap fields are typed in millions and sent in whole units. An entry of 250 becomes
 		// 250000000.
-		long datum1 = Helper.parseLong(marketCapMax.getText().toString())*1000000;
-		long datum2 = Helper.parseLong(marketCapMin.getText().toString())*1000000;
+		long maxMarketCap = Helper.parseLong(marketCapMax.getText().toString())*1000000;
+		long minMarketCap = Helper.parseLong(marketCapMin.getText().toString())*1000000;
 
-		// A bound of zero is sent as an empty string, so 0 means no limit on that side. value1
-		// comes from the min field (datum2) and value2 from the max field (datum1).
-		String value1 = datum2 != 0 ? String.valueOf(datum2) : "";
-		String value2 = datum1 != 0 ? String.valueOf(datum1) : "";
+		// A bound of zero is sent as an empty string, so 0 means no limit on that side.
+		String minMarketCapText = minMarketCap != 0 ? String.valueOf(minMarketCap) : "";
+		String maxMarketCapText = maxMarketCap != 0 ? String.valueOf(maxMarketCap) : "";
 
-		localBundle.putString("min_marketcap", value1);
-		localBundle.putString("max_marketcap", value2);
-		localBundle.putString("min_ptbv", ptbvMin.getText().toString());
-		localBundle.putString("max_ptbv", ptbvMax.getText().toString());
+		bundle.putString("min_marketcap", minMarketCapText);
+		bundle.putString("max_marketcap", maxMarketCapText);
+		bundle.putString("min_ptbv", ptbvMin.getText().toString());
+		bundle.putString("max_ptbv", ptbvMax.getText().toString());
 
 
 
@@ -1412,40 +1411,40 @@ public class FilterFragment extends SherlockTrackedFragment
 		TextViewIndicator rqoq = (TextViewIndicatorBlue)rootView.findViewById(R.id.rqoq);
 		TextViewIndicator rtopq =(TextViewIndicatorBlue) rootView.findViewById(R.id.rtopq);
 
-		localBundle.putBoolean("yoy", yoy.isSelected());
-		localBundle.putBoolean("qoq", qoq.isSelected());
-		localBundle.putBoolean("conq", conq.isSelected());
-		localBundle.putBoolean("topq", topq.isSelected());
-		localBundle.putBoolean("ryoy", ryoy.isSelected());
-		localBundle.putBoolean("rconq", rconq.isSelected());
-		localBundle.putBoolean("rqoq", rqoq.isSelected());
-		localBundle.putBoolean("rtopq", rtopq.isSelected());
+		bundle.putBoolean("yoy", yoy.isSelected());
+		bundle.putBoolean("qoq", qoq.isSelected());
+		bundle.putBoolean("conq", conq.isSelected());
+		bundle.putBoolean("topq", topq.isSelected());
+		bundle.putBoolean("ryoy", ryoy.isSelected());
+		bundle.putBoolean("rconq", rconq.isSelected());
+		bundle.putBoolean("rqoq", rqoq.isSelected());
+		bundle.putBoolean("rtopq", rtopq.isSelected());
 
 
 		//for Technical Analysis
-		localBundle.putString("year_price", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.year_price)).getSelectedItemPosition()));
-		localBundle.putString("rsi", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.rsi)).getSelectedItemPosition()));
-		localBundle.putString("stochastic", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.stochastic)).getSelectedItemPosition()));
+		bundle.putString("year_price", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.year_price)).getSelectedItemPosition()));
+		bundle.putString("rsi", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.rsi)).getSelectedItemPosition()));
+		bundle.putString("stochastic", Integer.toString(((AppCompatSpinner)rootView. findViewById(R.id.stochastic)).getSelectedItemPosition()));
 		// Breakout, OBV, SMA, net cash and MACD filters are sent only while isRewarded holds.
 		// Otherwise those keys are absent, whatever is set on screen.
 		if (isRewarded()) {
-			localBundle.putString("price_breakout", getBreakout(((AppCompatSpinner)rootView. findViewById(R.id.price_breakout)).getSelectedItemPosition()));
-			localBundle.putString("vol_breakout", getVolBReak(((AppCompatSpinner)rootView. findViewById(R.id.vol_breakout)).getSelectedItemPosition()));
-			localBundle.putString("obv", getOBV(((AppCompatSpinner)rootView. findViewById(R.id.obv)).getSelectedItemPosition()));
-			localBundle.putString("price_gt_sma", getSMA(((AppCompatSpinner)rootView. findViewById(R.id.price_gt_sma)).getSelectedItemPosition()));
-			localBundle.putString("netcash", ((CheckBox)rootView.findViewById(R.id.netcash)).isChecked() ? "1" : "");
+			bundle.putString("price_breakout", getBreakout(((AppCompatSpinner)rootView. findViewById(R.id.price_breakout)).getSelectedItemPosition()));
+			bundle.putString("vol_breakout", getVolBReak(((AppCompatSpinner)rootView. findViewById(R.id.vol_breakout)).getSelectedItemPosition()));
+			bundle.putString("obv", getOBV(((AppCompatSpinner)rootView. findViewById(R.id.obv)).getSelectedItemPosition()));
+			bundle.putString("price_gt_sma", getSMA(((AppCompatSpinner)rootView. findViewById(R.id.price_gt_sma)).getSelectedItemPosition()));
+			bundle.putString("netcash", ((CheckBox)rootView.findViewById(R.id.netcash)).isChecked() ? "1" : "");
 
-			localBundle.putString("macd_hist", getMacdCross(spinnerMacdCross.getSelectedItemPosition()));
-			localBundle.putString("macd", getMacdPosition(spinnerMacdPosition.getSelectedItemPosition()));
-			localBundle.putString("macd_days_sign", getMacdSign(spinnerMacdDaySign.getSelectedItemPosition()));
-			localBundle.putString("macd_days", textMacdDays.getText().toString());
-			localBundle.putString("macd_hist_rel", getMacdStrength(spinnerMacdStrength.getSelectedItemPosition()));
+			bundle.putString("macd_hist", getMacdCross(spinnerMacdCross.getSelectedItemPosition()));
+			bundle.putString("macd", getMacdPosition(spinnerMacdPosition.getSelectedItemPosition()));
+			bundle.putString("macd_days_sign", getMacdSign(spinnerMacdDaySign.getSelectedItemPosition()));
+			bundle.putString("macd_days", textMacdDays.getText().toString());
+			bundle.putString("macd_hist_rel", getMacdStrength(spinnerMacdStrength.getSelectedItemPosition()));
 
 		}
 
-		Intent localIntent = new Intent(getActivity(), quoteActivity.class);
-		localIntent.putExtras(localBundle);
-		safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, localIntent);
+		Intent intent = new Intent(getActivity(), quoteActivity.class);
+		intent.putExtras(bundle);
+		safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
 		// The reward banner is re-checked one second after launching the results screen, since the
 		// reward state may have changed by then.
 		new Handler(Looper.getMainLooper()).postDelayed(() ->
