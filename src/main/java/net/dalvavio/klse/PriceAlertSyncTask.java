@@ -100,10 +100,10 @@ public class PriceAlertSyncTask extends AsyncTask<Object, String, Object> {
         if(alerts == null) {
             return false;
         }
-        PriceAlertsDBAdapter adapter = new PriceAlertsDBAdapter(fragment.mContext);
-        adapter.open();
-        adapter.sync = false;
-        adapter.clearAll();
+        PriceAlertsDBAdapter dbAdapter = new PriceAlertsDBAdapter(fragment.mContext);
+        dbAdapter.open();
+        dbAdapter.sync = false;
+        dbAdapter.clearAll();
         for(PriceAlertModel model : alerts) {
             model.server_status = ServerStatus.CREATED;
             if(model.is_alerted == 1) {
@@ -113,9 +113,9 @@ public class PriceAlertSyncTask extends AsyncTask<Object, String, Object> {
             }
             // This overwrites CREATED, so 1 is what gets stored.
             model.server_status = 1;
-            adapter.addProfile(model);
+            dbAdapter.addProfile(model);
         }
-        adapter.close();
+        dbAdapter.close();
 
         return true;
     }

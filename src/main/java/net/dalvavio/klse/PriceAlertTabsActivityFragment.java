@@ -69,7 +69,7 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
     public AppCompatActivity mContext;
     public int currentViewPagerPosition = 0;
     boolean multiSelectionOption = false;
-    PriceAlertsActivityFragment fragment1 = new PriceAlertsActivityFragment();
+    PriceAlertsActivityFragment fragmentWaiting = new PriceAlertsActivityFragment();
     PriceAlertsActivityFragment fragmentAlerted = new PriceAlertsActivityFragment();
 
     /**
@@ -119,7 +119,7 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
 
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(mContext.getSupportFragmentManager());
-        fragment1.hostFragment = this;
+        fragmentWaiting.hostFragment = this;
         Bundle args1 = new Bundle();
         args1.putInt("type", 1);
         // Both tabs get the same code and name, so one stock's alerts are filtered the same way in
@@ -130,8 +130,8 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
         if (name != null) {
             args1.putString("name", name);
         }
-        fragment1.setArguments(args1);
-        adapter.addFragment(fragment1, "Waiting");
+        fragmentWaiting.setArguments(args1);
+        adapter.addFragment(fragmentWaiting, "Waiting");
 
         fragmentAlerted.hostFragment = this;
         Bundle args2 = new Bundle();
@@ -270,14 +270,14 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                 @Override
                 public boolean onSuggestionClick(int position) {
                     Cursor cursor = (Cursor) mSuggestionAdapter.getItem(position);
-                    Intent intent2 = new Intent(mContext, PriceAlertActivity.class);
-                    Bundle bundle2 = new Bundle();
+                    Intent intent = new Intent(mContext, PriceAlertActivity.class);
+                    Bundle bundle = new Bundle();
                     // Index 2 is code and 1 is name, per the column order of both suggestion
                     // cursors.
-                    bundle2.putString("Stock_Code", cursor.getString(2));
-                    bundle2.putString("Stock_Name", cursor.getString(1));
-                    intent2.putExtras(bundle2);
-                    mContext.startActivity(intent2);
+                    bundle.putString("Stock_Code", cursor.getString(2));
+                    bundle.putString("Stock_Name", cursor.getString(1));
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
                     searchView.clearFocus();
                     return true;
                 }
@@ -470,11 +470,11 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                 multiSelectionOption = false;
                 // Acts on the list of the visible tab, where 0 means Waiting and anything else
                 // means Alerted.
-                PriceAlertsActivityFragment fragmentListArr = (currentViewPagerPosition == 0) ? fragment1 : fragmentAlerted;
+                PriceAlertsActivityFragment visibleFragment = (currentViewPagerPosition == 0) ? fragmentWaiting : fragmentAlerted;
                 PriceAlertsDBAdapter dbAdapter = new PriceAlertsDBAdapter(mContext);
                 dbAdapter.open();
                 List<PriceAlertModel> newList = new ArrayList<>();
-                for(PriceAlertModel priceAlertModel : fragmentListArr.listOfAlerts){
+                for(PriceAlertModel priceAlertModel : visibleFragment.listOfAlerts){
                     if(!priceAlertModel.isSelected){
                         newList.add(priceAlertModel);
                     }else{// Mark for deletion on the server
@@ -485,10 +485,10 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                 }
                 dbAdapter.close();
                 mContext.invalidateOptionsMenu();
-                fragmentListArr.listOfAlerts.clear();
-                fragmentListArr.listOfAlerts.addAll(newList);
-                fragmentListArr.mAdapter.multiSelectEnabled = false;
-                fragmentListArr.mAdapter.notifyDataSetChanged();
+                visibleFragment.listOfAlerts.clear();
+                visibleFragment.listOfAlerts.addAll(newList);
+                visibleFragment.mAdapter.multiSelectEnabled = false;
+                visibleFragment.mAdapter.notifyDataSetChanged();
 
                 // Sync runs off the main thread because it does network work.
                 Thread thread = new Thread(new Runnable() {
@@ -502,23 +502,23 @@ public class PriceAlertTabsActivityFragment extends SherlockTrackedFragment {
                 break;
             case 2://Cancel
                 multiSelectionOption = false;
-                PriceAlertsActivityFragment fragmentListArr2 = (currentViewPagerPosition == 0) ? fragment1 : fragmentAlerted;
-                for(PriceAlertModel priceAlertModel : fragmentListArr2.listOfAlerts){
+                PriceAlertsActivityFragment fragmentToReset = (currentViewPagerPosition == 0) ? fragmentWaiting : fragmentAlerted;
+                for(PriceAlertModel priceAlertModel : fragmentToReset.listOfAlerts){
                     priceAlertModel.isSelected = false;
                 }
                 mContext.invalidateOptionsMenu();
 
-                fragmentListArr2.mAdapter.multiSelectEnabled = false;
-                fragmentListArr2.mAdapter.notifyDataSetChanged();
+                fragmentToReset.mAdapter.multiSelectEnabled = false;
+                fragmentToReset.mAdapter.notifyDataSetChanged();
                 break;
             case 10://Add price alert for this stock
-                Intent intent2 = new Intent(mContext, PriceAlertActivity.class);
-                Bundle bundle2 = new Bundle();
+                Intent intent = new Intent(mContext, PriceAlertActivity.class);
+                Bundle bundle = new Bundle();
                 // The name goes along too: the alert row's name column takes no null.
-                bundle2.putString("Stock_Code", code);
-                bundle2.putString("Stock_Name", name);
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                bundle.putString("Stock_Code", code);
+                bundle.putString("Stock_Name", name);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
         }
         // Always reports the item as handled, including unknown ids.

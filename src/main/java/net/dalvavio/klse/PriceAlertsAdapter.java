@@ -194,10 +194,10 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
         if ( model.name != null && !model.name.equals("") && position > 0 ) {
             // The comparison is with the row above, at position - 1. The position > 0 guard keeps
             // that index in range for the first row.
-            PriceAlertModel nextModel = listPriceAlertsModel.get(position -1);
-            if ( nextModel != null &&
-                 nextModel.name != null &&
-                 model.name.equals(nextModel.name)) {
+            PriceAlertModel previousModel = listPriceAlertsModel.get(position -1);
+            if ( previousModel != null &&
+                 previousModel.name != null &&
+                 model.name.equals(previousModel.name)) {
                 viewHolder.tv_name.setTextColor(Color.parseColor("#607D8B"));
                 viewHolder.tv_name.setVisibility(View.GONE);
             }
@@ -283,9 +283,9 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
 
                         menu.setHeaderTitle(model.name);
 
-                        MenuItem stock = menu.add(Menu.NONE, view.getId(), 0, "Detail");
+                        MenuItem detail = menu.add(Menu.NONE, view.getId(), 0, "Detail");
 
-                        stock.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                        detail.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
                                 Intent i = new Intent(v.getContext(), StockDetailActivity.class);
@@ -323,8 +323,8 @@ public class PriceAlertsAdapter extends RecyclerView.Adapter<PriceAlertsAdapter.
                                     // closed.
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            RestPriceAlert x = new RestPriceAlert(view.getContext());
-                                            x.sync();
+                                            RestPriceAlert restPriceAlert = new RestPriceAlert(view.getContext());
+                                            restPriceAlert.sync();
                                         }
                                     }).start();
 

@@ -85,8 +85,8 @@ public class RestPriceAlert {
 	 * Starts with an empty priceAlertModel, which callers fill before calling create, update or
 	 * remove.
 	 */
-	public RestPriceAlert(Context mContext2) {
-		mContext = mContext2;
+	public RestPriceAlert(Context context) {
+		mContext = context;
 		priceAlertModel = new PriceAlertModel();
 	}
 
