@@ -137,10 +137,10 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         final PortfolioModel stock = listStocks.get(position);
         // Always uses ',' for grouping and three decimals, e.g. 1234.5 -> "1,234.500".
         DecimalFormat formatter = new DecimalFormat("#,##0.000");
-        DecimalFormatSymbols fsybs = new DecimalFormatSymbols();
-        fsybs.setGroupingSeparator(',');
-        fsybs.setDecimalSeparator('.');
-        formatter.setDecimalFormatSymbols(fsybs);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator(',');
+        symbols.setDecimalSeparator('.');
+        formatter.setDecimalFormatSymbols(symbols);
 
         holder.sName.setText(stock.name);
         // Without a current price, the P/L would come out as minus the whole cost, so only the
@@ -256,13 +256,13 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
             // blank anyway.
             if (code == null) {
                 if (cacheListStocks != null) {
-                    for (WatchlistModel restModel : cacheListStocks) {
-                        if (restModel.code.equals(stock.code)) {
+                    for (WatchlistModel cachedModel : cacheListStocks) {
+                        if (cachedModel.code.equals(stock.code)) {
                             holder.sPrice.setTextColor(Color.WHITE);
 
-                            double difference = restModel.price - restModel.ref_price;
+                            double difference = cachedModel.price - cachedModel.ref_price;
 
-                            if (restModel.volume > 0) {
+                            if (cachedModel.volume > 0) {
                                 if (difference > 0) {
                                     holder.sPrice.setTextColor(green);
                                 } else if (difference < 0) {
@@ -311,10 +311,10 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         }
         final PortfolioModel stock = listStocks.get(position);
         DecimalFormat formatter = new DecimalFormat("#,##0.000");
-        DecimalFormatSymbols fsybs = new DecimalFormatSymbols();
-        fsybs.setGroupingSeparator(',');
-        fsybs.setDecimalSeparator('.');
-        formatter.setDecimalFormatSymbols(fsybs);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator(',');
+        symbols.setDecimalSeparator('.');
+        formatter.setDecimalFormatSymbols(symbols);
 
         holder.sName.setText(stock.name);
         if (stock.price_current == 0) {
@@ -441,13 +441,13 @@ public class ProfitLossAdapter extends BaseAdapter implements View.OnClickListen
         } else {
             if (code == null) {
                 if (cacheListStocks != null) {
-                    for (WatchlistModel restModel : cacheListStocks) {
-                        if (restModel.code.equals(stock.code)) {
+                    for (WatchlistModel cachedModel : cacheListStocks) {
+                        if (cachedModel.code.equals(stock.code)) {
                             holder.sPrice.setTextColor(Color.WHITE);
 
-                            double difference = restModel.price - restModel.ref_price;
+                            double difference = cachedModel.price - cachedModel.ref_price;
 
-                            if (restModel.volume > 0) {
+                            if (cachedModel.volume > 0) {
                                 if (difference > 0) {
                                     holder.sPrice.setTextColor(green);
                                 } else if (difference < 0) {

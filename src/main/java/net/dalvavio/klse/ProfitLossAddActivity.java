@@ -623,7 +623,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
         	String where = "code like ? AND type LIKE 'b' AND unit_buy - unit_sold > 0 AND list_id = "+ProfitLossFragment.list_id;
         	// Newest buy date comes first, with ties broken by the lowest _id. This order decides
         	// which lot ends up as the last one and takes the rounding remainder.
-        	String selectionArgsDateAsc = "date_buy DESC, _id ASC";
+        	String orderBy = "date_buy DESC, _id ASC";
 
             where += " AND server_status != "+ ServerStatus.PENDING_DELETE;
 
@@ -631,7 +631,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 				"profit_loss", new String[]{"*"},
 				where,
 				new String[]{portfolioModelData.code},
-				null, null, selectionArgsDateAsc
+				null, null, orderBy
 			);
 
         	List<PortfolioModel> selected = new ArrayList<>();

@@ -155,18 +155,18 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 						return;
 					}
 
-					PortfolioNameDbAdapter PortfolioNameDbAdapter = new PortfolioNameDbAdapter(context);
-					PortfolioNameDbAdapter.open();
+					PortfolioNameDbAdapter portfolioNameDbAdapter = new PortfolioNameDbAdapter(context);
+					portfolioNameDbAdapter.open();
 					// The local table is cleared and refilled from the server, with every row
 					// marked CREATED. recoverPortfolioName runs only after all rows are added.
-					PortfolioNameDbAdapter.clearAll();
+					portfolioNameDbAdapter.clearAll();
 
 					for (PortfolioNameModel model : models) {
 						model.server_status = ServerStatus.CREATED;
-						PortfolioNameDbAdapter.add(model);
+						portfolioNameDbAdapter.add(model);
 					}
-					PortfolioNameDbAdapter.recoverPortfolioName();
-					PortfolioNameDbAdapter.close();
+					portfolioNameDbAdapter.recoverPortfolioName();
+					portfolioNameDbAdapter.close();
 
 					context.runOnUiThread(new Runnable() {
 						@Override
@@ -437,19 +437,19 @@ public class ProfitLossDrawerAdapter extends BaseAdapter implements View.OnClick
 				}
 
 				if (!inputText.equals("")) {
-					PortfolioNameDbAdapter PortfolioNameDbAdapter = new PortfolioNameDbAdapter(mContext);
-					PortfolioNameDbAdapter.open();
-					PortfolioNameModel model = PortfolioNameDbAdapter.findByName(inputText);
+					PortfolioNameDbAdapter portfolioNameDbAdapter = new PortfolioNameDbAdapter(mContext);
+					portfolioNameDbAdapter.open();
+					PortfolioNameModel model = portfolioNameDbAdapter.findByName(inputText);
 					model.name = name;
-					PortfolioNameDbAdapter.update(model);
-					PortfolioNameDbAdapter.close();
+					portfolioNameDbAdapter.update(model);
+					portfolioNameDbAdapter.close();
 				} else {
-					PortfolioNameDbAdapter PortfolioNameDbAdapter = new PortfolioNameDbAdapter(mContext);
+					PortfolioNameDbAdapter portfolioNameDbAdapter = new PortfolioNameDbAdapter(mContext);
 					PortfolioNameModel model = new PortfolioNameModel();
 					model.name = name;
-					PortfolioNameDbAdapter.open();
-					PortfolioNameDbAdapter.add(model);
-					PortfolioNameDbAdapter.close();
+					portfolioNameDbAdapter.open();
+					portfolioNameDbAdapter.add(model);
+					portfolioNameDbAdapter.close();
 				}
 
 				// Reloads from the local database only; nothing is sent to the server here.

@@ -15,8 +15,8 @@ import net.dalvavio.klse.rest.ServerStatus;
 class ProfitLossDrawerAdapterSyncTask extends AsyncTask<Void, Void, Void> {
     final ProfitLossDrawerAdapter drawerAdapter;
 
-    ProfitLossDrawerAdapterSyncTask(final ProfitLossDrawerAdapter pTitleDrawerAdapter) {
-        this.drawerAdapter = pTitleDrawerAdapter;
+    ProfitLossDrawerAdapterSyncTask(final ProfitLossDrawerAdapter drawerAdapter) {
+        this.drawerAdapter = drawerAdapter;
     }
 
     @Override
@@ -30,16 +30,16 @@ class ProfitLossDrawerAdapterSyncTask extends AsyncTask<Void, Void, Void> {
             return null;
         }
 
-        final PortfolioNameDbAdapter PortfolioNameDbAdapter = new PortfolioNameDbAdapter(this.drawerAdapter.context);
-        PortfolioNameDbAdapter.open();
-        PortfolioNameDbAdapter.clearAll();
+        final PortfolioNameDbAdapter portfolioNameDbAdapter = new PortfolioNameDbAdapter(this.drawerAdapter.context);
+        portfolioNameDbAdapter.open();
+        portfolioNameDbAdapter.clearAll();
 
         for (final PortfolioNameModel model : models) {
             model.server_status = ServerStatus.CREATED;
-            PortfolioNameDbAdapter.add(model);
+            portfolioNameDbAdapter.add(model);
         }
-        PortfolioNameDbAdapter.recoverPortfolioName();
-        PortfolioNameDbAdapter.close();
+        portfolioNameDbAdapter.recoverPortfolioName();
+        portfolioNameDbAdapter.close();
 
         return null;
     }

@@ -978,10 +978,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		}
 	}
 	
-	private void updateDB(ArrayList<WatchlistModel> listOfStocks2) {
+	private void updateDB(ArrayList<WatchlistModel> stocks) {
 		// Iterates a shallow copy, so clearing or adding to the passed list after this point does
 		// not disturb the loop.
-		ArrayList<WatchlistModel> listOfStocks = (ArrayList<WatchlistModel>) listOfStocks2.clone();
+		ArrayList<WatchlistModel> listOfStocks = (ArrayList<WatchlistModel>) stocks.clone();
 		
 		profitLossDBAdapter.open();
 		for (WatchlistModel stock : listOfStocks) {
@@ -1141,10 +1141,10 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			textView_grandTotal.setTextColor(Color.LTGRAY);
 	   	} else {
 	   	
-		double purchase_price = 0.00;
-		double low = 0.00;
-		double current_price = 0.00;
-		double dailyProfit = 0.00;
+		double totalFees = 0.00;
+		double totalInvested = 0.00;
+		double grandTotal = 0.00;
+		double totalValue = 0.00;
 		
 		long units = 0;
 		profitLossDBAdapter.open();
@@ -1155,14 +1155,14 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			c = profitLossDBAdapter.getGrandTotal(_code, this.list_id);
 		}
 		
-		// Grand total columns: 0 current, 1 purchase, 2 low, 3 dailyProfit, 5 units. Column 4 is
-		// read but not used.
+		// Grand total columns: 0 grandTotal, 1 totalFees, 2 totalInvested, 3 totalValue, 5 units.
+		// Column 4 is read but not used.
 		if (c.moveToFirst()) {
             do {
-            	current_price = c.getDouble(0);
-            	purchase_price = c.getDouble(1);
-            	low = c.getDouble(2);
-            	dailyProfit = c.getDouble(3);
+            	grandTotal = c.getDouble(0);
+            	totalFees = c.getDouble(1);
+            	totalInvested = c.getDouble(2);
+            	totalValue = c.getDouble(3);
             	c.getDouble(4);
             	units = c.getLong(5);
             } while (c.moveToNext());
@@ -1170,13 +1170,13 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		c.close();
 		profitLossDBAdapter.close();
 		
-		// With buying fees on, purchase is subtracted from current and added to low. E.g. current
-		// 1200, purchase 10 and low 1000 become 1190 and 1010.
+		// With buying fees on, the fees are subtracted from grandTotal and added to totalInvested.
+		// E.g. grandTotal 1200, fees 10 and totalInvested 1000 become 1190 and 1010.
 		boolean buyingFees = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("pref_pl.buying_fees", true);
 			if (buyingFees)
 			{
-				current_price = current_price - purchase_price;
-				low = low + purchase_price;
+				grandTotal = grandTotal - totalFees;
+				totalInvested = totalInvested + totalFees;
 			}
 			
 			boolean showSellingFees = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("pref_pl.selling_fees", true);
@@ -1196,7 +1196,7 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			DecimalFormat df = new DecimalFormat("#,##0.00");
 			// E.g. 1190 minus 6.50 in fees gives 1183.50. The "#,##0.00" format shows 1234.5 as
 			// "1,234.50".
-			Double pl = current_price - lastFees;
+			Double pl = grandTotal - lastFees;
 			textView_grandTotal.setText( ViewHelper.CurrencySymbol() + df.format(pl));
 
 			
@@ -1214,11 +1214,11 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			}		
 			
 
-		// "In:" shows the adjusted low value. "Cur:" shows dailyProfit less the same selling fees.
+		// "In:" shows the adjusted totalInvested. "Cur:" shows totalValue less the same selling fees.
 		textView1.setText("In: " + ViewHelper.CurrencySymbol()
-				+ df.format(low));
+				+ df.format(totalInvested));
 		textView2.setText("Cur: " + ViewHelper.CurrencySymbol()
-				+ df.format(dailyProfit - lastFees));	
+				+ df.format(totalValue - lastFees));	
 
    		if (profitLossDrawerAdapter != null) {
    			profitLossDrawerAdapter.notifyDataSetChanged();
@@ -1430,17 +1430,17 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 		}
 		
 		
-		CharSequence strTmp;
+		CharSequence title;
 		if (_code == null ) {
-			strTmp  = mDrawerTitle.toString();
+			title  = mDrawerTitle.toString();
 		}
 		else {
-			strTmp = _name + " " + Helper.formatPrice(_price);	
+			title = _name + " " + Helper.formatPrice(_price);	
 		}
 		
 		// The portfolio or stock title appears only after unlocking.
 		if (accessGained) {
-        	context.setTitle(strTmp);
+        	context.setTitle(title);
 		}
         else {
         	context.setTitle("Profit & Loss");
@@ -1565,25 +1565,25 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 			context.supportInvalidateOptionsMenu();
 			break;			
 		 case 8: // fees setting for portfolio
-			Intent intent2 = new Intent(context, FeeSettingsActivity.class);
-			Bundle bundle2 = new Bundle();
-			bundle2.putLong("list_id", list_id);
-			intent2.putExtras(bundle2);
-			startActivity(intent2);
+			Intent feesIntent = new Intent(context, FeeSettingsActivity.class);
+			Bundle feesBundle = new Bundle();
+			feesBundle.putLong("list_id", list_id);
+			feesIntent.putExtras(feesBundle);
+			startActivity(feesIntent);
 			break;			
 		 case 10: // Announcements
-			Intent intent6 = new Intent(mContext, AnnouncementsActivity.class);
-			Bundle bundle6 = new Bundle();
-			bundle6.putLong("portfolio_id", list_id);
-			intent6.putExtras(bundle6);
-			startActivity(intent6);
+			Intent announcementsIntent = new Intent(mContext, AnnouncementsActivity.class);
+			Bundle announcementsBundle = new Bundle();
+			announcementsBundle.putLong("portfolio_id", list_id);
+			announcementsIntent.putExtras(announcementsBundle);
+			startActivity(announcementsIntent);
 			break;
 		 case 60: // News
-				Intent intent7 = new Intent(mContext, NewsListActivity.class);
-				Bundle bundle7 = new Bundle();
-				bundle7.putLong("portfolio_id", list_id);
-				intent7.putExtras(bundle7);
-				startActivity(intent7);
+				Intent newsIntent = new Intent(mContext, NewsListActivity.class);
+				Bundle newsBundle = new Bundle();
+				newsBundle.putLong("portfolio_id", list_id);
+				newsIntent.putExtras(newsBundle);
+				startActivity(newsIntent);
 			break;
 		 case 99: // Undo
 			 undoFromStack();
@@ -2298,16 +2298,16 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 				context.supportInvalidateOptionsMenu();
 				Toast.makeText(mContext, "Authentication succeeded.",Toast.LENGTH_LONG).show();
 
-				CharSequence strTmp;
+				CharSequence title;
 				if (_code == null ) {
-					strTmp  = mDrawerTitle.toString();
+					title  = mDrawerTitle.toString();
 				}
 				else {
-					strTmp = _name + " " + Helper.formatPrice(_price);
+					title = _name + " " + Helper.formatPrice(_price);
 				}		    
 
 
-				context.setTitle(strTmp);
+				context.setTitle(title);
 			}
 		});
 

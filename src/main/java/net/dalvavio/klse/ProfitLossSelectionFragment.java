@@ -302,29 +302,29 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 		// get codes from db
 		profitLossDBAdapter.open();
 		Cursor cursor = profitLossDBAdapter.getActiveCodes(list_id);
-		String readCodeS = "";
+		String codes = "";
 
 		if (cursor.moveToFirst()) {
 			do { 
 				String code = cursor.getString(0);
-				readCodeS += code + ",";
+				codes += code + ",";
 				
 			} while (cursor.moveToNext());
 			
-			if(readCodeS != ""){
+			if(codes != ""){
 				// Drops the trailing comma, e.g. "A,B," becomes "A,B".
-				readCodeS = readCodeS.substring(0, readCodeS.lastIndexOf(","));
+				codes = codes.substring(0, codes.lastIndexOf(","));
 			}
 		}
 		cursor.close();
 		profitLossDBAdapter.close();
 
 		// No active codes means no request.
-		if(readCodeS.equals("")) return;
+		if(codes.equals("")) return;
 
 		// no need to check cache cos plData that we get here is local db, and by itself it's already a form of a cache
 		List<NameValuePair> nameValuePairs = new Vector<NameValuePair>();
-		nameValuePairs.add(new BasicNameValuePair("codes", readCodeS));
+		nameValuePairs.add(new BasicNameValuePair("codes", codes));
 		String params = URLEncodedUtils.format(nameValuePairs, (String) null);
 		String url = SettingsActivity.apiHost(mContext) + "/feeds/default.php?data=json&watchlist&" + params;
 
@@ -481,23 +481,23 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 	}
 	
 	public void newItem(){
-		Intent intent1;
+		Intent intent;
 		Bundle b = new Bundle();
 		
 		// Overview mode starts a stock search; single-stock mode adds an entry for that stock
 		// directly.
 		if(_code == null){
-			intent1 = new Intent(context, SearchActivity.class);
+			intent = new Intent(context, SearchActivity.class);
 			b.putBoolean("isAddProfitLoss", true);
 			b.putString("type","profitLoss");
 		}else{
-		intent1 = new Intent(context, ProfitLossAddActivity.class);
+		intent = new Intent(context, ProfitLossAddActivity.class);
 		b.putString("StockCode", _code);
 		b.putString("StockName", _name);
 		
 		}
-		intent1.putExtras(b);   	                 		
-		startActivity(intent1); 
+		intent.putExtras(b);   	                 		
+		startActivity(intent); 
 	}
 
 	@Override
@@ -523,11 +523,11 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 	   
 		if(menuItemName.equals("Detail")){
 	    	// open the selected stockDetailActivity
-	    	Intent intent1 = new Intent(context, StockDetailActivity.class);
+	    	Intent intent = new Intent(context, StockDetailActivity.class);
 	    	Bundle b = new Bundle();
 	    	b.putString("Stock_Code", stock_pl.code );
-	    	intent1.putExtras(b); 
-	    	startActivity(intent1);
+	    	intent.putExtras(b); 
+	    	startActivity(intent);
 	    }else if(menuItemName.equals("Delete")){
 	    	
 	    	// by stock code mean deleting all P/L entries for a specific stock

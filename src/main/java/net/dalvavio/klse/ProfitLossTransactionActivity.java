@@ -605,12 +605,12 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
             OkHttpHelper httpHelper = new OkHttpHelper();
             String uri = (String)args[0];
 
-			String board = null;
+			String quotesJson = null;
 
 			// Exceptions from the request are swallowed, so only the status code and a non-null
 			// body decide whether to continue.
 			try {
-				board = httpHelper.get(uri);
+				quotesJson = httpHelper.get(uri);
 			} catch (Exception e) {
 			}
 
@@ -618,7 +618,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 				return null;
 			}
 
-			if (board == null) {
+			if (quotesJson == null) {
 				return null;
 			}
 
@@ -626,7 +626,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 			try {
 				// Saving the body resets the cache file's age, and that age is what
 				// onCreateOptionsMenu checks against cacheTime.
-				Cache.saveCache(ProfitLossTransactionActivity.this, cacheName, board);
+				Cache.saveCache(ProfitLossTransactionActivity.this, cacheName, quotesJson);
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
@@ -639,18 +639,18 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
                 // Each quote updates the stored price, name and reference price for its code. A
                 // JSON error ends the loop, and rows already updated stay updated. optDouble
                 // yields NaN for a missing key.
-                JSONArray orders = (JSONArray) new JSONTokener(board).nextValue();
+                JSONArray quotes = (JSONArray) new JSONTokener(quotesJson).nextValue();
 
-                for(int i=0;i<orders.length();i++)
+                for(int i=0;i<quotes.length();i++)
                 {
-                    JSONObject order = orders.getJSONObject(i);
-                    String code = order.optString("code");
-                    String name = order.optString("name");
+                    JSONObject quote = quotes.getJSONObject(i);
+                    String code = quote.optString("code");
+                    String name = quote.optString("name");
 
-                    String code_orig = order.optString("description");
+                    String code_orig = quote.optString("description");
 
-                    Double price = order.optDouble("price");
-                    Double ref_price = order.optDouble("ref_price");
+                    Double price = quote.optDouble("price");
+                    Double ref_price = quote.optDouble("ref_price");
 
                     Stock stock = new Stock(code,name,price,code_orig);
                     stock.setRefPrice(ref_price);

@@ -177,10 +177,10 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
 
         // Colour the price by its change against the reference price
         if (this.code == null && cacheListStocks != null) {
-            Iterator<WatchlistModel> l = cacheListStocks.iterator();
+            Iterator<WatchlistModel> iterator = cacheListStocks.iterator();
 
-            while (l.hasNext()) {
-                WatchlistModel w = l.next();
+            while (iterator.hasNext()) {
+                WatchlistModel w = iterator.next();
                 // Codes are compared with equals, so w.code must be non-null. A match sets the
                 // price to white first. Only an entry with volume above zero picks the final
                 // colour and stops the search, so a zero-volume match goes on looking for a later
