@@ -44,11 +44,11 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 	 * hide its own toolbar container.
 	 */
 	public static ScreenerWarrantFragment newInstance(boolean isPagerFragment) {
-		ScreenerWarrantFragment fragmentFirst = new ScreenerWarrantFragment();
+		ScreenerWarrantFragment fragment = new ScreenerWarrantFragment();
 		Bundle args = new Bundle();
 		args.putBoolean("isPagerFragment", isPagerFragment);
-		fragmentFirst.setArguments(args);
-		return fragmentFirst;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	/**
@@ -78,8 +78,8 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		MenuItem settings = menu.add(Menu.NONE, 0, Menu.NONE, "Show Result").setIcon(R.drawable.ic_menu_sort_by_size);
-		settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		MenuItem showResult = menu.add(Menu.NONE, 0, Menu.NONE, "Show Result").setIcon(R.drawable.ic_menu_sort_by_size);
+		showResult.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 	}
 	
 	@Override
@@ -92,8 +92,8 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 			@Override
 			public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
 				Log.i("Filter", "onCreateOptionsMenu");
-				MenuItem settings = menu.add(Menu.NONE, 0, Menu.NONE, "Show Result").setIcon(R.drawable.ic_menu_sort_by_size);
-				settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+				MenuItem showResult = menu.add(Menu.NONE, 0, Menu.NONE, "Show Result").setIcon(R.drawable.ic_menu_sort_by_size);
+				showResult.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			}
 			@Override
 			public void onPrepareMenu(Menu menu) { }
@@ -141,15 +141,15 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 
 		// Spinner sort by
 		AppCompatSpinner spinnerSortBy = (AppCompatSpinner) view.findViewById(R.id.spinnerSortBy);
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.warrant_screener_sort_by, android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerSortBy.setAdapter(adapter);
+		ArrayAdapter<CharSequence> sortByAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.warrant_screener_sort_by, android.R.layout.simple_spinner_item);
+		sortByAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerSortBy.setAdapter(sortByAdapter);
 
 		// Spinner sort order
 		AppCompatSpinner spinnerSortOrder = (AppCompatSpinner) view.findViewById(R.id.spinnerSortOrder);
-		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getActivity(), R.array.warrant_screener_sort_order, android.R.layout.simple_spinner_item);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerSortOrder.setAdapter(adapter2);
+		ArrayAdapter<CharSequence> sortOrderAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.warrant_screener_sort_order, android.R.layout.simple_spinner_item);
+		sortOrderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerSortOrder.setAdapter(sortOrderAdapter);
 
 
 		// Spinner Warrant type
@@ -247,7 +247,7 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 		}
 
 		Intent intent = new Intent(getActivity(), ScreenerWarrantResultActivity.class);					
-		Bundle b2 = new Bundle();
+		Bundle bundle = new Bundle();
 
 		EditText premiumMinTxt = (EditText) view.findViewById(R.id.editTextPremiumMin);
 		EditText premiumMaxTxt = (EditText) view.findViewById(R.id.editTextPremiumMax);
@@ -259,31 +259,31 @@ public class ScreenerWarrantFragment extends SherlockTrackedFragment
 		EditText maturityMaxTxt = (EditText) view.findViewById(R.id.editTextMaturityMax);
 		EditText priceMinTxt = (EditText) view.findViewById(R.id.editTextPriceMin);
 		EditText priceMaxTxt = (EditText) view.findViewById(R.id.editTextPriceMax);
-		AppCompatSpinner SpinnerSortBy = (AppCompatSpinner) view.findViewById(R.id.spinnerSortBy);
+		AppCompatSpinner spinnerSortBy = (AppCompatSpinner) view.findViewById(R.id.spinnerSortBy);
 		AppCompatSpinner spinnerSortOrder = (AppCompatSpinner) view.findViewById(R.id.spinnerSortOrder);
 		AppCompatSpinner spinnerWarrantType = (AppCompatSpinner) view.findViewById(R.id.spinnerWarrantType);
 		
-		b2.putString("Sort_By", SpinnerSortBy.getSelectedItem().toString());
-		b2.putString("Sort_Order", spinnerSortOrder.getSelectedItem().toString());
+		bundle.putString("Sort_By", spinnerSortBy.getSelectedItem().toString());
+		bundle.putString("Sort_Order", spinnerSortOrder.getSelectedItem().toString());
 		// Type is sent as "call", "put" or empty, not as the spinner label. The sort fields send
 		// their labels as displayed.
-		b2.putString("Type", warrantType(spinnerWarrantType.getSelectedItemPosition()));
+		bundle.putString("Type", warrantType(spinnerWarrantType.getSelectedItemPosition()));
 		// Number fields go out as raw text. Blank fields arrive as empty strings, and no range or
 		// format check is done here.
-		b2.putString("Price_min", priceMinTxt.getText().toString());
-		b2.putString("Price_max", priceMaxTxt.getText().toString());
-		b2.putString("Maturity_min", maturityMinTxt.getText().toString());
-		b2.putString("Maturity_max", maturityMaxTxt.getText().toString());
-		b2.putString("Gearing_min", gearingMinTxt.getText().toString());
-		b2.putString("Gearing_max", gearingMaxTxt.getText().toString());
-		b2.putString("Premium_min", premiumMinTxt.getText().toString());
-		b2.putString("Premium_max", premiumMaxTxt.getText().toString());
-		b2.putString("Premium_percent_min", premiumPercentMinTxt.getText().toString());
-		b2.putString("Premium_percent_max", premiumPercentMaxTxt.getText().toString());
+		bundle.putString("Price_min", priceMinTxt.getText().toString());
+		bundle.putString("Price_max", priceMaxTxt.getText().toString());
+		bundle.putString("Maturity_min", maturityMinTxt.getText().toString());
+		bundle.putString("Maturity_max", maturityMaxTxt.getText().toString());
+		bundle.putString("Gearing_min", gearingMinTxt.getText().toString());
+		bundle.putString("Gearing_max", gearingMaxTxt.getText().toString());
+		bundle.putString("Premium_min", premiumMinTxt.getText().toString());
+		bundle.putString("Premium_max", premiumMaxTxt.getText().toString());
+		bundle.putString("Premium_percent_min", premiumPercentMinTxt.getText().toString());
+		bundle.putString("Premium_percent_max", premiumPercentMaxTxt.getText().toString());
 		// Sent whether or not the checkbox is visible.
-		b2.putBoolean("shariah_compliant", mCheckBoxShariahCompliantBox.isChecked());
+		bundle.putBoolean("shariah_compliant", mCheckBoxShariahCompliantBox.isChecked());
 
-		intent.putExtras(b2);
+		intent.putExtras(bundle);
 		startActivity(intent);
 	}
 }

@@ -135,23 +135,23 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
         TableLayout tableLayout = (TableLayout) findViewById(R.id.row5);
         TableLayout tableLayoutHeader = (TableLayout) findViewById(R.id.row4);
 
-        TableRow tableRow2 = new TableRow(this);
-        tableRow2.setPadding(3, 3, 3, 3);
+        TableRow headerRow = new TableRow(this);
+        headerRow.setPadding(3, 3, 3, 3);
 
-        addTextToHeader(tableRow2, "Name", 100, 0);
-        addTextToHeader(tableRow2, stockParam[0], 100, 1);
-        addTextToHeader(tableRow2, stockParam[1], 100, 2);
+        addTextToHeader(headerRow, "Name", 100, 0);
+        addTextToHeader(headerRow, stockParam[0], 100, 1);
+        addTextToHeader(headerRow, stockParam[1], 100, 2);
 
         // The extra three columns appear only in landscape, matching the cells insertScoreRow
         // adds.
         if (getScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
-            addTextToHeader(tableRow2, stockParam[2], 100, 3);
-            addTextToHeader(tableRow2, stockParam[3], 100, 4);
-            addTextToHeader(tableRow2, stockParam[4], 100, 5);
+            addTextToHeader(headerRow, stockParam[2], 100, 3);
+            addTextToHeader(headerRow, stockParam[3], 100, 4);
+            addTextToHeader(headerRow, stockParam[4], 100, 5);
         }
 
         tableLayoutHeader.setWeightSum(1.0f);
-        tableLayoutHeader.addView(tableRow2);
+        tableLayoutHeader.addView(headerRow);
 
         allStocksDownloader = new StockDownloaderTask();
         // THREAD_POOL_EXECUTOR lets this download run alongside other AsyncTasks instead of
@@ -169,7 +169,7 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
         super.onResume();
     }
 
-    private void addTextToHeader(TableRow tableRow2, final String text, int rowWidth, int i) {
+    private void addTextToHeader(TableRow headerRow, final String text, int rowWidth, int column) {
         RelativeLayout relativeLayout = new RelativeLayout(this);
 
         final TextView txt = new TextView(this);
@@ -179,26 +179,26 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
         txt.setText(text);
         txt.setPadding(0, 3, 0, 3);
 
-        RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         if (!text.equals("Name")) {
             txt.setGravity(Gravity.RIGHT);
-            rl3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
 
         if (!text.equals("Name")) {
             ImageView iv = new ImageView(this);
             iv.setImageResource(R.drawable.sort_arrow);
 
-            RelativeLayout.LayoutParams rl4 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The header id equals the column's child position in the data rows of row5 (Name is
             // 0), so the click handler below can read the matching cell with getChildAt.
-            txt.setId(i);
-            rl4.addRule(RelativeLayout.LEFT_OF, txt.getId());
-            rl4.addRule(RelativeLayout.ALIGN_BOTTOM, txt.getId());
-            relativeLayout.addView(iv, rl4);
+            txt.setId(column);
+            arrowParams.addRule(RelativeLayout.LEFT_OF, txt.getId());
+            arrowParams.addRule(RelativeLayout.ALIGN_BOTTOM, txt.getId());
+            relativeLayout.addView(iv, arrowParams);
 
             relativeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -242,8 +242,8 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
         }
 
 
-        relativeLayout.addView(txt, rl3);
-        tableRow2.addView(relativeLayout);
+        relativeLayout.addView(txt, textParams);
+        headerRow.addView(relativeLayout);
     }
 
     private void addTextToRowWithValues(TableRow tableRow, final String value, boolean link_off) {
@@ -349,10 +349,10 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
 
         long pageSize = 100L;
 
-        private void insertScoreRow(TableLayout tableLayout, ArrayList<WarrantModel> ArrayStockSummary) {
+        private void insertScoreRow(TableLayout tableLayout, ArrayList<WarrantModel> warrants) {
             boolean linkOff = false;
 
-            for (WarrantModel stock : ArrayStockSummary) {
+            for (WarrantModel stock : warrants) {
                 TableRow tableRow = new TableRow(ScreenerWarrantResultActivity.this);
                 TableLayout.LayoutParams tlp = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
 
@@ -563,14 +563,14 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
     }
 
     public int getScreenOrientation() {
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         int orientation = Configuration.ORIENTATION_UNDEFINED;
         // Orientation is taken from the display size, and equal sides count as square, which gets
         // neither the landscape nor the portrait layout.
-        if (getOrient.getWidth() == getOrient.getHeight()) {
+        if (display.getWidth() == display.getHeight()) {
             orientation = Configuration.ORIENTATION_SQUARE;
         } else {
-            if (getOrient.getWidth() < getOrient.getHeight()) {
+            if (display.getWidth() < display.getHeight()) {
                 orientation = Configuration.ORIENTATION_PORTRAIT;
             } else {
                 orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -658,17 +658,17 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
                     // order.
                     stockParamTemp[index - 1] = stockParam[p];
 
-                    float screenPerColWidth_xx = Helper.convertPixelsToDp(screenWidth, recyclableTextView.getContext());
+                    float newScreenWidthDp = Helper.convertPixelsToDp(screenWidth, recyclableTextView.getContext());
                     // The width follows the parameter now shown (index p + 1, because 0 is Name),
                     // so switching to Maturity widens the column to 135dp before the stretch.
-                    float upWidth_xx = scrollableColumnWidthsDp[p + 1];
+                    float newWidthDp = scrollableColumnWidthsDp[p + 1];
 
-                    if (totalColumnsWidthDp < screenPerColWidth_xx) {
-                        upWidth_xx += (screenPerColWidth_xx - totalColumnsWidthDp) * upWidth_xx / totalColumnsWidthDp;
+                    if (totalColumnsWidthDp < newScreenWidthDp) {
+                        newWidthDp += (newScreenWidthDp - totalColumnsWidthDp) * newWidthDp / totalColumnsWidthDp;
                     }
 
-                    int width_xx = (int) Helper.convertDpToPixel(upWidth_xx, recyclableTextView.getContext());
-                    recyclableTextView.setWidth(width_xx);
+                    int newWidth = (int) Helper.convertDpToPixel(newWidthDp, recyclableTextView.getContext());
+                    recyclableTextView.setWidth(newWidth);
 
                     TableLayout tableB = findViewById(R.id.row_fixed_table_third);
 
@@ -685,7 +685,7 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
                             // optString turns a JSON null into the text "null", so that value is
                             // shown as "-".
                             tvA.setText(stock.getValue(p).equals("null") ? "-" : stock.getValue(p));
-                            tvA.setWidth(width_xx);
+                            tvA.setWidth(newWidth);
                         }
                     }
 
@@ -856,17 +856,17 @@ public class ScreenerWarrantResultActivity extends SherlockTrackedActivity {
         // Each scroll view copies its X offset to the other. The echo sets an unchanged value,
         // which fires no further scroll change, so the two do not loop. This listener needs API
         // 23.
-        mainScroll.setOnScrollChangeListener((view, i, i1, i2, i3) -> {
-            HorizontalScrollView secondHeader1 = findViewById(R.id.row_header_scroll);
-            Log.i("scrollX", String.valueOf(i));
-            secondHeader1.setScrollX(i);
+        mainScroll.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            HorizontalScrollView headerScroll = findViewById(R.id.row_header_scroll);
+            Log.i("scrollX", String.valueOf(scrollX));
+            headerScroll.setScrollX(scrollX);
         });
 
         mainScroll = findViewById(R.id.row_header_scroll);
-        mainScroll.setOnScrollChangeListener((view, i, i1, i2, i3) -> {
-            HorizontalScrollView secondHeader1 = findViewById(R.id.row_content_scroll);
-            Log.i("scrollX", String.valueOf(i));
-            secondHeader1.setScrollX(i);
+        mainScroll.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            HorizontalScrollView contentScroll = findViewById(R.id.row_content_scroll);
+            Log.i("scrollX", String.valueOf(scrollX));
+            contentScroll.setScrollX(scrollX);
         });
 
         HorizontalScrollView mainScrollHead;
