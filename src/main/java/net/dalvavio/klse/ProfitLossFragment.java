@@ -847,12 +847,12 @@ public class ProfitLossFragment extends SherlockTrackedFragment {
 	 * after 3 seconds, and downloads only if the cache is stale or a refresh was requested.
 	 */
 	private void selectItem(int position) {
-		CharSequence strGroup  = ((PortfolioDrawer)profitLossDrawerAdapter.getList().get(position)).name;
+		CharSequence strGroup  = profitLossDrawerAdapter.getList().get(position).name;
 		mDrawerTitle = strGroup;
 		profitLossDrawerAdapter.setItemSelected(position);
 		mDrawerList.setItemChecked(position, true);
 		context.setTitle(strGroup);
-		list_id = ((PortfolioDrawer)profitLossDrawerAdapter.getList().get(position)).id;
+		list_id = profitLossDrawerAdapter.getList().get(position).id;
 		saveListId(list_id);
 		
 		fetchDbData();
