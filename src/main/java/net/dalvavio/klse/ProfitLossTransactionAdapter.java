@@ -111,7 +111,7 @@ public class ProfitLossTransactionAdapter extends BaseAdapter implements View.On
         holder.sName.setText(p.name);
         //volume, price, profit, trade info
         double sellPrice = p.price_buy;
-        Double profitOrLoss = Double.valueOf(0);
+        Double profitOrLoss = 0.0;
         double fees = p.fees;
         double totalQty = p.unit_buy;
         // Transaction amounts: a sell takes fees off the proceeds and a buy adds them to the cost.

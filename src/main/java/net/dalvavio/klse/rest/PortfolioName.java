@@ -181,7 +181,7 @@ public class PortfolioName {
             dbAdapter.open();
             ContentValues values = new ContentValues();
             // Stored as a long in the server_id column.
-            values.put("server_id", Long.valueOf(resultData.id));
+            values.put("server_id", resultData.id);
             // Status 1 is outside the 0, 10 and 20 set queried by sync, so a created row is not
             // sent again. The server id stored here is what later update and remove calls put in
             // the URL.
@@ -246,7 +246,7 @@ public class PortfolioName {
             DBAdapter dbAdapter = new DBAdapter(mContext);
             dbAdapter.open();
             ContentValues values = new ContentValues();
-            values.put("server_id", Long.valueOf(resultData.id));
+            values.put("server_id", resultData.id);
             values.put("server_status", 1);
             dbAdapter.update(table, values, "id = " + portfolioNameModel.id, null);
             dbAdapter.close();
