@@ -187,11 +187,11 @@ public class HmsAdHelper {
                 Log.i(TAG, "title: " + nativeAd.getTitle());
                 // These ids must resolve inside the inflated native_news_huawei_ad layout.
                 // Otherwise the views below are null and the casts and setText calls throw.
-                nativeAdView.setTitleView(nativeAdView.findViewById(2131363245));
-                nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(2131363243));
-                nativeAdView.setIconView(nativeAdView.findViewById(2131363241));
-                nativeAdView.setAdSourceView(nativeAdView.findViewById(2131363239));
-                nativeAdView.setCallToActionView(nativeAdView.findViewById(2131363240));
+                nativeAdView.setTitleView(nativeAdView.findViewById(R.id.native_ad_title));
+                nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.native_ad_media));
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.native_ad_icon));
+                nativeAdView.setAdSourceView(nativeAdView.findViewById(R.id.native_ad_advertiser));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.native_ad_call_to_action));
 
                 ((TextView) nativeAdView.getTitleView()).setText(nativeAd.getTitle());
                 nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
