@@ -52,7 +52,7 @@ public class MarketIndicesAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

@@ -151,7 +151,7 @@ public class QrScanner4Activity extends AppCompatActivity
 
         mTextureView = (AdjustTextureView) findViewById(R.id.TextureView);
         mTextureView.setSurfaceTextureListener(this);
-        mScannerFrameView = (View) findViewById(R.id.rl_code_top);
+        mScannerFrameView = findViewById(R.id.rl_code_top);
         mButton_Flash = (Button) findViewById(R.id.button1);
         mButton_Flash.setOnClickListener(this);
 

@@ -105,7 +105,7 @@ public class QrScannerActivity extends AppCompatActivity {
         // here. The listener runs on the main thread, and failures only show a toast.
         cameraProviderFuture.addListener(() -> {
             try {
-                ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
+                ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
 
                 //launch camera
                 bindCameraPreview(cameraProvider);

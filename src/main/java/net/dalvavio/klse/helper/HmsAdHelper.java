@@ -152,7 +152,7 @@ public class HmsAdHelper {
      * visibility.
      */
     static public void showHuaweiNativeAd(int adPosition, LinearLayout llContainer, View adHolder, AnnouncementsAdapter adapter) {
-        NativeView nativeAdView = (NativeView) adapter.huaweiNativeViews.get(adPosition);
+        NativeView nativeAdView = adapter.huaweiNativeViews.get(adPosition);
 
         if (nativeAdView != null) {
             adHolder.setVisibility(View.VISIBLE);
