@@ -183,7 +183,7 @@ public class AdTesting extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", (View.OnClickListener) null).show();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", (View.OnClickListener) null).show();
             }
         });
         // Must be set before any ad load, because both the AdLoader and the inflater use mContext.
@@ -223,16 +223,16 @@ public class AdTesting extends AppCompatActivity {
 
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item id 3. Show-as-action 2 keeps it always on the bar, and a null action view shows the
-        // plain icon.
+        // Item id 3. SHOW_AS_ACTION_ALWAYS keeps it always on the bar, and a null action view shows
+        // the plain icon.
         this.refreshItem = menu.add(0, 3, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
-        this.refreshItem.setShowAsAction(2);
+        this.refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         this.refreshItem.setActionView((View) null);
-        // Submenu id 10, order 10, always shown. Its Info entry (id 1) uses 1, so it appears only
-        // if there is room.
+        // Submenu id 10, order 10, always shown. Its Info entry (id 1) uses SHOW_AS_ACTION_IF_ROOM,
+        // so it appears only if there is room.
         SubMenu subMenu = menu.addSubMenu(0, 10, 10, "More");
-        subMenu.getItem().setIcon((int) R.drawable.ic_navigation_more).setShowAsAction(2);
-        subMenu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(1);
+        subMenu.getItem().setIcon((int) R.drawable.ic_navigation_more).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        subMenu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu(menu);
     }
 }
