@@ -183,7 +183,7 @@ public class AdTesting extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", (View.OnClickListener) null).show();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         });
         // Must be set before any ad load, because both the AdLoader and the inflater use mContext.
@@ -225,14 +225,14 @@ public class AdTesting extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 3. SHOW_AS_ACTION_ALWAYS keeps it always on the bar, and a null action view shows
         // the plain icon.
-        this.refreshItem = menu.add(0, 3, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
+        this.refreshItem = menu.add(0, 3, 0, "Refresh").setIcon(R.drawable.ic_refresh);
         this.refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        this.refreshItem.setActionView((View) null);
+        this.refreshItem.setActionView(null);
         // Submenu id 10, order 10, always shown. Its Info entry (id 1) uses SHOW_AS_ACTION_IF_ROOM,
         // so it appears only if there is room.
         SubMenu subMenu = menu.addSubMenu(0, 10, 10, "More");
-        subMenu.getItem().setIcon((int) R.drawable.ic_navigation_more).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        subMenu.getItem().setIcon(R.drawable.ic_navigation_more).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        subMenu.add(0, 1, 1, "Info").setIcon(R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu(menu);
     }
 }
