@@ -121,8 +121,8 @@ public class AdTesting extends AppCompatActivity {
                     // nextInt(size) returns 0 to size-1, so with 3 images the index is 0, 1 or 2.
                     int index = new Random().nextInt(size);
                     NativeAd.Image image = adImageList.get(index);
-                    Drawable bitmap = image.getDrawable();
-                    adMediaImage.setImageDrawable(bitmap);
+                    Drawable drawable = image.getDrawable();
+                    adMediaImage.setImageDrawable(drawable);
                 }
 
 
