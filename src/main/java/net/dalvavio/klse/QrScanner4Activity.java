@@ -92,10 +92,10 @@ public class QrScanner4Activity extends AppCompatActivity
     }
 
     @Override
-    public void decodeComplete(String s, int i, int i1, int i2) {
+    public void decodeComplete(String result, int type, int quality, int requestCode) {
         // A null result is ignored and does not reset the streak.
-        if(s==null) return;
-        if(s.equals(mResult)){
+        if(result==null) return;
+        if(result.equals(mResult)){
             mCount++;
             // The same text must decode four times in a row before it is returned. The first
             // sighting sets mCount to 1, so the activity finishes on the fourth. Any different
@@ -103,13 +103,13 @@ public class QrScanner4Activity extends AppCompatActivity
             if(mCount > 3) {
                 // Pass the result to the calling activity
                 Intent intentResult = new Intent();
-                intentResult.putExtra("result", s);
+                intentResult.putExtra("result", result);
                 setResult(Activity.RESULT_OK, intentResult);
                 finish();
             }
         }else{
             mCount=1;
-            mResult=s;
+            mResult=result;
         }
     }
 
