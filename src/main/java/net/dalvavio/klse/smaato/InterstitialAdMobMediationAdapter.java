@@ -20,7 +20,7 @@ public class InterstitialAdMobMediationAdapter implements CustomEventInterstitia
     Activity activity;
 
     @Override
-    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle bundle) {
         this.customEventInterstitialListener = customEventInterstitialListener;
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity)context;
@@ -29,7 +29,7 @@ public class InterstitialAdMobMediationAdapter implements CustomEventInterstitia
 
         // Expects "key=value&key=value" with the ad space first and the publisher second. For
         // example, "a=123&b=456" gives 123 and 456. A missing part or non-numeric value throws.
-        String[] serverParameters = s.split("&");
+        String[] serverParameters = serverParameter.split("&");
         String adSpace = serverParameters[0].split("=")[1];
         String adPublisher = serverParameters[1].split("=")[1];
         interstitial.getAdSettings().setAdspaceId((long) Integer.parseInt(adSpace));
