@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -67,7 +68,7 @@ public class InterstitialAdMobMediationAdapter implements CustomEventInterstitia
 
     @Override
     public void onFailedToLoadAd() {
-        customEventInterstitialListener.onAdFailedToLoad(3);
+        customEventInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     @Override
