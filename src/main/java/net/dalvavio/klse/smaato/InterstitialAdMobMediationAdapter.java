@@ -33,8 +33,8 @@ public class InterstitialAdMobMediationAdapter implements CustomEventInterstitia
         String[] serverParameters = serverParameter.split("&");
         String adSpace = serverParameters[0].split("=")[1];
         String adPublisher = serverParameters[1].split("=")[1];
-        interstitial.getAdSettings().setAdspaceId((long) Integer.parseInt(adSpace));
-        interstitial.getAdSettings().setPublisherId((long) Integer.parseInt(adPublisher));
+        interstitial.getAdSettings().setAdspaceId(Integer.parseInt(adSpace));
+        interstitial.getAdSettings().setPublisherId(Integer.parseInt(adPublisher));
 
         interstitial.asyncLoadNewBanner();
     }
