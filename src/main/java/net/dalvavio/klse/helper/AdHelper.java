@@ -597,15 +597,15 @@ public class AdHelper {
         BannerView bannerView = new BannerView(context);
 
         String adId = "testw6vs28auh3"; // default test key
-        String adId4 = "YOUR_HUAWEI_BANNER_AD_ID";
-        String adId5 = "YOUR_HUAWEI_HMS_GMS_BANNER_AD_ID"; // used when both HMS and GMS are available
+        String releaseAdId = "YOUR_HUAWEI_BANNER_AD_ID";
+        String releaseHmsGmsAdId = "YOUR_HUAWEI_HMS_GMS_BANNER_AD_ID"; // used when both HMS and GMS are available
 
-        // Only the release package gets a real ad id: adId5 when both HMS and GMS are present,
-        // otherwise adId4. Every other package keeps the test id.
+        // Only the release package gets a real ad id: releaseHmsGmsAdId when both HMS and GMS are
+        // present, otherwise releaseAdId. Every other package keeps the test id.
         if (mContext.getPackageName().equals("net.dalvavio.klse")) {
-            adId = adId4;
+            adId = releaseAdId;
             if (Helper.isHmsAvailable(mContext) && Helper.isGmsAvailable(mContext)) {
-                adId = adId5;
+                adId = releaseHmsGmsAdId;
             }
         }
         bannerView.setAdId(adId);
