@@ -187,7 +187,7 @@ public class AdHelper {
     }
 
     private AdSize getAdSize() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return getAdaptiveAdSize();
         }
 
