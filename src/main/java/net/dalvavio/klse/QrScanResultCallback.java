@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 class QrScanResultCallback implements ActivityResultCallback<ActivityResult> {
     final LoginActivity activity;
 
-    QrScanResultCallback(LoginActivity a){this.activity = a;}
+    QrScanResultCallback(LoginActivity activity){this.activity = activity;}
     @Override
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
