@@ -193,11 +193,11 @@ public class RewardVideoDataPlanActivityFragment extends SherlockTrackedFragment
     }
 
     public void fbRewardedVideoAd() {
-        String youtube = "YOUR_FACEBOOK_PLACEMENT_ID";
+        String releaseId = "YOUR_FACEBOOK_PLACEMENT_ID";
 
         String devId = "YOUR_FACEBOOK_DEV_PLACEMENT_ID"; // dev
 
-        String placementId = (mContext.getPackageName().equals("net.dalvavio.klse.dev")) ? devId : youtube;
+        String placementId = (mContext.getPackageName().equals("net.dalvavio.klse.dev")) ? devId : releaseId;
         fbRewardedVideoAd = new RewardedVideoAd(mContext, placementId);
 
         // Add the test device
