@@ -40,7 +40,7 @@ public class AnnouncementsActivityBal extends SherlockTrackedActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(2132083494);
+		setTheme(R.style.Theme_Klse_ActionBar);
 
 		super.onCreate(savedInstanceState);
 

@@ -141,7 +141,7 @@ public class NewsOptionsActivity extends SherlockTrackedFragmentActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(2132083489);
+		setTheme(R.style.Theme_Klse_NoActionBar);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_options);
 		mContext = this;

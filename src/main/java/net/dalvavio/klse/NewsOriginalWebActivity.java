@@ -40,7 +40,7 @@ public class NewsOriginalWebActivity extends SherlockTrackedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2132083494);
+        setTheme(R.style.Theme_Klse_ActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_original_web);
 
