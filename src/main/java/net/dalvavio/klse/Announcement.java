@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,11 +27,11 @@ public class Announcement extends SherlockTrackedActivity {
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_Sherlock_Light);
         super.onCreate(savedInstanceState);
-        // Feature 2 is the window progress bar and -1 turns it on. Feature 5 is the indeterminate
-        // indicator; features must be requested before setContentView.
-        requestWindowFeature(2);
-        getWindow().setFeatureInt(2, -1);
-        requestWindowFeature(5);
+        // The window progress bar is turned on, and the indeterminate indicator requested;
+        // features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_PROGRESS);
+        getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView((int) R.layout.webview);
         Bundle bundle = getIntent().getExtras();
@@ -71,7 +72,7 @@ public class Announcement extends SherlockTrackedActivity {
                 // PDF links open outside the WebView through the Google Docs viewer. Returning
                 // true means the WebView never loads a link on its own.
                 if (url.endsWith(".pdf")) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
                     Announcement.this.startActivitySafely(Announcement.this, intent);
                 } else {
@@ -94,8 +95,8 @@ public class Announcement extends SherlockTrackedActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Keycode 4 is Back. It steps through WebView history before leaving the screen.
-        if (keyCode != 4 || !this.webview.canGoBack()) {
+        // Back steps through WebView history before leaving the screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webview.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webview.goBack();
@@ -103,8 +104,8 @@ public class Announcement extends SherlockTrackedActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar's up button.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the action bar's up button.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return true;

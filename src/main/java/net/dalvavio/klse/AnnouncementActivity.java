@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -140,7 +141,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 // encoded. Matching is case-sensitive, so a link ending in .PDF stays in the
                 // WebView.
                 if (url.endsWith(".pdf") || url.endsWith(".doc") || url.endsWith(".docx") || url.endsWith(".xls") || url.endsWith(".xlsx") || url.contains("/download?") || url.contains("/download/?")) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Helper.URLEncode(url)), "text/html");
                     AnnouncementActivity.this.startActivitySafely(AnnouncementActivity.this, intent);
                 } else {
@@ -160,7 +161,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         setTheme(R.style.Theme_Sherlock_Light);
         // Window features must be requested before super.onCreate builds the window and before
         // setContentView.
-        requestWindowFeature(5);
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView((int) R.layout.webview);
@@ -185,13 +186,13 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
 
     public boolean onCreateOptionsMenu(Menu menu) {
         this.refreshItem = menu.add(0, 2, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
-        this.refreshItem.setShowAsAction(2);
+        this.refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         this.refreshItem.setActionView((View) null);
         // Info is added only for a non-empty code that is not the text "false", and only when
         // stepFurther is true.
         if (!(this.companyCode == null || this.companyCode.equals("") || this.companyCode.equals("false") || !this.stepFurther.booleanValue())) {
             Log.i("companyCode", this.companyCode);
-            menu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(1);
+            menu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
 
@@ -207,7 +208,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || !this.webview.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webview.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webview.goBack();
@@ -218,7 +219,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         Intent intent;
         Bundle bundle;
         // Case 1 opens stock details for companyCode. Case 2 passes the WebView's current URL to
-        // an outside viewer. 16908332 is android.R.id.home.
+        // an outside viewer. android.R.id.home finishes the screen.
         switch (item.getItemId()) {
             case 1:
                 intent = new Intent(this, StockDetailActivity.class);
@@ -229,13 +230,13 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 break;
             case 2:
                 if (this.webview.getUrl() == null) {
-                    Toast.makeText(getApplicationContext(), "Please wait while loading.", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please wait while loading.", Toast.LENGTH_SHORT).show();
                 }
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(this.webview.getUrl()), "text/html");
                 startActivitySafely(this, intent);
                 break;
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 break;
         }

@@ -42,7 +42,7 @@ public class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 // Only logs when a notification with id 1 is active; nothing else changes.
-                StatusBarNotification[] notifications = ((NotificationManager) context.getSystemService("notification")).getActiveNotifications();
+                StatusBarNotification[] notifications = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
                 int length = notifications.length;
                 for (int i = 0; i < length; i++) {
                     if (notifications[i].getId() == 1) {

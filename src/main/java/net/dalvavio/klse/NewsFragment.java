@@ -2016,8 +2016,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     .setContentInfo(model.publisher)
                     .setContentText(model.publisher)
                     .setShowWhen(true)
-                    .setPriority(2)
-                    .setVisibility(1)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setProgress(MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getDuration(), MediaPlayerBroadcastReceiver.ActiveMediaPlayer.getCurrentPosition(), false);
 
             long actions = PlaybackStateCompat.ACTION_PLAY_PAUSE

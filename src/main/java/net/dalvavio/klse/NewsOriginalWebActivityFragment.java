@@ -411,7 +411,7 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
                 if(webView.getUrl()!=null) {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(webView.getUrl())
                             )
                     );
