@@ -33,7 +33,7 @@ public class Announcement extends SherlockTrackedActivity {
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView((int) R.layout.webview);
+        setContentView(R.layout.webview);
         Bundle bundle = getIntent().getExtras();
         // The launching intent must carry extras. The same three fields are assigned again right
         // after construction.
@@ -64,7 +64,7 @@ public class Announcement extends SherlockTrackedActivity {
         this.webview.loadUrl(URL1 + filename);
         this.webview.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Announcement.this.webview.loadDataWithBaseURL((String) null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>" + "Please check your internet connection." + "</html>", "text/html", "utf-8", (String) null);
+                Announcement.this.webview.loadDataWithBaseURL(null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>" + "Please check your internet connection." + "</html>", "text/html", "utf-8", null);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
@@ -84,7 +84,7 @@ public class Announcement extends SherlockTrackedActivity {
         final Activity activity = this;
         this.webview.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                ((Activity) activity).setProgress(progress * 100);
+                activity.setProgress(progress * 100);
             }
         });
     }

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -55,14 +54,14 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         @Override
         protected void onCancelled() {
             if (AnnouncementActivity.this.refreshItem != null) {
-                AnnouncementActivity.this.refreshItem.setActionView((View) null);
+                AnnouncementActivity.this.refreshItem.setActionView(null);
             }
         }
 
         @Override
         protected void onPreExecute() {
             if (AnnouncementActivity.this.refreshItem != null) {
-                AnnouncementActivity.this.refreshItem.setActionView((int) R.layout.ab_loading);
+                AnnouncementActivity.this.refreshItem.setActionView(R.layout.ab_loading);
             }
         }
 
@@ -87,10 +86,10 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         protected void onPostExecute(Boolean result) {
             // The loading view is cleared whether or not the download worked.
             if (AnnouncementActivity.this.refreshItem != null) {
-                AnnouncementActivity.this.refreshItem.setActionView((View) null);
+                AnnouncementActivity.this.refreshItem.setActionView(null);
             }
             // A failed download or an empty body shows the not-found page.
-            if (result.booleanValue() && this.stringJson != null && !this.stringJson.equals("")) {
+            if (result && this.stringJson != null && !this.stringJson.equals("")) {
                 AnnouncementActivity.this.loadWebView(this.stringJson);
             } else {
                 AnnouncementActivity.this.loadWebView(null);
@@ -106,7 +105,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         this.webview.getSettings().setJavaScriptEnabled(true);
         this.webview.getSettings().setBuiltInZoomControls(true);
         if (url == null || url.equals("")) {
-            this.webview.loadDataWithBaseURL((String) null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>Sorry, no page found.</html>", "text/html", "utf-8", (String) null);
+            this.webview.loadDataWithBaseURL(null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>Sorry, no page found.</html>", "text/html", "utf-8", null);
             return;
         }
         // Pinch zoom stays on while the on-screen zoom buttons are hidden.
@@ -114,7 +113,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         this.webview.loadUrl(url);
         this.webview.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                AnnouncementActivity.this.webview.loadDataWithBaseURL((String) null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>" + "Sorry, error loading page." + "</html>", "text/html", "utf-8", (String) null);
+                AnnouncementActivity.this.webview.loadDataWithBaseURL(null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>" + "Sorry, error loading page." + "</html>", "text/html", "utf-8", null);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
@@ -123,14 +122,14 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 // refreshItem is null until the options menu exists, hence the checks around the
                 // loading view.
                 if (AnnouncementActivity.this.refreshItem != null) {
-                    AnnouncementActivity.this.refreshItem.setActionView((int) R.layout.ab_loading);
+                    AnnouncementActivity.this.refreshItem.setActionView(R.layout.ab_loading);
                 }
             }
 
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (AnnouncementActivity.this.refreshItem != null) {
-                    AnnouncementActivity.this.refreshItem.setActionView((View) null);
+                    AnnouncementActivity.this.refreshItem.setActionView(null);
                 }
             }
 
@@ -164,7 +163,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView((int) R.layout.webview);
+        setContentView(R.layout.webview);
         adHelper  = new AdHelper(this);
         Bundle bundle = getIntent().getExtras();
         Stock quote = new Stock();
@@ -175,7 +174,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
         this.url = bundle.getString("url");
         int stockType = bundle.getInt("Ann_Type");
         // A missing stepFurther extra reads as false, which hides the Info item.
-        this.stepFurther = Boolean.valueOf(bundle.getBoolean("stepFurther"));
+        this.stepFurther = bundle.getBoolean("stepFurther");
 
         MyLog.d("url", url);
 
@@ -185,20 +184,20 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.refreshItem = menu.add(0, 2, 0, "Refresh").setIcon((int) R.drawable.ic_refresh);
+        this.refreshItem = menu.add(0, 2, 0, "Refresh").setIcon(R.drawable.ic_refresh);
         this.refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        this.refreshItem.setActionView((View) null);
+        this.refreshItem.setActionView(null);
         // Info is added only for a non-empty code that is not the text "false", and only when
         // stepFurther is true.
-        if (!(this.companyCode == null || this.companyCode.equals("") || this.companyCode.equals("false") || !this.stepFurther.booleanValue())) {
+        if (!(this.companyCode == null || this.companyCode.equals("") || this.companyCode.equals("false") || !this.stepFurther)) {
             Log.i("companyCode", this.companyCode);
-            menu.add(0, 1, 1, "Info").setIcon((int) R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(0, 1, 1, "Info").setIcon(R.drawable.ic_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
 
         // The download starts here, after refreshItem exists so its loading view can show. It runs
         // again whenever the menu is created; the url extra is appended URL-encoded.
-        new AnnouncementDownloaderTask().execute(new Object[]{SettingsActivity.apiHost(getApplicationContext()) + "/api/?announcement_page&url=" + Helper.URLEncode(this.url)});
+        new AnnouncementDownloaderTask().execute(SettingsActivity.apiHost(getApplicationContext()) + "/api/?announcement_page&url=" + Helper.URLEncode(this.url));
 
         return super.onCreateOptionsMenu(menu);
     }
