@@ -399,7 +399,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		// description and id taken from the separate extras. The Info item then appears only for
 		// notifications.
 		if (announcementJsonStr != null) {
-			AnnouncementModel announcementModel = (AnnouncementModel) new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(announcementJsonStr, AnnouncementModel.class);
+			AnnouncementModel announcementModel = new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(announcementJsonStr, AnnouncementModel.class);
 			mUrl = announcementModel.ref_url;
 			stock.code = companyCode = announcementModel.code;
 			stock.description = announcementModel.company_description;

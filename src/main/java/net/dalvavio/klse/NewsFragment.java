@@ -632,7 +632,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPageNumber = getArguments().getInt(ARG_PAGE);
-        model = (NewsModel) new Gson().fromJson(getArguments().getString("NewsModel"), NewsModel.class);
+        model = new Gson().fromJson(getArguments().getString("NewsModel"), NewsModel.class);
         position = getArguments().getInt("position");
         mContext = (NewsPagerActivity) getActivity();
         setRetainInstance(true);
@@ -823,7 +823,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         if (nextNewsModel != null) {
             viewNextPost.setText("Next: " + nextNewsModel.title);
             viewNextPost.setOnClickListener((View view) -> {
-                ((NewsPagerActivity) mContext).nextSlide();
+                mContext.nextSlide();
             });
         } else {
             viewNextPost.setVisibility(View.INVISIBLE);
@@ -833,7 +833,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         if (prevNewsModel != null) {
             viewPrevPost.setText("Prev: " + prevNewsModel.title);
             viewPrevPost.setOnClickListener((View view) -> {
-                ((NewsPagerActivity) mContext).nextSlide();
+                mContext.nextSlide();
             });
         } else {
             viewPrevPost.setVisibility(View.GONE);
@@ -1331,7 +1331,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
     public void setNextButton() {
         viewNextPost.setText("Next: " + nextNewsModel.title);
         viewNextPost.setOnClickListener((View view) -> {
-            ((NewsPagerActivity) mContext).nextSlide();
+            mContext.nextSlide();
         });
         viewNextPost.setVisibility(View.VISIBLE);
     }
@@ -1694,7 +1694,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     seekBar.setMax(mediaPlayer.getDuration());
                     if (Build.VERSION.SDK_INT >= 23) {
                         PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
-                        playbackParams.setSpeed((float) speedFactor);
+                        playbackParams.setSpeed(speedFactor);
                         mediaPlayer.setPlaybackParams(playbackParams);
                         mediaPlayer.start();
                     } else {
@@ -1805,7 +1805,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
 
                                         if (Build.VERSION.SDK_INT >= 23) {
                                             PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
-                                            playbackParams.setSpeed((float) speedFactor);
+                                            playbackParams.setSpeed(speedFactor);
                                             mediaPlayer.setPlaybackParams(playbackParams);
                                         } else {
                                             mediaPlayer.start();
@@ -2568,7 +2568,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                                     Article result;
                                     try {
                                         Gson ngson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                                        result = (Article) ngson.fromJson(stringJson, Article.class);
+                                        result = ngson.fromJson(stringJson, Article.class);
                                         fetchedModel = result.articles.get(0);
                                         // prevent null, for companies page that doesnt have url address
                                         if (model.url == null) {
@@ -2667,7 +2667,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             }
             if (stringJson != null && !stringJson.equals("")) {
                 try {
-                    Article result = (Article) new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                    Article result = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
                             .fromJson(stringJson, Article.class);
                     fetchedModel = result.articles.get(0);
                 } catch (Exception e) {

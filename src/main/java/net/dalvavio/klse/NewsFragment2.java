@@ -918,8 +918,7 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
     public String setStyle() {
 		// The size and line height come from the user's reading options and apply to every
 		// element. Reloading the HTML picks up changed options.
-		String string = "<style>* {font-size:" + NewsOptionsActivity.cssFontSize(mContext) + ";line-height:" + NewsOptionsActivity.cssLineHeight(mContext) + "}</style>";
-		return string;
+		return "<style>* {font-size:" + NewsOptionsActivity.cssFontSize(mContext) + ";line-height:" + NewsOptionsActivity.cssLineHeight(mContext) + "}</style>";
 	}
 	   	
     public void setNextButton() {    	

@@ -240,9 +240,8 @@ public class NewsOptionsActivity extends SherlockTrackedFragmentActivity {
 		SubMenu more = menu.addSubMenu("More");
 		MenuItem subMenuItem = more.getItem();
 		subMenuItem.setIcon(R.drawable.ic_menu_moreoverflow_mtrl_alpha).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		SubMenu actionItem = more;
 		// Id 1 must match case 1 in onOptionsItemSelected.
-		actionItem.add(0, 1, 0, "Reset to Default").setIcon(R.drawable.ic_clear_mtrl_alpha).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		more.add(0, 1, 0, "Reset to Default").setIcon(R.drawable.ic_clear_mtrl_alpha).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -128,15 +128,14 @@ public class NewsOriginalWebActivityFragment extends SherlockTrackedFragment {
         SubMenu more = menu.addSubMenu("More");
         MenuItem subMenuItem = more.getItem();
         subMenuItem.setIcon(R.drawable.ic_menu_moreoverflow_mtrl_alpha).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        SubMenu actionItem = more;
-        MenuItem forward = actionItem.add(0, 1, 0, "Forward").setIcon(R.drawable.ic_forward_mtrl_alpha);
+        MenuItem forward = more.add(0, 1, 0, "Forward").setIcon(R.drawable.ic_forward_mtrl_alpha);
         // Forward is only enabled when the WebView has forward history. The menu is rebuilt on
         // page start, on page finish and on resume, so this state stays current.
         if (!webView.canGoForward())
             forward.setEnabled(false);
 
-        actionItem.add(0, 2, 0, "Refresh").setIcon(R.drawable.ic_refresh_mtrl_alpha);
-        actionItem.add(0, 3, 0, "Open in browser").setIcon(R.drawable.ic_action_browser);
+        more.add(0, 2, 0, "Refresh").setIcon(R.drawable.ic_refresh_mtrl_alpha);
+        more.add(0, 3, 0, "Open in browser").setIcon(R.drawable.ic_action_browser);
 
     }
 

@@ -740,8 +740,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
             urlPath = (String) params[0];
             try {
                 OkHttpHelper okhttp = new OkHttpHelper();
-                String okString = okhttp.get(urlPath);
-                stringJson = okString;
+                stringJson = okhttp.get(urlPath);
                 // A null or empty body counts as failure, the same as an exception.
                 if(stringJson==null || stringJson.equals("")){
                     Log.i("NewsPager","Background done1");
