@@ -44,24 +44,24 @@ public class Announcement extends SherlockTrackedActivity {
         String filename = bundle.getString("Stock_BmDescription");
         // Ann_Type 1 means Current, 2 Historical, 3 Archives. Any other value leaves both strings
         // empty, so the URL is just the filename.
-        int Connected_Stock = bundle.getInt("Ann_Type");
-        String URL2 = "";
-        String URL1 = "";
-        if (Connected_Stock == 1) {
-            URL2 = "Current";
-            URL1 = "http://announcements.bursamalaysia.com/EDMS/EdmsWeb.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
-        } else if (Connected_Stock == 3) {
-            URL2 = "Archives";
-            URL1 = "http://announcements.bursamalaysia.com/EDMS/annweb.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
-        } else if (Connected_Stock == 2) {
-            URL2 = "Historical";
-            URL1 = "http://announcements.bursamalaysia.com/EDMS/edmswebh.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
+        int annType = bundle.getInt("Ann_Type");
+        String annTypeName = "";
+        String listUrl = "";
+        if (annType == 1) {
+            annTypeName = "Current";
+            listUrl = "http://announcements.bursamalaysia.com/EDMS/EdmsWeb.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
+        } else if (annType == 3) {
+            annTypeName = "Archives";
+            listUrl = "http://announcements.bursamalaysia.com/EDMS/annweb.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
+        } else if (annType == 2) {
+            annTypeName = "Historical";
+            listUrl = "http://announcements.bursamalaysia.com/EDMS/edmswebh.nsf/dfDisplayForm?Openform&Count=-1&form=dfDisplayForm&viewname=LsvAnnsAll&category=";
         }
-        setTitle("" + quote.name + " " + quote.code + " - " + URL2 + " Announcements");
+        setTitle("" + quote.name + " " + quote.code + " - " + annTypeName + " Announcements");
         this.webview = (WebView) findViewById(R.id.webview);
         this.webview.getSettings().setJavaScriptEnabled(true);
         this.webview.getSettings().setBuiltInZoomControls(true);
-        this.webview.loadUrl(URL1 + filename);
+        this.webview.loadUrl(listUrl + filename);
         this.webview.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Announcement.this.webview.loadDataWithBaseURL(null, "<html><body style='text-align:justify;color:#333333;background-color:white;'>" + "Please check your internet connection." + "</html>", "text/html", "utf-8", null);
