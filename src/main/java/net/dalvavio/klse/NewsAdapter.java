@@ -911,9 +911,9 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
             return;
         }
 
-        boolean active = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.show_applovin_first", false);
+        boolean showAppLovinFirst = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("dev.show_applovin_first", false);
 
-        if (active) {
+        if (showAppLovinFirst) {
             loadAppLovinNativeAd(position);
             return;
         }

@@ -147,7 +147,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * registered in the ItemViewHolder constructor. A missing icon hides the icon view, and a null
      * or empty body hides the body view.
      */
-    private void populateUnifiedAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, int i, ItemViewHolder holder) {
+    private void populateUnifiedAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, int position, ItemViewHolder holder) {
         Log.i(TAG, "populateUnifiedAdView");
         NativeAdView adView = holder.unifiedAdView;
         com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
@@ -182,8 +182,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * container before being added here. Detaching clears every child of that old parent, not only
      * the ad.
      */
-    private void showApplovinAdView(int i, LinearLayout adView, CardView cardView_ad) {
-        MaxNativeAdView ad = appLovinNativeAdViews.get(i);
+    private void showApplovinAdView(int position, LinearLayout adView, CardView cardView_ad) {
+        MaxNativeAdView ad = appLovinNativeAdViews.get(position);
         if (ad != null) {
             cardView_ad.setVisibility(View.VISIBLE);
             if (ad.getParent() != null) {
@@ -333,9 +333,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeBannerAd, (NativeAdLayout)adView.findViewById(R.id.native_ad_container));
         adChoicesContainer.addView(adOptionsView, 0);
 
-        List<View> xclickableViews = new ArrayList<>();
-        xclickableViews.add(nativeAdTitle);
-        xclickableViews.add(cta);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(cta);
 
         // Register the icon to listen for clicks.
         nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon);
@@ -371,16 +371,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setTypeface(null, Typeface.BOLD);
 
-        List<View> xclickableViews = new ArrayList<>();
-        xclickableViews.add(nativeAdTitle);
-        xclickableViews.add(cta);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(cta);
 
         // Register the title and CTA button to listen for clicks.
         nativeAd.registerViewForInteraction(
                 adView,
                 nativeAdMedia,
                 nativeAdIcon,
-                xclickableViews);
+                clickableViews);
     }
 
 
@@ -565,13 +565,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolderl, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Footer: while loading, the text is hidden and the progress bar is shown.
         // When not loading, the text says "No more news" if there is no next page, and otherwise
         // both views are hidden.
-        if (viewHolderl instanceof FooterViewHolder) {
-            FooterViewHolder vh = (FooterViewHolder) viewHolderl;
+        if (viewHolder instanceof FooterViewHolder) {
+            FooterViewHolder vh = (FooterViewHolder) viewHolder;
             if (isLoading) {
                 vh.progressBar.setVisibility(View.VISIBLE);
                 vh.footerText.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
 
-        ItemViewHolder holder =  (ItemViewHolder) viewHolderl;
+        ItemViewHolder holder =  (ItemViewHolder) viewHolder;
         NewsModel entry = entries.get(position);
 
         // A date header starts each run of entries with the same day string. Days are grouped only

@@ -15,8 +15,8 @@ class NewsListAdapterFbAdListener implements NativeAdListener {
     final NewsListAdapter newsListAdapter;
     final int position;
 
-    NewsListAdapterFbAdListener(NewsListAdapter NewsListAdapter, int position) {
-        this.newsListAdapter = NewsListAdapter;
+    NewsListAdapterFbAdListener(NewsListAdapter newsListAdapter, int position) {
+        this.newsListAdapter = newsListAdapter;
         this.position = position;
     }
 
