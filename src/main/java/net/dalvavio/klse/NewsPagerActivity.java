@@ -182,7 +182,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
         share.putExtra(Intent.EXTRA_SUBJECT, currentNewsModel.title);
         String body = currentNewsModel.title+" | "+getString(R.string.config_site_url)+"/v2/news/view/" + currentNewsModel.id;
         share.putExtra(Intent.EXTRA_TEXT, body);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this ,Intent.createChooser(share, "Share on ") );
+        startActivityLogged(this ,Intent.createChooser(share, "Share on ") );
 
         //Log to Firebase
         Bundle logParams=new Bundle();
@@ -424,18 +424,18 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
-        SubMenu subMenu1 = menu.addSubMenu("More");
-        subMenu1.getItem().setIcon(R.drawable.ic_more_vert_white_24dp)
+        SubMenu moreMenu = menu.addSubMenu("More");
+        moreMenu.getItem().setIcon(R.drawable.ic_more_vert_white_24dp)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        shareItem = subMenu1.add(Menu.NONE, 2, Menu.NONE, "Share").setIcon(R.drawable.ic_share_white_24dp);
+        shareItem = moreMenu.add(Menu.NONE, 2, Menu.NONE, "Share").setIcon(R.drawable.ic_share_white_24dp);
         shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu1.add(Menu.NONE, 3, Menu.NONE, "Copy Link").setIcon(R.drawable.ic_content_copy_white_24dp).
+        moreMenu.add(Menu.NONE, 3, Menu.NONE, "Copy Link").setIcon(R.drawable.ic_content_copy_white_24dp).
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu1.add(Menu.NONE, 4, Menu.NONE, "Open in Browser").setIcon(R.drawable.ic_open_in_browser_white_24dp).
+        moreMenu.add(Menu.NONE, 4, Menu.NONE, "Open in Browser").setIcon(R.drawable.ic_open_in_browser_white_24dp).
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu1.add(Menu.NONE, 5, Menu.NONE, "Reading Options").setIcon(R.drawable.ic_settings_white_24dp).
+        moreMenu.add(Menu.NONE, 5, Menu.NONE, "Reading Options").setIcon(R.drawable.ic_settings_white_24dp).
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu1.add(Menu.NONE, 6, Menu.NONE, "Translate").setIcon(R.drawable.ic_language_white_24dp).
+        moreMenu.add(Menu.NONE, 6, Menu.NONE, "Translate").setIcon(R.drawable.ic_language_white_24dp).
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return super.onCreateOptionsMenu(menu);
@@ -543,7 +543,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
 
                         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                 otherAppIntents.toArray(new Parcelable[]{}));
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, chooserIntent);
+                        startActivityLogged(mContext, chooserIntent);
 
                     } else {
                         Toast.makeText(this, "No app found", Toast.LENGTH_SHORT).show();
@@ -551,7 +551,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 }
                 break;
             case 5:
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, new Intent(mContext, NewsOptionsActivity.class),1);
+                startActivityForResultLogged(this, new Intent(mContext, NewsOptionsActivity.class),1);
                 break;
             case 6:
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -588,7 +588,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url",url);
                 newsWebViewActivity.putExtras(bundle);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, newsWebViewActivity);
+                startActivityLogged(this, newsWebViewActivity);
                 overridePendingTransition(R.anim.open_main, R.anim.close_main);
                 break;
             // Up does what Back does (position and list returned) and then finishes.
@@ -706,11 +706,11 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
             return fragment;
         }
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
             // Errors while restoring pager state are logged and skipped, so the activity still
             // opens.
             try {
-                super.restoreState(arg0, arg1);
+                super.restoreState(state, loader);
             } catch (Exception e) {
                 MyLog.e(TAG,"Error restoring state", e);
             }
@@ -808,7 +808,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
      * Logs the call, then ignores a null intent. Otherwise it starts the activity from the given
      * context.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -818,14 +818,14 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
     }
 
     /**
-     * Same as above, for startActivityForResult with request code i.
+     * Same as above, for startActivityForResult with the given request code.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void startActivityForResultLogged(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
 
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 }
