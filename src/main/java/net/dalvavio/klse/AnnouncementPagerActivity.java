@@ -215,12 +215,12 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                     }
                     // optInt gives 0 for a missing key, so a response without paging info leaves
                     // hasNext false.
-                    int cp = rootObject.optInt("currentPage");
-                    int tp = rootObject.optInt("totalPages");
+                    int currentPage = rootObject.optInt("currentPage");
+                    int totalPages = rootObject.optInt("totalPages");
                     // For example, currentPage 2 of totalPages 5 sets page to 3; on 5 of 5 paging
                     // stops.
-                    if (cp < tp) {
-                        page = cp + 1;
+                    if (currentPage < totalPages) {
+                        page = currentPage + 1;
                         hasNext = true;
                     } else {
                         hasNext = false;
@@ -270,7 +270,7 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
             Toast.makeText(mContext, "Already in "+Helper.getTranslationLanguageString(mContext) + ".", Toast.LENGTH_SHORT).show();
             return;
         }
-        AnnouncementFragment at = (AnnouncementFragment) mPagerAdapter.getFragment(mPager.getCurrentItem());
+        AnnouncementFragment currentFragment = (AnnouncementFragment) mPagerAdapter.getFragment(mPager.getCurrentItem());
         // The announcement URL is encoded as the u parameter, so its own "?layout=mobile_ann"
         // stays part of it rather than of the translate query.
         String url = "https://translate.google.com/translate?sl=auto&tl="+language+"&u="+Uri.encode(getString(R.string.base_url) + "/v2/announcements/bursa/"+announcementModel.ann_id+"?layout=mobile_ann");
@@ -395,9 +395,9 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
         // Back first steps back within the current page's webview and consumes the key if that
         // succeeded.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AnnouncementFragment at = (AnnouncementFragment) mPagerAdapter.getFragment(mPager.getCurrentItem());
-            if (at != null) {
-                if (at.webviewGoBack()) {
+            AnnouncementFragment currentFragment = (AnnouncementFragment) mPagerAdapter.getFragment(mPager.getCurrentItem());
+            if (currentFragment != null) {
+                if (currentFragment.webviewGoBack()) {
                     return true;
                 }
             }
