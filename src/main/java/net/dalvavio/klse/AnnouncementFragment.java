@@ -75,7 +75,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	/**
 	 * Marks the fragment as in a pager, which hides its app bar and drops the More submenu.
 	 */
-	public static AnnouncementFragment create(String code, String name, String description, String url, String ann_type, String id) {
+	public static AnnouncementFragment create(String code, String name, String description, String url, String annId, String id) {
 		AnnouncementFragment fragment = new AnnouncementFragment();
 		Bundle args = new Bundle();
 		args.putString("Stock_Code", code);
@@ -83,7 +83,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		args.putString("Stock_Description", description);
 		args.putString("url", url);
 		args.putBoolean("isInPager", true);
-		args.putString("ann_id", ann_type);
+		args.putString("ann_id", annId);
 		args.putString("id", id);
 		fragment.setArguments(args);
 		return fragment;
@@ -238,12 +238,12 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 		DisplayMetrics metrics = new DisplayMetrics();
 		float density  = mContext.getResources().getDisplayMetrics().density;
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		float widthDpi = metrics.widthPixels;
+		float widthPixels = metrics.widthPixels;
 		Log.i( "AnnFragment", "Width in px: "+metrics.widthPixels );
 		Log.i( "AnnFragment", "Density: "+density );
 
 		// Narrow screens get wrapped text and a mobile stylesheet
-		if (widthDpi/density < 580) {
+		if (widthPixels/density < 580) {
 			rawHtml = rawHtml.replace("white-space:pre", "white-space:pre-wrap");
 			rawHtml = "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + SettingsActivity.apiHost(mContext) + "/themes/bursaAnn.css\" media=\"screen,projection\">" + rawHtml;
 		}
@@ -256,8 +256,8 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 	}
 
 	private void share() {
-		Intent sharei = new Intent(android.content.Intent.ACTION_SEND);
-		sharei.setType("text/plain");
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
 
 		String type = "announcement";
 		if (mAnnouncementType.equals("financial-reports")) {
@@ -266,9 +266,9 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 			type = "entitlement";
 		}
 
-		sharei.putExtra(Intent.EXTRA_TEXT, getString(R.string.api_host) + "/v2/"+mAnnouncementType+"/view/" + mId);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.api_host) + "/v2/"+mAnnouncementType+"/view/" + mId);
 
-		startActivity(Intent.createChooser(sharei, "Share on "));
+		startActivity(Intent.createChooser(shareIntent, "Share on "));
 	}
 
 	public int getPageNumber() {
@@ -571,7 +571,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					Log.i(TAG, mContext.getExternalCacheDir().toString());
 					// The same cache file is written below, so the URI and the file on disk must
 					// use the same name.
-					Uri u = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".provider", new File(mContext.getExternalCacheDir(), filename));
+					Uri fileUri = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".provider", new File(mContext.getExternalCacheDir(), filename));
 
 					BufferedSink sink = Okio.buffer(Okio.sink(new File(mContext.getExternalCacheDir(), filename)));
 					try {
@@ -581,7 +581,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 						response.body().close();
 					}
 
-					Log.i("Uri", u.toString());
+					Log.i("Uri", fileUri.toString());
 					if (responseHeaders.get("Content-Type") != null) {
 						Log.i(TAG, "type: " + responseHeaders.get("Content-Type"));
 					} else {
@@ -601,7 +601,7 @@ public class AnnouncementFragment extends SherlockTrackedFragment {
 					}
 
 					Intent docviewer = new Intent(Intent.ACTION_VIEW);
-					docviewer.setDataAndType(u, responseHeaders.get("Content-Type"));
+					docviewer.setDataAndType(fileUri, responseHeaders.get("Content-Type"));
 					docviewer.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					docviewer.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

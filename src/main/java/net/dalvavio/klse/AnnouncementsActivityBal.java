@@ -228,10 +228,10 @@ public class AnnouncementsActivityBal extends SherlockTrackedActivity implements
 
 					// For example, currentPage 2 of totalPages 5 sets page to 3; currentPage 5 of
 					// 5 stops further loads.
-					int nextPage = jsonObject.getInt("currentPage");
+					int currentPage = jsonObject.getInt("currentPage");
 					int totalPage = jsonObject.getInt("totalPages");
-					if (nextPage < totalPage) {
-						page = nextPage + 1;
+					if (currentPage < totalPage) {
+						page = currentPage + 1;
 						hasNext = true;
 					} else {
 						hasNext = false;
