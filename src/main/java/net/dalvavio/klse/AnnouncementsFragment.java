@@ -348,52 +348,52 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         String stringJson = "";
         String urlPath = "";
         String TAG = "AnnouncementsDownloaderTask2";
-        private AnnouncementsFragment activityReference;
+        private AnnouncementsFragment fragment;
 
-        AnnouncementsDownloaderTask2(AnnouncementsFragment context) {
-            activityReference = context;
+        AnnouncementsDownloaderTask2(AnnouncementsFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         protected void onCancelled() {
             // onPostExecute is not called for a cancelled task, so this is where the increment
             // from onPreExecute is balanced.
-            activityReference.mProgress--;
+            fragment.mProgress--;
             Log.i(TAG, "cancelled");
-            if (activityReference.mProgress == 0 && activityReference.refreshItem != null) {
-                activityReference.refreshItem.setActionView(null);
+            if (fragment.mProgress == 0 && fragment.refreshItem != null) {
+                fragment.refreshItem.setActionView(null);
             }
 
-            activityReference.view_footerProgressBar.setVisibility(View.GONE);
+            fragment.view_footerProgressBar.setVisibility(View.GONE);
         }
 
         @Override
         protected void onPreExecute() {
 
-            activityReference.mProgress++;
-            MenuItem refreshItem = activityReference.refreshItem;
-            if (activityReference.page == 1) {
-                activityReference.view_footerProgressBar.setVisibility(View.VISIBLE);
+            fragment.mProgress++;
+            MenuItem refreshItem = fragment.refreshItem;
+            if (fragment.page == 1) {
+                fragment.view_footerProgressBar.setVisibility(View.VISIBLE);
             } else {
-                activityReference.view_footerProgressBar.setVisibility(View.VISIBLE);
+                fragment.view_footerProgressBar.setVisibility(View.VISIBLE);
             }
 
-            activityReference.view_footerText.setVisibility(View.GONE);
-            activityReference.refreshPanelLayout.setVisibility(View.GONE);
+            fragment.view_footerText.setVisibility(View.GONE);
+            fragment.refreshPanelLayout.setVisibility(View.GONE);
 
             Log.i(TAG, "preExecuted");
             // The position is 10 rows into each 30-row block: page 1 gives 10, page 2 gives 40,
             // page 3 gives 70.
-            activityReference.adapter.loadNativeAd((activityReference.page - 1) * 30 + 10);
+            fragment.adapter.loadNativeAd((fragment.page - 1) * 30 + 10);
         }
 
         @Override
-        protected Boolean doInBackground(Object... arg0) {
-            urlPath = (String) arg0[0];
+        protected Boolean doInBackground(Object... params) {
+            urlPath = (String) params[0];
             MyLog.v(TAG, urlPath);
             try {
                 OkHttpHelper oHttp = new OkHttpHelper();
-                stringJson = oHttp.getUrlWithRealtimeParam(urlPath, activityReference.mContext);
+                stringJson = oHttp.getUrlWithRealtimeParam(urlPath, fragment.mContext);
 
                 // An empty or null body, or any exception, counts as a failure. stringJson then
                 // stays empty, and onPostExecute checks that rather than result.
@@ -413,13 +413,13 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         @Override
         protected void onPostExecute(Boolean result) {
             // Balances the increment in onPreExecute.
-            activityReference.mProgress--;
+            fragment.mProgress--;
             Log.i(TAG, "postExecuted");
-            if (activityReference.mProgress == 0) {
-                MenuItem refreshItem = activityReference.refreshItem;
+            if (fragment.mProgress == 0) {
+                MenuItem refreshItem = fragment.refreshItem;
             }
-            activityReference.view_footerProgressBar.setVisibility(View.GONE);
-            activityReference.mSwipeRefreshLayout.setRefreshing(false);
+            fragment.view_footerProgressBar.setVisibility(View.GONE);
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (stringJson != null && !stringJson.equals("")) {
                 try {
                     // Expects an object with "announcements", "currentPage" and "totalPages". A
@@ -451,7 +451,7 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                         // so nothing is added and page is not advanced. On page 1 the retry panel
                         // is then shown.
                         if (mModel.date.equals("null")) {
-                            Toast.makeText(activityReference.mContext, "No records found.", Toast.LENGTH_SHORT)
+                            Toast.makeText(fragment.mContext, "No records found.", Toast.LENGTH_SHORT)
                                     .show();
                             throw new Exception("No record found.");
                         }
@@ -465,17 +465,17 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
 
                     // Page 1 replaces the rows and later pages append. Clearing happens only after
                     // the whole batch parsed, so a failed parse keeps the old rows.
-                    if (activityReference.page == 1) {
-                        activityReference.listAnnouncements.clear();
+                    if (fragment.page == 1) {
+                        fragment.listAnnouncements.clear();
                     }
-                    activityReference.listAnnouncements.addAll(mList);
+                    fragment.listAnnouncements.addAll(mList);
 
                     // An empty page ends paging without advancing page.
                     if (lengthJsonArr == 0) {
-                        activityReference.hasNext = false;
-                        activityReference.view_footerText.setText("End of Announcements");
-                        activityReference.view_footerText.setVisibility(View.VISIBLE);
-                        activityReference.adapter.notifyDataSetChanged();
+                        fragment.hasNext = false;
+                        fragment.view_footerText.setText("End of Announcements");
+                        fragment.view_footerText.setVisibility(View.VISIBLE);
+                        fragment.adapter.notifyDataSetChanged();
                         return;
                     }
 
@@ -485,50 +485,50 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
                     int currentPage = jsonResponse.optInt("currentPage");
                     int totalPages = jsonResponse.optInt("totalPages");
                     if (currentPage < totalPages) {
-                        activityReference.hasNext = true;
+                        fragment.hasNext = true;
 
                     } else {
-                        activityReference.hasNext = false;
-                        activityReference.view_footerText.setText("End of Announcements");
-                        activityReference.view_footerText.setVisibility(View.VISIBLE);
+                        fragment.hasNext = false;
+                        fragment.view_footerText.setText("End of Announcements");
+                        fragment.view_footerText.setVisibility(View.VISIBLE);
                     }
 
-                    if (activityReference.page == 1) {
-                        if (activityReference.listAnnouncements.size() > 0) {
-                            activityReference.textFloatingDate.setVisibility(View.VISIBLE);
-                            activityReference.textFloatingDate.setText(activityReference.listAnnouncements.get(0).formatDate());
+                    if (fragment.page == 1) {
+                        if (fragment.listAnnouncements.size() > 0) {
+                            fragment.textFloatingDate.setVisibility(View.VISIBLE);
+                            fragment.textFloatingDate.setText(fragment.listAnnouncements.get(0).formatDate());
                         } else {
-                            activityReference.textFloatingDate.setVisibility(View.GONE);
+                            fragment.textFloatingDate.setVisibility(View.GONE);
                         }
                     }
 
                     // The next page comes from the server's currentPage, not from a local
                     // increment.
-                    activityReference.page = currentPage + 1;
+                    fragment.page = currentPage + 1;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // The retry panel appears only when the first page fails. A failed later page
                     // leaves the rows already shown.
-                    if (activityReference.page == 1)
-                        activityReference.addRefresh(urlPath);
+                    if (fragment.page == 1)
+                        fragment.addRefresh(urlPath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (activityReference.page == 1)
-                        activityReference.addRefresh(urlPath);
+                    if (fragment.page == 1)
+                        fragment.addRefresh(urlPath);
                 }
-                activityReference.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 // With no body, a first-page load empties the list. Retry is offered and paging
                 // stops only when nothing is left to show.
-                if (activityReference.page == 1) {
-                    activityReference.listAnnouncements.clear();
+                if (fragment.page == 1) {
+                    fragment.listAnnouncements.clear();
                 }
-                if (activityReference.listAnnouncements.size() == 0) {
-                    activityReference.addRefresh(urlPath);
-                    activityReference.hasNext = false;
+                if (fragment.listAnnouncements.size() == 0) {
+                    fragment.addRefresh(urlPath);
+                    fragment.hasNext = false;
                 }
-                activityReference.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
 
         }
@@ -629,13 +629,13 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         }
 
         // Place an action bar item for More.
-        SubMenu subMenu2 = menu
+        SubMenu moreMenu = menu
                 .addSubMenu(0, 0, 3, "More");
-        subMenu2.getItem().setIcon(R.drawable.ic_navigation_more_vert)
+        moreMenu.getItem().setIcon(R.drawable.ic_navigation_more_vert)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         // Item id 2 is handled in onOptionsItemSelected.
-        subMenu2.add(0, 2, 1, "Notifications").setIcon(R.drawable.ic_social_notifications)
+        moreMenu.add(0, 2, 1, "Notifications").setIcon(R.drawable.ic_social_notifications)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
@@ -763,7 +763,7 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
     }
 
     @Override
-    public boolean onNavigationItemSelected(int headerPosition, long itemId) {
+    public boolean onNavigationItemSelected(int itemPosition, long itemId) {
         Log.i(TAG, "onNavigationItemSelected");
 
         // leftFragment is set in onStop. The first selection after coming back clears it along
@@ -777,10 +777,10 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
         }
 
         // Choosing the type already shown does nothing, so the loaded rows and page are kept.
-        if (annTypeIndex == headerPosition) {
+        if (annTypeIndex == itemPosition) {
             return false;
         } else {
-            annTypeIndex = headerPosition;
+            annTypeIndex = itemPosition;
         }
 
         page = 1;
