@@ -1053,12 +1053,12 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         Log.i(TAG, "ScrollY " + y);
         Log.i(TAG, "ScrollView height: " + scrollView.getHeight());
 
-        int h = scrollView.getChildAt(0).getHeight();
+        int contentHeight = scrollView.getChildAt(0).getHeight();
 
         if (!loading) {
-            int b = y + scrollView.getHeight();
-            h = h - 200;
-            if (b >= h) {
+            int visibleBottom = y + scrollView.getHeight();
+            contentHeight = contentHeight - 200;
+            if (visibleBottom >= contentHeight) {
                 Log.i(TAG, "Lets fetch more");
                 loading = true;
                 pageNumber++;
@@ -2245,9 +2245,9 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         }
         new RestSave(mContext).get(model.id, "news", new RestSave.GetCallback() {
             @Override
-            public void onSuccess(SaveModel m) {
+            public void onSuccess(SaveModel saveModel) {
                 Log.i(TAG, "restSave Success");
-                if (m.type > 0) {
+                if (saveModel.type > 0) {
                     isSaved = true;
                     imageButtonSave.getDrawable().setColorFilter(Color.parseColor("#64B5F6"), PorterDuff.Mode.MULTIPLY);
                     imageButtonSave.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_circle_white));
@@ -2345,7 +2345,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
         if (mContext.getPackageName().equals("net.dalvavio.klse")) {
             adUnitId = "YOUR_ADMOB_NATIVE_AD_UNIT_ID";
         }
-        AdLoader.Builder builder1 = new AdLoader.Builder(mContext, adUnitId)
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(mContext, adUnitId)
                 .forNativeAd(nativeAd -> {
                     Log.i(TAG, "onAppInstallAdLoaded");
                     // If this callback occurs after the activity is destroyed, you must call
@@ -2359,7 +2359,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                             .inflate(R.layout.ad_unified, nativeAdContainer, false);
 
                     ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdLeft = adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
                     TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
                     MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
                     final ImageView nativeAdImage = adView.findViewById(R.id.image_view);
@@ -2373,13 +2373,13 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     adView.setMediaView(nativeAdMedia);
                     adView.setIconView(nativeAdIcon);
                     adView.setCallToActionView(nativeAdCallToAction);
-                    adView.setHeadlineView(nativeAdLeft);
+                    adView.setHeadlineView(nativeAdTitle);
                     adView.setImageView(nativeAdImage);
                     adView.setAdChoicesView(adChoicesView);
                     adView.setAdvertiserView(publisher);
 
                     nativeAdCallToAction.setText(nativeAd.getCallToAction());
-                    nativeAdLeft.setText(nativeAd.getHeadline());
+                    nativeAdTitle.setText(nativeAd.getHeadline());
                     nativeAdBody.setText(nativeAd.getBody());
                     publisher.setText(nativeAd.getAdvertiser());
 
@@ -2427,7 +2427,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                 .setVideoOptions(videoOptions)
                 .build();
 
-        builder1
+        adLoaderBuilder
                 .withNativeAdOptions(adOptions)
                 .withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
@@ -2451,7 +2451,7 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     }
                 });
 
-        builder1.build().loadAd(builder.build());
+        adLoaderBuilder.build().loadAd(builder.build());
     }
 
     public boolean onTouch(View v, MotionEvent ev) {
@@ -2695,13 +2695,13 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
             }
 
             @Override
-            protected void onPostExecute(LikeModel l) {
-                if (l == null) {
+            protected void onPostExecute(LikeModel likeModel) {
+                if (likeModel == null) {
                     return;
                 }
 
-                mLikeModel = l;
-                NewsFragment.this.isLiked = l.type != 0;
+                mLikeModel = likeModel;
+                NewsFragment.this.isLiked = likeModel.type != 0;
                 if (NewsFragment.this.isLiked) {
                     imageButtonLike.getDrawable().mutate().setColorFilter(Color.parseColor("#64B5F6"), PorterDuff.Mode.MULTIPLY);
                     imageButtonLike.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_circle_white));
@@ -2710,8 +2710,8 @@ public class NewsFragment extends SherlockTrackedFragment implements ScrollViewL
                     imageButtonLike.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_circle));
                 }
                 if (isLiked) {
-                    if (l.total.total_count > 1) {
-                        textViewLike.setText("You and " + (l.total.total_count - 1) + " others");
+                    if (likeModel.total.total_count > 1) {
+                        textViewLike.setText("You and " + (likeModel.total.total_count - 1) + " others");
                     } else {
                         textViewLike.setText("You like this");
                     }

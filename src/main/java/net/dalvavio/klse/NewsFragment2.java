@@ -1105,11 +1105,11 @@ public class NewsFragment2 extends SherlockTrackedFragment implements ScrollView
 					// entry is used. An empty array throws IndexOutOfBoundsException. A null parse
 					// result is turned into NullPointerException. Both take the catch path, which
 					// shows the reload link.
-					Article objStockResponse = gson.fromJson(stringJson, Article.class);
-					if (objStockResponse == null) {
+					Article articleResponse = gson.fromJson(stringJson, Article.class);
+					if (articleResponse == null) {
             			throw new NullPointerException();
             		}
-					fetchedModel = objStockResponse.articles.get(0);					
+					fetchedModel = articleResponse.articles.get(0);					
 				} catch (Exception e) {
 					e.printStackTrace();
 					tv_reload.setVisibility(View.VISIBLE);
