@@ -240,12 +240,12 @@ public class NewsListFragment extends SherlockTrackedFragment {
 
             // Start iterating from the calculated starting index to the end of the list
             for (int i = listNewsModels.size() - subsetSize; i < listNewsModels.size(); i++) {
-                NewsModel e = listNewsModels.get(i);
+                NewsModel newsModel = listNewsModels.get(i);
 
                 if (idsBuilder.length() > 0) {
                     idsBuilder.append(",");
                 }
-                idsBuilder.append(e.id);
+                idsBuilder.append(newsModel.id);
             }
 
             // If page is greater than 0, append the last 100 (or fewer if the list is smaller) IDs to the URL
@@ -519,11 +519,11 @@ public class NewsListFragment extends SherlockTrackedFragment {
                     if (mProgress == 0) {
                         if (Connection.isOnline(mContext, true)) {
                             mSwipeRefreshLayout.setRefreshing(true);
-                            NewsDownloader d = new NewsDownloader();
+                            NewsDownloader downloader = new NewsDownloader();
                             // force skips the "You have latest News" shortcut, so the list is
                             // rebuilt under the new settings even if the first id is unchanged.
-                            d.force = true;
-                            d.getNews();
+                            downloader.force = true;
+                            downloader.getNews();
                         }
                     }
                 }
