@@ -75,8 +75,8 @@ public class RecentFinancialReportsActivityFragment extends SherlockTrackedFragm
                 .url(url)
                 .build();
 
-        final RestRecentFinancialReport r = new RestRecentFinancialReport(mContext);
-        r.get(new RestRecentFinancialReport.GetCallback() {
+        final RestRecentFinancialReport rest = new RestRecentFinancialReport(mContext);
+        rest.get(new RestRecentFinancialReport.GetCallback() {
             @Override
             public void onError(int code) {
                 // On failure only the spinner stops. Rows already shown, including cached ones,

@@ -172,9 +172,9 @@ public class RecentFinancialReportsTestActivityFragment extends SherlockTrackedF
      */
     private void loadDataFromCache() {
         try {
-            List<RecentFinancialReportModel> listModels2 = (List<RecentFinancialReportModel>) InternalStorage.
+            List<RecentFinancialReportModel> cachedModels = (List<RecentFinancialReportModel>) InternalStorage.
                     readObject(mContext, "recent_financial_report");
-            listModels.addAll(listModels2);
+            listModels.addAll(cachedModels);
             mAdapter.notifyDataSetChanged();
 
         } catch (IOException e) {

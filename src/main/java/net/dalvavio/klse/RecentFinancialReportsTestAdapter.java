@@ -99,18 +99,18 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder2, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The position != 0 guard keeps the empty-list case on the header branch, matching
         // getItemViewType. Otherwise a ViewHolder2 would be cast to ViewHolder.
         if (position == listModels.size() && position != 0) {
-            ViewHolder viewHolder = (ViewHolder) viewHolder2;
+            ViewHolder viewHolder = (ViewHolder) holder;
             if (hideFooter) {
                 viewHolder.viewFooter.setVisibility(FrameLayout.INVISIBLE);
             } else {
                 viewHolder.viewFooter.setVisibility(FrameLayout.VISIBLE);
             }
         } else if (position == 0) {
-            ViewHolder2 viewHolder = (ViewHolder2) viewHolder2;
+            ViewHolder2 viewHolder = (ViewHolder2) holder;
             // The tag marks a WebView whose chart has already started loading. Rebinding it, on
             // scroll or after notifyDataSetChanged, then does not reload the page.
             if (viewHolder.webView.getTag() == null) {
@@ -118,7 +118,7 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
                 viewHolder.webView.setTag(true);
             }
         } else {
-            final ViewHolder viewHolder = (ViewHolder) viewHolder2;
+            final ViewHolder viewHolder = (ViewHolder) holder;
             final RecentFinancialReportModel entry = listModels.get(position);
 
             viewHolder.tvName.setText(entry.name);
