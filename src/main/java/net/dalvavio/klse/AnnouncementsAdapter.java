@@ -385,18 +385,18 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
             // "AB" gives 65 + 66 = 131, and 131 % 12 = 11, the last palette entry. An empty
             // description sets no drawable, so a recycled row keeps its previous image.
             if (isFavour) {
-                int unicode = 0;
+                int charCodeSum = 0;
                 for (int index = 0; index < entry.stock_description.length(); index++) {
                     char ch = entry.stock_description.charAt(index);
                     String s = Character.valueOf(ch).toString();
                     int charNum = (int) ch;
                     Log.i(TAG, "String:" + s + " CharNum:" + charNum);
-                    unicode += charNum;
+                    charCodeSum += charNum;
                 }
                 if (colors == null) {
                     colors = getColors();
                 }
-                int colorCode = unicode % colors.size();
+                int colorCode = charCodeSum % colors.size();
                 if (entry.stock_description.length() >= 1) {
                     char letter = entry.stock_description.charAt(0);
                     CharacterDrawable drawable = new CharacterDrawable(letter, colors.get(colorCode));
@@ -407,11 +407,11 @@ public class AnnouncementsAdapter extends BaseAdapter implements View.OnClickLis
             // The date is replaced with TODAY when it equals today's date as yyyy-MM-dd in the
             // device time zone.
             if (useDateDescription) {
-                Date c = Calendar.getInstance().getTime();
-                System.out.println("Current time => " + c);
+                Date now = Calendar.getInstance().getTime();
+                System.out.println("Current time => " + now);
 
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                String formattedDate = df.format(c);
+                String formattedDate = df.format(now);
                 if (formattedDate.equals(entry.date)) {
                     holder.tv_date.setText("TODAY");
                     holder.tv_date.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

@@ -93,10 +93,10 @@ public class NewsOptionsActivity extends SherlockTrackedFragmentActivity {
 	 * "large" there and 18 here.
 	 */
 	public static float textFontSizeInPixel(Context aContext) {
-		int i = PreferenceManager.getDefaultSharedPreferences(aContext)
+		int fontSizeIndex = PreferenceManager.getDefaultSharedPreferences(aContext)
 				.getInt("pref.FontSize", 1);
 		float retval = 16;
-		switch (i) {
+		switch (fontSizeIndex) {
 			case 0:
 				retval = 13;
 				break;
@@ -120,10 +120,10 @@ public class NewsOptionsActivity extends SherlockTrackedFragmentActivity {
 	 * "1.5em" there.
 	 */
 	public static String textLineHeight(Context aContext) {
-		int i = PreferenceManager.getDefaultSharedPreferences(aContext)
+		int lineHeightIndex = PreferenceManager.getDefaultSharedPreferences(aContext)
 				.getInt("pref.LineHeight", 0);
 		String retval = "1.2";
-		switch (i) {
+		switch (lineHeightIndex) {
 			case 0:
 				retval = "1.2";
 				break;
