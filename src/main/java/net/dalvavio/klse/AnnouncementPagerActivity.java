@@ -443,11 +443,11 @@ public class AnnouncementPagerActivity extends SherlockTrackedActivity {
                 break;
             // Up navigation returns the same result as the back key, then finishes.
             case android.R.id.home:
-                Intent intent2 = new Intent();
-                intent2.putExtra("itemNo", mPager.getCurrentItem());
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("itemNo", mPager.getCurrentItem());
                 AnnouncementsFragment.staticListAnnouncements.clear();
                 AnnouncementsFragment.staticListAnnouncements.addAll(listAnnouncements);
-                setResult(RESULT_OK, intent2);
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 break;
             // Ids not matched above (the page's own items, such as Refresh) are passed on to the page.

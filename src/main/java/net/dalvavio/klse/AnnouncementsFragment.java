@@ -673,8 +673,8 @@ public class AnnouncementsFragment extends SherlockTrackedFragment implements
 
         adapter = new AnnouncementsAdapter(mContext, listAnnouncements);
 
-        LayoutInflater inflater2 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view_footer = inflater2.inflate(R.layout.progress_footeritem, null, false);
+        LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view_footer = layoutInflater.inflate(R.layout.progress_footeritem, null, false);
         // The footer is added before setAdapter, which older Android versions require. Passing
         // false makes it non-selectable.
         listview.addFooterView(view_footer, null, false);
