@@ -283,7 +283,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
 
         // A single NewsId opens a one-item pager holding only the id. The fragment loads the rest,
         // and hasNext=false stops paging.
-        Long newsId = bundle.getLong("NewsId");
+        long newsId = bundle.getLong("NewsId");
         if(newsId!=0) {
             Log.i(TAG,"newsId: "+newsId);
             hasNext=false;
