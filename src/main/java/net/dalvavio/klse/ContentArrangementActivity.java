@@ -58,7 +58,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
             // The theme is set before super.onCreate so the views created afterwards use it.
-            setTheme(2132083489);
+            setTheme(R.style.Theme_Klse_NoActionBar);
             super.onCreate(savedInstanceState);
 
             
@@ -140,7 +140,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Market Overview";
                     arrangementModel.key = "indices";
-                    arrangementModel.image = 2131231305;
+                    arrangementModel.image = R.drawable.ic_menu_indices;
                     
                     all.add(arrangementModel);
                 }
@@ -148,7 +148,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Search";
                     arrangementModel.key = "search";
-                    arrangementModel.image = 2131231315;
+                    arrangementModel.image = R.drawable.ic_menu_search;
                     
                     all.add(arrangementModel);
                 }
@@ -157,7 +157,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Screener";
                     arrangementModel.key = "screener";
-                    arrangementModel.image = 2131231304;
+                    arrangementModel.image = R.drawable.ic_menu_screener;
                     
                     all.add(arrangementModel);
                 }
@@ -165,7 +165,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Watchlist";
                     arrangementModel.key = "watchlist";
-                    arrangementModel.image = 2131231318;
+                    arrangementModel.image = R.drawable.ic_menu_watchlist;
                     
                     all.add(arrangementModel);
                 }
@@ -174,7 +174,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Profit & Loss";
                     arrangementModel.key = "pl";
-                    arrangementModel.image = 2131231491;
+                    arrangementModel.image = R.drawable.ic_menu_profit_loss;
                     
                     all.add(arrangementModel);                    
                 }
@@ -183,7 +183,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Fees Calculator";
                     arrangementModel.key = "brokerage";
-                    arrangementModel.image = 2131231296;
+                    arrangementModel.image = R.drawable.ic_menu_brokerage;
                     
                     all.add(arrangementModel);
                 }
@@ -191,7 +191,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Announcements";
                     arrangementModel.key = "announcement";
-                    arrangementModel.image = 2131231056;
+                    arrangementModel.image = R.drawable.ic_menu_announcement;
                     
                     all.add(arrangementModel);
                 }
@@ -199,7 +199,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "News";
                     arrangementModel.key = "news";
-                    arrangementModel.image = 2131231420;
+                    arrangementModel.image = R.drawable.ic_menu_news;
                     
                     all.add(arrangementModel);
                 }
@@ -207,7 +207,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
                     ContentArrangementModel arrangementModel = new ContentArrangementModel();
                     arrangementModel.title = "Alerts";
                     arrangementModel.key = "alerts";
-                    arrangementModel.image = 2131231333;
+                    arrangementModel.image = R.drawable.ic_menu_alerts;
                     
                     all.add(arrangementModel);
                 }
@@ -238,7 +238,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
          */
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View layout = inflater.inflate(2131559079, container, false);
+            View layout = inflater.inflate(R.layout.view_content_arrangement, container, false);
             return layout;
         }
         

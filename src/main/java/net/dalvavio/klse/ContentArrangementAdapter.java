@@ -66,7 +66,7 @@ public class ContentArrangementAdapter extends BaseAdapter implements View.OnCli
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view;
 
-		view = inflater.inflate(2131558792, null);
+		view = inflater.inflate(R.layout.list_item_content_arrangement, null);
 		// Rows from the fifth onward (position 4 and up) get a dark gray background.
 		if (position >= 4) {
 			view.setBackgroundColor(Color.DKGRAY);

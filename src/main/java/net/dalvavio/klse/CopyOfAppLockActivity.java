@@ -32,12 +32,12 @@ public class CopyOfAppLockActivity extends SherlockTrackedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
             // The theme is set before super.onCreate so it applies to the inflated layout.
-            setTheme(2132083494);
+            setTheme(R.style.Theme_Klse_ActionBar);
             super.onCreate(savedInstanceState);
 
             this.getSupportActionBar().hide();
 
-            setContentView(2131558521);
+            setContentView(R.layout.activity_copy_of_app_lock);
             this.mContext = this;
             
             
@@ -161,7 +161,7 @@ public class CopyOfAppLockActivity extends SherlockTrackedActivity {
                return null;
            }
 
-           return inflater.inflate(2131558521, container, false);
+           return inflater.inflate(R.layout.activity_copy_of_app_lock, container, false);
        }
     }
 }

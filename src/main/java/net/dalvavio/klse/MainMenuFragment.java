@@ -215,7 +215,7 @@ public class MainMenuFragment extends SherlockTrackedFragment {
 			} else if (content.equals("pl")) {
 				mainentry = new MainMenuModel();
 				mainentry.title = getString(R.string.profitAndLossCalculator); 
-				mainentry.image = 2131231491;
+				mainentry.image = R.drawable.ic_menu_profit_loss;
 				mainentry.intent = new Intent(mContext, ProfitLossActivity.class);
 
 				entries.add(mainentry);
@@ -308,7 +308,7 @@ public class MainMenuFragment extends SherlockTrackedFragment {
 
 		// Items with id 1 are opened in onOptionsItemSelected through their attached intent. Any
 		// new id-1 item must call setIntent.
-		subMenu.add(0, 1, 0, "Discussion").setIcon(2131231412).setIntent(new Intent(mContext, DiscussionsActivity.class));
+		subMenu.add(0, 1, 0, "Discussion").setIcon(R.drawable.ic_menu_discussion).setIntent(new Intent(mContext, DiscussionsActivity.class));
 		
 		subMenu.add(0, 1, 0, "Feedback").setIcon(R.drawable.ic_menu_feedback).setIntent(new Intent(mContext, ContactActivity.class));
 		subMenu.add(0, 1, 0, "Screen Arrangement").setIcon(R.drawable.ic_menu_arrange).setIntent(new Intent(mContext, ContentArrangementActivity.class));

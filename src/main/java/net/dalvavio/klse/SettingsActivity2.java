@@ -69,7 +69,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
     private void prepareLayout() {
         // Inject custom layout
         ViewGroup root = (LinearLayout) findViewById(android.R.id.list).getParent().getParent().getParent();
-        LinearLayout bar = (LinearLayout) LinearLayout.inflate(this, 2131559070, null);
+        LinearLayout bar = (LinearLayout) LinearLayout.inflate(this, R.layout.toolbar_settings_bar, null);
         Toolbar toolbar = ((Toolbar) bar.findViewById(R.id.toolbar));
         // Only a NullPointerException is caught here; layout injection goes on regardless.
         try {

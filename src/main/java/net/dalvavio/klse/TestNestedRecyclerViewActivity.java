@@ -11,6 +11,6 @@ public class TestNestedRecyclerViewActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131558497);
+    setContentView(R.layout.activity_test_nested_recycler_view);
   }
 }
