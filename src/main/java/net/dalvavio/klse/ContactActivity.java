@@ -558,11 +558,11 @@ import org.apache.http.protocol.HTTP;
     /**
      * Same as above for startActivityForResult; the request code is passed through unchanged.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        componentActivity.startActivityForResult(intent,i);
+        componentActivity.startActivityForResult(intent,requestCode);
     }
 }

@@ -401,23 +401,23 @@ public class MySettingsActivity extends AppCompatActivity {
         /**
          * Logs the call, then starts the activity for a result. A null Intent is ignored.
          */
-        public static void safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(Fragment p0, Intent p1, int p2) {
+        public static void safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(Fragment fragment, Intent intent, int requestCode) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
-            if (p1 == null) {
+            if (intent == null) {
                 return;
             }
-            p0.startActivityForResult(p1, p2);
+            fragment.startActivityForResult(intent, requestCode);
         }
 
         /**
          * Logs the call, then starts the activity. A null Intent is ignored.
          */
-        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment p0, Intent p1) {
+        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
-            if (p1 == null) {
+            if (intent == null) {
                 return;
             }
-            p0.startActivity(p1);
+            fragment.startActivity(intent);
         }
     }
 
@@ -487,12 +487,12 @@ public class MySettingsActivity extends AppCompatActivity {
             }
         }
 
-        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment p0, Intent p1) {
+        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
-            if (p1 == null) {
+            if (intent == null) {
                 return;
             }
-            p0.startActivity(p1);
+            fragment.startActivity(intent);
         }
     }
 
