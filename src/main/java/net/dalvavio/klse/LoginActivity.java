@@ -322,7 +322,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();
 						}
-						FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance((Context)mContext);
+						FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
 						Bundle bundle = new Bundle();
 						mFirebaseAnalytics.logEvent("logout", bundle);
 						SettingsHelper.setRealtimeSubscriber(mContext, false);
@@ -399,7 +399,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 							loginTask.execute();
 
 							//log
-							FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance((Context)mContext);
+							FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
 							Bundle bundle = new Bundle();
 							bundle.putString("provider", "facebook");
 							mFirebaseAnalytics.logEvent("login", bundle);
@@ -1420,7 +1420,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 				loginTask.execute();
 
 
-				FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance((Context)mContext);
+				FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
 				Bundle bundle = new Bundle();
 				bundle.putString("provider", "google");
 				mFirebaseAnalytics.logEvent("login", bundle);
