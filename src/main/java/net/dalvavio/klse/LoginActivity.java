@@ -1103,9 +1103,9 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 			LoginActivity.this.builder.setView(LoginActivity.this.webViewPopUp);
 			LoginActivity.this.builder.setButton("Close", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int flag) {
+				public void onClick(DialogInterface dialog, int which) {
 					LoginActivity.this.webViewPopUp.destroy();
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			});
 			LoginActivity.this.builder.show();
@@ -1251,10 +1251,10 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 		String mScope;
 		String mEmail;
 
-		GoogleLoginTask(Activity activity, String name, String scope) {
+		GoogleLoginTask(Activity activity, String email, String scope) {
 			this.mActivity = activity;
 			this.mScope = scope;
-			this.mEmail = name;
+			this.mEmail = email;
 		}
 
 		/**
@@ -1758,10 +1758,10 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 		UserModel userModel = user.getUserModel();
 		// A session without a name is shown with the login layout.
 		if (UserModel.isLogin(mContext) && userModel != null && userModel.name != null) {
-			TextView vCpMobile = (TextView) findViewById(R.id.username);
-			vCpMobile.setText(userModel.name);
-			TextView _username = (TextView) findViewById(R.id.email);
-			_username.setText(userModel.email);
+			TextView textUsername = (TextView) findViewById(R.id.username);
+			textUsername.setText(userModel.name);
+			TextView textEmail = (TextView) findViewById(R.id.email);
+			textEmail.setText(userModel.email);
 
 			setTitle(userModel.name);
 
