@@ -125,10 +125,10 @@ public class CopyOfAppLockActivity extends SherlockTrackedActivity {
             textPasscode.setOnKeyListener(new View.OnKeyListener() {
 				
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-					// Key code 66 triggers the unlock button, on key press only, so one press
+					// The Enter key triggers the unlock button, on key press only, so one press
 					// triggers it once. Returning false lets the field handle the
 					// key as well.
-					if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+					if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 						buttonUnlock.performClick();
 					}
 					

@@ -37,6 +37,7 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -1109,7 +1110,7 @@ public class LoginActivity extends SherlockTrackedFragmentActivity{
 				}
 			});
 			LoginActivity.this.builder.show();
-			LoginActivity.this.builder.getWindow().clearFlags(131080);
+			LoginActivity.this.builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setAcceptThirdPartyCookies(LoginActivity.this.webViewPopUp, true);
