@@ -110,7 +110,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 					.setSubtitle("Authenticate using your face or fingerprint")
 					.setDescription("Place your finger on the sensor or look at the screen to authenticate")
 					.setNegativeButtonText("Cancel")
-					.setAllowedAuthenticators(255)
+					.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK)
 					.build();
 
 			biometricPrompt.authenticate(promptInfo);
@@ -118,7 +118,7 @@ public class AppLockActivity extends	SherlockTrackedFragmentActivity {
 
 		private boolean isBiometricAvailable() {
 			BiometricManager biometricManager = BiometricManager.from(mContext);
-			int canAuthenticate = biometricManager.canAuthenticate(255);
+			int canAuthenticate = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
 			return (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS);
 		}
 
