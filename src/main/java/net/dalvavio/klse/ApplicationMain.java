@@ -59,18 +59,18 @@ public class ApplicationMain extends Application implements Application.Activity
 				.withBuildConfigClass(BuildConfig.class)
 				.withReportFormat(StringFormat.JSON);
 
-		MailSenderConfigurationBuilder logReceiver = new MailSenderConfigurationBuilder();
+		MailSenderConfigurationBuilder mailSenderConfig = new MailSenderConfigurationBuilder();
 
-		logReceiver.withMailTo("crash-reports@mail.example")
+		mailSenderConfig.withMailTo("crash-reports@mail.example")
 				.withReportFileName("crash.txt")
 				.withEnabled(true);
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("USER_ID", String.valueOf(UserModel.id(this)));
 
-		DialogConfigurationBuilder dialogReceiver = new DialogConfigurationBuilder();
+		DialogConfigurationBuilder dialogConfig = new DialogConfigurationBuilder();
 
-		dialogReceiver
+		dialogConfig
 				.withEnabled(true)
 				.withNegativeButtonText("Crash Report")
 				.withTitle("Crash Report - KLSE Screener")
@@ -78,8 +78,8 @@ public class ApplicationMain extends Application implements Application.Activity
 				.withText("Do you want to send a crash report?")
 				.withPositiveButtonText("Send crash report.");
 
-		LimiterConfigurationBuilder alarm = new LimiterConfigurationBuilder();
-		alarm
+		LimiterConfigurationBuilder limiterConfig = new LimiterConfigurationBuilder();
+		limiterConfig
 				.withEnabled(true)
 				.withOverallLimit(1)
 				.withPeriod(1L)
@@ -87,7 +87,7 @@ public class ApplicationMain extends Application implements Application.Activity
 				.withExceptionClassLimit(1)
 		;
 
-		configurator.withPluginConfigurations(logReceiver.build(), dialogReceiver.build(), alarm.build());
+		configurator.withPluginConfigurations(mailSenderConfig.build(), dialogConfig.build(), limiterConfig.build());
 		ACRA.init(this, configurator);
 
 		AudienceNetworkAds.initialize(this);
@@ -164,8 +164,8 @@ public class ApplicationMain extends Application implements Application.Activity
 			Log.i("AppVersion", String.valueOf(SettingsActivity.getAppVersion(getApplicationContext())));
 			Log.i("Stored AppVersion", String.valueOf(prefs.getInt(SettingsActivity.PROPERTY_APP_VERSION, Integer.MIN_VALUE)));
 
-			int regId = prefs.getInt(SettingsActivity.PROPERTY_APP_VERSION, Integer.MIN_VALUE);
-			if (regId != SettingsActivity.getAppVersion(getApplicationContext())) {
+			int storedAppVersion = prefs.getInt(SettingsActivity.PROPERTY_APP_VERSION, Integer.MIN_VALUE);
+			if (storedAppVersion != SettingsActivity.getAppVersion(getApplicationContext())) {
 				// App version changed: keep the current registration ID as the old one
 				editor.putString(SettingsActivity.PROPERTY_OLD_REGISTRATION_ID, prefs.getString(SettingsActivity.PROPERTY_REGISTRATION_ID, ""));
 				editor.putInt(SettingsActivity.PROPERTY_APP_VERSION, SettingsActivity.getAppVersion(getApplicationContext()));
