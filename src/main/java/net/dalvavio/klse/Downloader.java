@@ -15,14 +15,14 @@ import java.net.URL;
 import net.dalvavio.klse.helper.MyLog;
 
 /**
- * Streams one URL into the file held in cacheDir, which must be set before execute. Always reports
+ * Streams one URL into the file held in cacheFile, which must be set before execute. Always reports
  * false.
  */
 public class Downloader extends AsyncTask<Object, String, Boolean> {
 
     private final static String DEBUG_TAG = "XmlDownloader";
     
-    File cacheDir;
+    File cacheFile;
     String filename;
 	int mProgressCounter;
     Intent intent;
@@ -72,7 +72,7 @@ public class Downloader extends AsyncTask<Object, String, Boolean> {
             MyLog.d(DEBUG_TAG,urlString);
             in = new BufferedInputStream(url.openStream());
             
-            out = new FileOutputStream(cacheDir);
+            out = new FileOutputStream(cacheFile);
         } catch (IOException e1) {
         	
             Log.e(DEBUG_TAG, e1.getMessage());
@@ -90,7 +90,7 @@ public class Downloader extends AsyncTask<Object, String, Boolean> {
 				processData(in, out);
 			} catch (IOException e) {
 				Log.e(DEBUG_TAG, "Download failed: " + urlString, e);
-				cacheDir.delete();
+				cacheFile.delete();
 			}
         }
         return false;
