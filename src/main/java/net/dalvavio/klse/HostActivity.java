@@ -180,7 +180,7 @@ public class HostActivity extends Activity {
             // The total length is written on every call, since the duration is known only once the
             // player is prepared.
             TextView textSeekBarProgress = findViewById(R.id.text_news_detail_duration);
-            textSeekBarProgress.setText(String.valueOf(millisecondsToMinutesAndSeconds((long) mediaPlayer.getDuration())));
+            textSeekBarProgress.setText(millisecondsToMinutesAndSeconds(mediaPlayer.getDuration()));
 
             // refresh the elapsed time every 500 ms while playing
             handler.postDelayed(
@@ -189,7 +189,7 @@ public class HostActivity extends Activity {
                         public void run() {
                             int timePassedMillis = mediaPlayer.getCurrentPosition();
                             TextView textElapse = findViewById(R.id.text_news_detail_time);
-                            textElapse.setText(millisecondsToMinutesAndSeconds((long) timePassedMillis));
+                            textElapse.setText(millisecondsToMinutesAndSeconds(timePassedMillis));
 
                             if (mediaPlayer.isPlaying()) {
                                 handler.postDelayed(this, 500);
