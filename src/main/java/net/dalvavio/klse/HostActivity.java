@@ -363,12 +363,12 @@ public class HostActivity extends Activity {
             seekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int Progress, boolean fromUser) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // The animator sets progress too, but only touch changes have fromUser
                             // set, so only those are kept as the seek target.
                             if (fromUser) {
                                 Log.i("mediaplayer", String.valueOf(isDragging));
-                                dragProgress = Progress;
+                                dragProgress = progress;
                             }
                         }
 
