@@ -389,10 +389,10 @@ public class LoginSyncActivity extends SherlockTrackedFragmentActivity{
          */
         long serverDataCount = -1;
         long error_code = 0;
-        GetUsernameTask(Activity activity, String name, String scope) {
+        GetUsernameTask(Activity activity, String email, String scope) {
             this.mActivity = activity;
             this.mScope = scope;
-            this.mEmail = name;
+            this.mEmail = email;
         }
 
         @Override
@@ -414,7 +414,7 @@ public class LoginSyncActivity extends SherlockTrackedFragmentActivity{
             return true;
         }
 
-        protected void onPostExecute(Boolean token) {
+        protected void onPostExecute(Boolean result) {
 
             if(refreshItem != null)
                 refreshItem.setActionView(null);
