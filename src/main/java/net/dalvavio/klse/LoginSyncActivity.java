@@ -123,7 +123,7 @@ public class LoginSyncActivity extends SherlockTrackedFragmentActivity{
                 Log.i(TAG, mEmail);
                 getUsername();
             }
-        } else if (requestCode == 1001) {
+        } else if (requestCode == REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR) {
             if (resultCode == RESULT_OK) {
                 getUsername();
             } else if (resultCode == RESULT_CANCELED) {
