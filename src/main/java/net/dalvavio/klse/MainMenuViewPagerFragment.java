@@ -145,11 +145,11 @@ public class MainMenuViewPagerFragment extends Fragment {
         // The review info is requested as soon as the fragment is created so that it is ready by
         // the time "Like app?" (item id 11) is chosen. reviewInfo stays null until the request
         // succeeds, and item 11 then does nothing.
-        reviewManager.requestReviewFlow().addOnCompleteListener(task1 -> {
-            if (task1.isSuccessful()) {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 MyLog.i("InAppReview", "In App Review flow start complete");
-                reviewInfo = task1.getResult();
+                reviewInfo = task.getResult();
             } else {
                 // There was some problem, continue regardless of the result.
                 MyLog.d("InAppReview", "In App Review flow failed");
@@ -165,12 +165,12 @@ public class MainMenuViewPagerFragment extends Fragment {
 
         if (pageCount == 2)
         {
-            MenuItem searchItem = menu.add(Menu.NONE, 2, 1, "Notifications")
+            MenuItem notificationsItem = menu.add(Menu.NONE, 2, 1, "Notifications")
                     .setActionView(R.layout.menu_item_badged)
                     .setIcon(R.drawable.ic_notifications_white_24px)
                     .setIntent(new Intent(mContext, NotificationsActivity.class));
 
-            View actionView = searchItem.getActionView();
+            View actionView = notificationsItem.getActionView();
 
             if (notif_count > 0)
             {
@@ -182,7 +182,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 ((TextView)actionView.findViewById(R.id.notif_badge)).setVisibility(View.GONE);
             }
 
-            searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            notificationsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             // This reads mViewPager, so the menu may only be built after onViewCreated has set it.
             // The icon is tinted only while the notifications tab is showing.
@@ -361,7 +361,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 break;
             case 11:
                 if (reviewInfo != null)
-                    reviewManager.launchReviewFlow(mContext, reviewInfo).addOnCompleteListener(task2 -> {
+                    reviewManager.launchReviewFlow(mContext, reviewInfo).addOnCompleteListener(task -> {
                         // The flow has finished. The API does not indicate whether the user
                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                         // matter the result, we continue our app flow.
