@@ -457,7 +457,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 Log.i(LOG_TAG, "onPageSelected: " + String.valueOf(position));
 
                 // The entry is null if getItem has not yet run for this position.
-                currentFragment = viewPagerAdapter.fragments.get(Integer.valueOf(position));
+                currentFragment = viewPagerAdapter.fragments.get(position);
                 mContext.supportInvalidateOptionsMenu();
                 if (position == 1)
                 {
@@ -541,7 +541,7 @@ public class MainMenuViewPagerFragment extends Fragment {
 
                 // The map is keyed by position and overwritten each time getItem runs, so it holds
                 // the fragment created most recently for each page.
-                fragments.put(Integer.valueOf(position), screenFragment);
+                fragments.put(position, screenFragment);
                 mContext.supportInvalidateOptionsMenu();
                 return screenFragment;
             }
@@ -555,7 +555,7 @@ public class MainMenuViewPagerFragment extends Fragment {
             // read notif_count or switch tabs.
             screenFragment.mainMenuViewPagerFragment = MainMenuViewPagerFragment.this;
 
-            fragments.put(Integer.valueOf(position), screenFragment);
+            fragments.put(position, screenFragment);
             mContext.supportInvalidateOptionsMenu();
             Log.i("Pager", "1" + " loaded");
             return screenFragment;
