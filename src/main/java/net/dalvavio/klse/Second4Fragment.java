@@ -23,7 +23,7 @@ public class Second4Fragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = FragmentSecond4Binding.inflate(inflater, container, false);
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     public void onDestroyView() {

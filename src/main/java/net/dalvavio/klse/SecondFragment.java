@@ -24,7 +24,7 @@ public class SecondFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = FragmentSecondBinding.inflate(inflater, container, false);
-        return binding.getRoot_2();
+        return binding.getRoot();
 
     }
 
