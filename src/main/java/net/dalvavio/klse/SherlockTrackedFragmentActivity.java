@@ -111,11 +111,11 @@ public class SherlockTrackedFragmentActivity extends AppCompatActivity {
      */
     private void applyInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
-            Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
-            int bottomInsets = Math.max(statusBarInsets.bottom, navInsets.bottom);
-            v.setPadding(statusBarInsets.left, v.getPaddingTop(),
-              statusBarInsets.right, bottomInsets
+            Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+            int bottomInsets = Math.max(systemBarInsets.bottom, imeInsets.bottom);
+            v.setPadding(systemBarInsets.left, v.getPaddingTop(),
+              systemBarInsets.right, bottomInsets
             );
             return insets;
         });
