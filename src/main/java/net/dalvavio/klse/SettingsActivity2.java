@@ -123,19 +123,19 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
      * When no ringtone can be resolved from the stored string, the summary reads "Default". The
      * preference under the key must be a RingtonePreference or the cast throws.
      */
-    public static void setRingtonePreference(PreferenceActivity fragment, SharedPreferences prefs, String key) {
-        Log.i(fragment.getClass().getName(), "setRingtonePreference");
+    public static void setRingtonePreference(PreferenceActivity activity, SharedPreferences prefs, String key) {
+        Log.i(activity.getClass().getName(), "setRingtonePreference");
         Uri uri = Uri.parse(prefs.getString(key, "DEFAULT_RINGTONE_URI"));
-        Ringtone ringtone = RingtoneManager.getRingtone(fragment, uri);
+        Ringtone ringtone = RingtoneManager.getRingtone(activity, uri);
         String name;
         if (ringtone != null) {
-            name = ringtone.getTitle(fragment);
+            name = ringtone.getTitle(activity);
         } else {
             name ="Default";
         }
-        Preference pref = fragment.findPreference(key);
+        Preference pref = activity.findPreference(key);
         if (pref != null) {
-            Log.i(fragment.getClass().getName(), name);
+            Log.i(activity.getClass().getName(), name);
             ((RingtonePreference) pref).setSummary(name);
         }
     }
