@@ -227,7 +227,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
             title = ringtone.getTitle(fragment);
         else
             title = "Default";
-        Preference preference = (Preference)fragment.findPreference(key);
+        Preference preference = fragment.findPreference(key);
         if(preference != null) {
             Log.i(fragment.getClass().getName(), title);
             ((RingtonePreference)preference).setSummary(title);
@@ -452,7 +452,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
                 title = ringtone.getTitle(getActivity());
             else
                 title = "Default";
-            Preference preference = (Preference)fragment.findPreference(key);
+            Preference preference = fragment.findPreference(key);
             if(preference != null) {
                 Log.i(fragment.getClass().getName(), title);
                 ((RingtonePreference)preference).setSummary(title);
