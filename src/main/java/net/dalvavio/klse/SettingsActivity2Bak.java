@@ -217,19 +217,19 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
      * missing preference leaves nothing changed, and a preference under this key that is not a
      * RingtonePreference throws ClassCastException.
      */
-    public static void setRingtonePreference(PreferenceActivity fragment, SharedPreferences prefs, String key){
-        Log.i(fragment.getClass().getName(), "setRingtonePreference");
+    public static void setRingtonePreference(PreferenceActivity activity, SharedPreferences prefs, String key){
+        Log.i(activity.getClass().getName(), "setRingtonePreference");
         Uri uri = Uri.parse(prefs.getString(key,
                 "DEFAULT_RINGTONE_URI"));
-        Ringtone ringtone = RingtoneManager.getRingtone(fragment, uri);
+        Ringtone ringtone = RingtoneManager.getRingtone(activity, uri);
         String title = "";
         if(ringtone != null)
-            title = ringtone.getTitle(fragment);
+            title = ringtone.getTitle(activity);
         else
             title = "Default";
-        Preference preference = fragment.findPreference(key);
+        Preference preference = activity.findPreference(key);
         if(preference != null) {
-            Log.i(fragment.getClass().getName(), title);
+            Log.i(activity.getClass().getName(), title);
             ((RingtonePreference)preference).setSummary(title);
         }
     }
