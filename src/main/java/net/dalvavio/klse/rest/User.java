@@ -260,9 +260,9 @@ public class User {
 			public void onResponse(Call call, Response response) throws IOException {
 				// The body is read on the OkHttp thread because reading it is blocking I/O and can
 				// be done only once; only the finished string is handed to the main thread.
-				final String _resBody;
+				final String resBody;
 				try {
-					_resBody = response.body().string();
+					resBody = response.body().string();
 				} catch (IOException e) {
 					e.printStackTrace();
 					mainHandler.post(()->{
@@ -274,7 +274,6 @@ public class User {
 				// the UI thread.
 				mainHandler.post(()->{
 					try {
-						String resBody = _resBody;
 						MyLog.d(TAG, "Response body: " + resBody);
 						Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 						if (response.code() != 200) { // http ok
