@@ -836,9 +836,9 @@ public class User {
 					Log.w(TAG, "No e-mail.");
 					return null;
 				}
-				String _authToken = getAuthToken(accountEmail);
-				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("authToken", _authToken).apply();
-				return getGoogleInfo(_authToken);
+				String newAuthToken = getAuthToken(accountEmail);
+				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("authToken", newAuthToken).apply();
+				return getGoogleInfo(newAuthToken);
 			} else {
 				String resBody = response.body().string();
 				Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -885,9 +885,9 @@ public class User {
 					Log.w(TAG, "No e-mail.");
 					return null;
 				}
-				String _authToken = getAuthToken(accountEmail);
-				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("authToken", _authToken).commit();
-				return getGoogleInfo(_authToken);
+				String newAuthToken = getAuthToken(accountEmail);
+				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("authToken", newAuthToken).commit();
+				return getGoogleInfo(newAuthToken);
 			} else{
 				String resBody = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 
