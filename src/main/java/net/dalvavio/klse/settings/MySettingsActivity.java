@@ -625,7 +625,7 @@ public class MySettingsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                protected Void doInBackground(Void... context) {
+                protected Void doInBackground(Void... params) {
                     // Runs off the main thread. The list is handed over through a field that
                     // onPostExecute reads.
                     userSettings = restUserSetting.getList();
