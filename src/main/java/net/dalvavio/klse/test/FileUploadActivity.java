@@ -386,7 +386,7 @@ public class FileUploadActivity extends AppCompatActivity
                             // so the editor shows the original text while the span carries type
                             // and id. For example, offset 3 and length 5 give message characters 3
                             // to 7.
-                            return text.substring((int)link.offset,(int)link.offset + (int)link.length);
+                            return text.substring(link.offset,link.offset + link.length);
                         }
 
                         @Override
