@@ -480,8 +480,8 @@ public class FileUploadActivity extends AppCompatActivity
                     // This chain runs only when READ_EXTERNAL_STORAGE is already granted. A tap
                     // without the permission goes to the request branch instead and does not run
                     // it.
-                    // The image-picker library of the original build is not available; the
-                    // system picker returns the same data or clip data under PICK_IMAGE_MULTIPLE.
+                    // The system picker returns one image as data, or several as clip data,
+                    // under PICK_IMAGE_MULTIPLE.
                     Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     pickIntent.setType("image/*");
                     pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -586,7 +586,8 @@ public class FileUploadActivity extends AppCompatActivity
 
         Log.i("spyglass","queryReceived");
         List<String> buckets = Arrays.asList("user");
-        // When s() is false, no request is sent and only the "user" bucket is returned.
+        // When the token is not explicit, no request is sent and only the "user" bucket is
+        // returned.
         if (!queryToken.isExplicit()) {
             Log.i("spyglass", "return");
             return buckets;
