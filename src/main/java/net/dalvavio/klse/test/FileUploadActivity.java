@@ -329,13 +329,13 @@ public class FileUploadActivity extends AppCompatActivity
         RestPost rest = new RestPost(getApplicationContext());
         rest.getPost("92", new RestPost.GetPostCallback() {
             @Override
-            public void onGetCompleted(RestPost.ResponseDataPost j) {
-                String text = j.data.message;
+            public void onGetCompleted(RestPost.ResponseDataPost responseData) {
+                String text = responseData.data.message;
                 TextView mTextView = (TextView) findViewById(R.id.post_text);
                 String title = text;
                 Spannable spannable = new SpannableString(title);
                 mTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                for (final PostModel.Link link: j.data.links)
+                for (final PostModel.Link link: responseData.data.links)
                 {
                     spannable.setSpan(new ClickableSpan() {
                         @Override
@@ -361,12 +361,12 @@ public class FileUploadActivity extends AppCompatActivity
         RestPost rest = new RestPost(getApplicationContext());
         rest.getPost("92", new RestPost.GetPostCallback() {
             @Override
-            public void onGetCompleted(RestPost.ResponseDataPost j) {
-                String text = j.data.message;
+            public void onGetCompleted(RestPost.ResponseDataPost responseData) {
+                String text = responseData.data.message;
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
-                for (final PostModel.Link link: j.data.links)
+                for (final PostModel.Link link: responseData.data.links)
                 {
                     KlseMentionable mentionable = new KlseMentionable() {
                         @Override
@@ -447,8 +447,8 @@ public class FileUploadActivity extends AppCompatActivity
 
         mContext = this;
 
-        Button btnHello = findViewById(R.id.shareFile);
-        btnHello.setOnClickListener(new View.OnClickListener()
+        Button shareFileButton = findViewById(R.id.shareFile);
+        shareFileButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
