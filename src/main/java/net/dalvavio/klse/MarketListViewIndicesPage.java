@@ -16,7 +16,7 @@ public class MarketListViewIndicesPage extends LinearLayout {
 
 	private String urlParam = "";
 	ArrayList<String> quoteArr = new ArrayList<String>();
-	ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 2131558818);
+	ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.market_list_simple_item);
 
 	private final List<Stock> listOfStocks = new ArrayList<>();
 	private MarketIndicesAdapter indicesAdapter;

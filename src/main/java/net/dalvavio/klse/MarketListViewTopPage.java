@@ -51,7 +51,7 @@ public class MarketListViewTopPage extends LinearLayout {
     ListView listViewBursaIndices;
     ArrayList<String> quoteArr = new ArrayList<String>();
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-            2131558818);
+            R.layout.market_list_simple_item);
     public BaseAdapter statsAdapter;
     AppCompatActivity mContext;
     MarketViewPagerAdapter marketViewPagerAdapterDelegate;

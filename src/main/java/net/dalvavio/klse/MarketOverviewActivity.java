@@ -11,7 +11,7 @@ public class MarketOverviewActivity extends SherlockTrackedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate for it to apply to views created there.
-        setTheme(2132083489);
+        setTheme(R.style.Theme_Klse_NoActionBar);
         super.onCreate(savedInstanceState);
 
         setProgressBarIndeterminateVisibility(false);

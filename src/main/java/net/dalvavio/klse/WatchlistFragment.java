@@ -2782,7 +2782,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             if (optionsMenu != null) {
                 if (!silentMode || firstTime) {
 
-                    refreshItem.setActionView(2131558995);
+                    refreshItem.setActionView(R.layout.refresh_action_progress);
                 }
             }
 
@@ -3096,7 +3096,7 @@ void setupLayout() {
         }
 
         if (hideActionBar) {
-            View optionalView = view.findViewById(2131362195);
+            View optionalView = view.findViewById(R.id.collapsible_header);
             if (optionalView != null) {
                 optionalView.setVisibility(View.GONE);
             }
