@@ -1,6 +1,7 @@
 package net.dalvavio.klse;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
         this.listStocks = listStocks2;
         this.type = type2;
         this.myTypeface = SettingsActivity.defaultTypeFace(context);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -81,11 +82,11 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
         holder.sName.setText(String.valueOf(position + 1) + ". " + stock.getName());
         holder.sValue.setText(stock.mixValue);
         holder.sPrice.setText("RM " + stock.price);
-        holder.sPrice.setBackgroundColor(ContextCompat.getColor(this.context, 17170445));
+        holder.sPrice.setBackgroundColor(ContextCompat.getColor(this.context, android.R.color.transparent));
         if (SettingsHelper.getShariahEnabled(this.context) && stock.shariah_compliant) {
-            holder.sShariah.setVisibility(0);
+            holder.sShariah.setVisibility(View.VISIBLE);
         } else {
-            holder.sShariah.setVisibility(8);
+            holder.sShariah.setVisibility(View.GONE);
         }
         // Strips "%" and the thousands commas so that "1,234.5%" parses as 1234.5. Only the sign
         // is used, to pick the green or red colour further down.
@@ -157,14 +158,14 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
                 sb2.append(")");
                 textView4.setText(sb2.toString());
             } else {
-                holder.sPrice.setTextColor(-256);
+                holder.sPrice.setTextColor(Color.YELLOW);
             }
             holder.sPrice.setAlpha(0.75f);
         }
         // The volume column is hidden on the top-volume list, where the value column already shows
         // volume.
         if (!this.type.equals("top_volume")) {
-            holder.sVolume.setVisibility(0);
+            holder.sVolume.setVisibility(View.VISIBLE);
             // Volume times volume_unit gives units. It is replaced by the raw lot count when lot
             // display is on.
             holder.sVolume.setText(Helper.formatNumber((long) (stock.volume * stock.volume_unit)));
@@ -172,7 +173,7 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
                 holder.sVolume.setText(Helper.formatNumber((long) stock.volume));
             }
         } else {
-            holder.sVolume.setVisibility(8);
+            holder.sVolume.setVisibility(View.GONE);
         }
         // animate codes 3, 2 and 1 pick a flash colour; any other value leaves the background
         // transparent. This replaces the background set earlier in this method.

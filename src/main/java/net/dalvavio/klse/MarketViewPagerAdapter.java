@@ -151,7 +151,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         // Every IOException shows this same message.
-                        Toast.makeText(MarketViewPagerAdapter.this.context, "Connect timeout.", 0).show();
+                        Toast.makeText(MarketViewPagerAdapter.this.context, "Connect timeout.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -357,11 +357,11 @@ public class SearchFragment extends SherlockTrackedFragment {
                 if (firstVisibleItem > mFirstVisibleItem) {
                     //hide the banner
 
-                    adViewPanel.setVisibility(view.GONE);
+                    adViewPanel.setVisibility(View.GONE);
                 } else if (firstVisibleItem < mFirstVisibleItem) {
 
                     //Show the banner
-                    adViewPanel.setVisibility(view.VISIBLE);
+                    adViewPanel.setVisibility(View.VISIBLE);
                 }
 
                 mFirstVisibleItem = firstVisibleItem;

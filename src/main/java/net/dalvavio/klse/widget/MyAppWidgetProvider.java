@@ -314,7 +314,7 @@ public class MyAppWidgetProvider extends android.appwidget.AppWidgetProvider {
 
                 // The request code comes from the stock code, so detail intents for different
                 // stocks do not replace each other.
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(Helper.parseInt(watchlistModel.code), PendingIntent.FLAG_IMMUTABLE | 1);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(Helper.parseInt(watchlistModel.code), PendingIntent.FLAG_IMMUTABLE | Intent.FILL_IN_ACTION);
                 views.setOnClickPendingIntent(R.id.widget_stock_name, pendingIntent);
                 views.setOnClickPendingIntent(R.id.widget_stock_price, pendingIntent);
                 views.setOnClickPendingIntent(R.id.widget_stock_change, pendingIntent);
