@@ -406,8 +406,8 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
     private int getSortType() {
         SharedPreferences sharedpreferences = mContext.getSharedPreferences(
                 PREFERENCE, Context.MODE_PRIVATE);
-        // Default 5 is watchlist_sortType_manual, the user-arranged order.
-        return sharedpreferences.getInt("watchlistSortType",5);
+        // The default is watchlist_sortType_manual (5), the user-arranged order.
+        return sharedpreferences.getInt("watchlistSortType", watchlist_sortType_manual);
     }
 
     /**
@@ -1513,25 +1513,25 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
     }
 
     /**
-     * Chooses the ORDER BY from the stored sort type; the numbers match the watchlist_sortType_
-     * constants. The pager parent has no rows of its own and returns.
+     * Chooses the ORDER BY from the stored sort type, one of the watchlist_sortType_ constants.
+     * The pager parent has no rows of its own and returns.
      */
     private void fetchFromDb() {
         if (showPagerView && enablePagerView) {
             return;
         }
         int sortType = getSortType();
-        if (sortType == 0) {
+        if (sortType == watchlist_sortType_volume) {
             fetchFromDb("volume DESC, name ASC");
-        } else if (sortType == 1) {
+        } else if (sortType == watchlist_sortType_change) {
             fetchFromDb("price - ref_price DESC, name ASC");
-        } else if (sortType == 2) {
+        } else if (sortType == watchlist_sortType_changePercent) {
             fetchFromDb("( (price - ref_price) / ref_price) DESC, name ASC");
-        } else if (sortType == 3) {
+        } else if (sortType == watchlist_sortType_name) {
             fetchFromDb("name ASC");
-        } else if (sortType == 4) {
+        } else if (sortType == watchlist_sortType_price) {
             fetchFromDb("price DESC, name ASC");
-        } else if (sortType == 5) {
+        } else if (sortType == watchlist_sortType_manual) {
             fetchFromDb("sort_order ASC, name ASC");
         }
     }

@@ -223,9 +223,9 @@ public class RestWatchlist {
                     ContentValues cv = new ContentValues();
 
                     cv.put("server_id", result.id);
-                    // Setting the status to 1 means the row no longer matches any of the sync()
-                    // queries for statuses 10, 20 or 0.
-                    cv.put("server_status", 1);
+                    // Setting the status to CREATED (1) means the row no longer matches any of the
+                    // sync() queries for statuses 10, 20 or 0.
+                    cv.put("server_status", ServerStatus.CREATED);
 
                     mDb.update("watchlist", cv, "_id = " + model.id, null);
                     mDb.close();
@@ -869,7 +869,7 @@ public class RestWatchlist {
             ContentValues cv = new ContentValues();
 
             cv.put("server_id", result.id);
-            cv.put("server_status", 1);
+            cv.put("server_status", ServerStatus.CREATED);
 
             mDb.update("watchlist", cv, "_id = " + watchlistModel.id, null);
             mDb.close();

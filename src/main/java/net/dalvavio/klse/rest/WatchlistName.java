@@ -145,10 +145,10 @@ public class WatchlistName {
                 DBAdapter db = new DBAdapter(mContext);
                 db.open();
                 ContentValues initialValues = new ContentValues();
-                // Storing server_id lets update() and remove() address the server row. Status 1 is
+                // Storing server_id lets update() and remove() address the server row. CREATED is
                 // outside the pending set sync() queries.
                 initialValues.put("server_id", savedWatchlistName.id);
-                initialValues.put("server_status", 1);
+                initialValues.put("server_status", ServerStatus.CREATED);
                 // The local row is matched by _id, so watchlistNameModel.id must be the local
                 // primary key.
                 db.update("watchlist_name", initialValues, "_id = " + watchlistNameModel.id, null);
