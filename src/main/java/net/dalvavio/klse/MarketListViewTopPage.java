@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -140,7 +139,7 @@ public class MarketListViewTopPage extends LinearLayout {
         if (urlParam.equals("indices")) {
             this.statsAdapter = new MarketIndicesAdapter(getContext(),
                     listOfStocks, "indices");
-            listView.setAdapter((ListAdapter) this.statsAdapter);
+            listView.setAdapter(this.statsAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int pos,
                                         long id) {
@@ -188,7 +187,7 @@ public class MarketListViewTopPage extends LinearLayout {
         } else if (urlParam.equals("bursa_indices")) {
             this.statsAdapter = new MarketIndicesAdapter(getContext(),
                     listOfStocks, "bursa_indices");
-            listView.setAdapter((ListAdapter) this.statsAdapter);
+            listView.setAdapter(this.statsAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int pos,
                                         long id) {
@@ -231,7 +230,7 @@ public class MarketListViewTopPage extends LinearLayout {
         } else {
             this.statsAdapter = new MarketSummaryAdapter(getContext(),
                     listOfStocks, urlParam);
-            listView.setAdapter((ListAdapter) this.statsAdapter);
+            listView.setAdapter(this.statsAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int pos,
                                         long id) {

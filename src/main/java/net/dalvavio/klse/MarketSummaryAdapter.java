@@ -51,7 +51,7 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -99,7 +99,7 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
             // With lot display off, the lot count is scaled to units. For example, 1,500 lots with
             // a volume_unit of 100 shows as 150,000.
             if (!SettingsHelper.displayLotNumber(this.context)) {
-                holder.sValue.setText(df2.format(Helper.parseLong(stock.mixValue).longValue() * ((long) stock.volume_unit)));
+                holder.sValue.setText(df2.format(Helper.parseLong(stock.mixValue).longValue() * stock.volume_unit));
             }
         } else {
             if (this.type.equals("top_turnover")) {
@@ -168,9 +168,9 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
             holder.sVolume.setVisibility(View.VISIBLE);
             // Volume times volume_unit gives units. It is replaced by the raw lot count when lot
             // display is on.
-            holder.sVolume.setText(Helper.formatNumber((long) (stock.volume * stock.volume_unit)));
+            holder.sVolume.setText(Helper.formatNumber(stock.volume * stock.volume_unit));
             if (SettingsHelper.displayLotNumber(this.context)) {
-                holder.sVolume.setText(Helper.formatNumber((long) stock.volume));
+                holder.sVolume.setText(Helper.formatNumber(stock.volume));
             }
         } else {
             holder.sVolume.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                         // later updatePager start a new fetch.
                         MarketViewPagerAdapter.mProgressCount--;
                         MarketViewPagerAdapter.isFetching = false;
-                        if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground.booleanValue() && MarketOverviewFragment.refreshItem != null) {
+                        if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground && MarketOverviewFragment.refreshItem != null) {
                             MarketViewPagerAdapter.mProgressCount = 0;
                         }
                         if (MarketOverviewFragment.refreshItem != null) {
@@ -166,7 +166,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                             Log.i(MarketViewPagerAdapter.this.TAG, "Response unsuccessful");
                             MarketViewPagerAdapter.mProgressCount--;
                             MarketViewPagerAdapter.isFetching = false;
-                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground.booleanValue() && MarketOverviewFragment.refreshItem != null) {
+                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground && MarketOverviewFragment.refreshItem != null) {
                                 MarketViewPagerAdapter.mProgressCount = 0;
                                 MarketOverviewFragment.setRefreshLoading(false);
                             }
@@ -189,7 +189,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                         public void run() {
                             MarketViewPagerAdapter.mProgressCount--;
                             MarketViewPagerAdapter.isFetching = false;
-                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground.booleanValue() && MarketOverviewFragment.refreshItem != null) {
+                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground && MarketOverviewFragment.refreshItem != null) {
                                 MarketViewPagerAdapter.mProgressCount = 0;
                             }
                             if (MarketOverviewFragment.refreshItem != null) {
@@ -215,7 +215,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
                         public void run() {
                             MarketViewPagerAdapter.mProgressCount--;
                             MarketViewPagerAdapter.isFetching = false;
-                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground.booleanValue() && MarketOverviewFragment.refreshItem != null) {
+                            if (MarketViewPagerAdapter.mProgressCount <= 0 && MarketOverviewFragment.isForeground && MarketOverviewFragment.refreshItem != null) {
                                 MarketViewPagerAdapter.mProgressCount = 0;
                             }
                             if (MarketOverviewFragment.refreshItem != null) {
@@ -251,12 +251,12 @@ public class MarketViewPagerAdapter extends PagerAdapter {
      * replaces any earlier tag, including indexPage's "indexPage".
      */
     public Object instantiateItem(View collection, int position) {
-        LinearLayout view = (LinearLayout) this.views.get(position);
+        LinearLayout view = this.views.get(position);
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         ((ViewPager) collection).addView(view);
-        view.setTag(Integer.valueOf(position));
+        view.setTag(position);
         return view;
     }
 

@@ -249,7 +249,7 @@ public class Stock implements Serializable {
         }
 
         try{
-            return numberFormat(Integer.valueOf(net_pl))+"k";
+            return numberFormat(Integer.parseInt(net_pl))+"k";
         }catch (Exception e){
             return "-";
         }

@@ -925,13 +925,13 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // viewType other than "listView" binds as a grid tile.
         ListViewHolder lth = (ListViewHolder) holder;
         if (viewType.equals("listView")) {
-            getListView(i, (ListViewHolder) lth);
+            getListView(i, lth);
         }
         else if (viewType.equals("tv")) {
-            getGridView(i, (ListViewHolder) lth);
+            getGridView(i, lth);
         }
         else {
-            getGridView(i, (ListViewHolder) lth);
+            getGridView(i, lth);
         }
     }
 

@@ -32,7 +32,7 @@ public class WatchlistArrangementAdapter extends BaseAdapter implements View.OnC
 	public View getView(int position, View view, ViewGroup parent) {
         View row = view;
         ViewHolder holder = null;
-        ContentArrangementModel model = (ContentArrangementModel) entries.get(position);
+        ContentArrangementModel model = entries.get(position);
         
         if(row == null)
         {

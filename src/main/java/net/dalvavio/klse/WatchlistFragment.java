@@ -377,7 +377,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             return (WatchlistFragment) fragment;
         }
         // Otherwise look for the child fragment showing the watchlist at this position.
-        for (Fragment f : (List<Fragment>) fragmentManager.getFragments()) {
+        for (Fragment f : fragmentManager.getFragments()) {
             if (f instanceof WatchlistFragment) {
                 WatchlistFragment wf = (WatchlistFragment) f;
                 // Only a page fragment (hideActionBar) whose watchlist id equals the one at this
@@ -3189,7 +3189,7 @@ void setupLayout() {
         }
 
         watchlistHeader = view.findViewById(R.id.watchlist_header);
-        ((View) watchlistHeader).setVisibility(View.GONE);
+        watchlistHeader.setVisibility(View.GONE);
         view.findViewById(R.id.watchlist_header_border).setVisibility(View.GONE);
         textview_watchlistEmpty = (TextView) view.findViewById(R.id.watchlist_empty);
         if (hideActionBar == true) {
