@@ -907,8 +907,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 codes.append(" ");
             }
         }
-        String tmp = codes.toString().trim().replace(" ", ",");
-        return new StringBuilder(tmp).toString();
+        return codes.toString().trim().replace(" ", ",");
     }
 
     /**
@@ -1102,8 +1101,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
             return;
         }
 
-        ListView listView = null;
-        listView = marketViewPagerAdapter.bursaIndicesPage.listView;
+        ListView listView = marketViewPagerAdapter.bursaIndicesPage.listView;
         if (p == 1) {
             listView = marketViewPagerAdapter.indexPage.listView;
         }
@@ -1170,7 +1168,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         viewHolder.sVolume.setText(Helper.getTimeAgo2(Helper.toLocalDate(stock.last_trade).getTime()));
         String changeText = mFormat.format(stock.price - stock.ref_price);
         mFormat = new DecimalFormat("#0.00");
-        changeText = arrow + changeText + " (" + String.valueOf(mFormat.format((stock.price - stock.ref_price) / stock.ref_price * 100)) + "%)";
+        changeText = arrow + changeText + " (" + mFormat.format((stock.price - stock.ref_price) / stock.ref_price * 100) + "%)";
         viewHolder.sChanges.setText(changeText);
         viewHolder.sChanges.setTextColor(ContextCompat.getColor(mContext, changeColor));
         viewHolder.sPrice.setBackgroundColor(ContextCompat.getColor(mContext, color));

@@ -122,10 +122,9 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
         if (!(this.type.equals("top_volume") || this.type.equals("top_turnover"))) {
             if (changeFloat > 0.0f) {
                 holder.sValue.setTextColor(colorGreen);
-                TextView textView2 = holder.sValue;
                 // Only positive values get a "+"; negative values already carry the minus sign
                 // from the format.
-                textView2.setText("+" + holder.sValue.getText());
+                holder.sValue.setText("+" + holder.sValue.getText());
             } else if (changeFloat < 0.0f) {
                 holder.sValue.setTextColor(colorRed);
             } else {
@@ -141,22 +140,20 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
             }
             if (stock.price > stock.ref_price) {
                 holder.sPrice.setTextColor(colorGreen);
-                TextView textView3 = holder.sPrice;
                 StringBuilder sb = new StringBuilder();
                 sb.append(holder.sPrice.getText());
                 sb.append(" (▲");
                 sb.append(Helper.formatPercent(a));
                 sb.append(")");
-                textView3.setText(sb.toString());
+                holder.sPrice.setText(sb.toString());
             } else if (stock.price < stock.ref_price) {
                 holder.sPrice.setTextColor(colorRed);
-                TextView textView4 = holder.sPrice;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(holder.sPrice.getText());
                 sb2.append(" (▼");
                 sb2.append(Helper.formatPercent(a));
                 sb2.append(")");
-                textView4.setText(sb2.toString());
+                holder.sPrice.setText(sb2.toString());
             } else {
                 holder.sPrice.setTextColor(Color.YELLOW);
             }

@@ -194,8 +194,7 @@ public class Stock implements Serializable {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         symbols.setGroupingSeparator(',');
         myFormatter.setDecimalFormatSymbols(symbols);
-            String output = myFormatter.format(value);
-            return output;
+            return myFormatter.format(value);
     }
 
 

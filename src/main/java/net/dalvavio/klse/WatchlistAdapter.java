@@ -549,8 +549,7 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only codes with more than one alert get the count badges; a code with exactly one alert
         // is drawn from map in the branch below.
         if (alerts != null && alerts.size() > 1) {
-            int lineCountWithAlert = 0;
-            lineCountWithAlert = alerts.size();
+            int lineCountWithAlert = alerts.size();
             int colorID = Color.parseColor("#FFF9C4");
 
             LightingColorFilter filter = new LightingColorFilter(colorID, colorID);
@@ -828,9 +827,7 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only codes with more than one alert get the count badges; a code with exactly one alert
         // falls to the single alert branch through map.
         if (alerts != null && alerts.size() > 1) {
-            int lineCountWithAlert = 0;
-
-            lineCountWithAlert = alerts.size();
+            int lineCountWithAlert = alerts.size();
 
             if (lineCountWithAlert > 1) {
                 holder.alertPrice.setText("");

@@ -102,21 +102,15 @@ public class WatchlistModel implements Serializable {
     }	
     
     public String getStringPrice() {
-        String priceStr = formatStringPrice(price_str, price);
-		
-		return priceStr;
+        return formatStringPrice(price_str, price);
 	}
     
     public String getStringPriceAsk() {
-        String priceStr = formatStringPrice(price_ask_str, price_ask);
-		
-		return priceStr;
+        return formatStringPrice(price_ask_str, price_ask);
 	} 
     
     public String getStringPriceBid() {
-        String priceStr = formatStringPrice(price_bid_str, price_bid);
-		
-		return priceStr;
+        return formatStringPrice(price_bid_str, price_bid);
 	} 
 	
     /**

@@ -384,8 +384,7 @@ public class WatchlistDBAdapter {
         String criteria = "SELECT _id, code, list_id," +
                 " server_id, server_status FROM watchlist WHERE 1=1 AND " + where;
         criteria += " AND server_status!=" + ServerStatus.PENDING_DELETE;
-        String query = criteria;
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(criteria, null);
         if (cursor.moveToFirst()) {
             watchlist.id = cursor.getLong(0);
             watchlist.code = cursor.getString(1);
@@ -405,9 +404,7 @@ public class WatchlistDBAdapter {
     {
         String query = "SELECT DISTINCT code FROM watchlist";
         query += " WHERE server_status!=" + ServerStatus.PENDING_DELETE;
-        Cursor cursor = db.rawQuery(query, null);
-
-        return cursor;
+        return db.rawQuery(query, null);
     }
 
     /**
@@ -466,8 +463,7 @@ public class WatchlistDBAdapter {
      * Checks the code in one list only; see isAdded(String, long).
      */
     public boolean isExists(String code, long listId){
-        boolean isExists = isAdded(code, listId);
-        return isExists;
+        return isAdded(code, listId);
     }
 	/**
 	 * Built from fetchAll, so all lists are included, ordered by name. server_id and server_status
@@ -667,12 +663,10 @@ public class WatchlistDBAdapter {
             wm.server_status = ServerStatus.PENDING_DELETE;
 
         // Runs in both branches, before the sync check.
-        int result = 0;
-        result = updateRest(wm);
+        int result = updateRest(wm);
         if(RestSettings.isSyncEnabled(mContext))
         {
-            final WatchlistModel resyncWatchlistModel;
-            resyncWatchlistModel = wm;
+            final WatchlistModel resyncWatchlistModel = wm;
             Thread t = new Thread(new Runnable() {
 
                 public void run() {
@@ -701,12 +695,10 @@ public class WatchlistDBAdapter {
 		if(wm == null)
 			return 0;
 		wm.server_status = ServerStatus.PENDING_DELETE;
-		long result = 0;
-		result = updateRest(wm);
+		long result = updateRest(wm);
 		if(RestSettings.isSyncEnabled(mContext))
 		{
-			final WatchlistModel resyncWatchlistModel;
-			resyncWatchlistModel = wm;
+			final WatchlistModel resyncWatchlistModel = wm;
 			Thread t = new Thread(new Runnable() {
 
 				public void run() {

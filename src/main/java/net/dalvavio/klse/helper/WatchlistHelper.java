@@ -136,8 +136,7 @@ public class WatchlistHelper {
                 }
 
                 // Get the JSON data
-                String jsonData = response.body().string();
-                return jsonData;
+                return response.body().string();
             }
         } catch (Exception e) {
             System.out.println("Error fetching data: " + e.getMessage());
@@ -205,8 +204,7 @@ public class WatchlistHelper {
                         // For example, 5 lots with volume_unit 100 are stored as 500. The
                         // conversion happens before add, so the stored volume is already in
                         // display form.
-                        long replacementValue = watchlistModel.volume * watchlistModel.volume_unit;
-                        watchlistModel.volume = replacementValue;
+                        watchlistModel.volume = watchlistModel.volume * watchlistModel.volume_unit;
                         watchlistModel.volume_buy = watchlistModel.volume_buy * watchlistModel.volume_unit;
                         watchlistModel.volume_sell = watchlistModel.volume_sell * watchlistModel.volume_unit;
                     }
@@ -412,8 +410,7 @@ public class WatchlistHelper {
 
                             // Convert lot counts to units when lot numbers are not displayed
                             if (!SettingsHelper.displayLotNumber(context)) {
-                                long replacementValue = watchlistModel.volume * watchlistModel.volume_unit;
-                                watchlistModel.volume = replacementValue;
+                                watchlistModel.volume = watchlistModel.volume * watchlistModel.volume_unit;
                                 watchlistModel.volume_buy = watchlistModel.volume_buy * watchlistModel.volume_unit;
                                 watchlistModel.volume_sell = watchlistModel.volume_sell * watchlistModel.volume_unit;
                             }
