@@ -34,10 +34,10 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
      * type is matched against "top_volume", "top_turnover" and anything containing "percentage".
      * Any other value gets the three-decimal format.
      */
-    public MarketSummaryAdapter(Context context, List<Stock> listStocks2, String type2) {
+    public MarketSummaryAdapter(Context context, List<Stock> listStocks, String type) {
         this.context = context;
-        this.listStocks = listStocks2;
-        this.type = type2;
+        this.listStocks = listStocks;
+        this.type = type;
         this.myTypeface = SettingsActivity.defaultTypeFace(context);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -134,16 +134,16 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
         } else {
             // Percentage move from ref_price, made positive because the arrow shows the direction.
             // For example, ref 1.00 and price 1.05 give 5.0.
-            double a = (stock.ref_price - stock.price) / stock.ref_price * 100.0d;
-            if (a < 0.0d) {
-                a = -a;
+            double changePercent = (stock.ref_price - stock.price) / stock.ref_price * 100.0d;
+            if (changePercent < 0.0d) {
+                changePercent = -changePercent;
             }
             if (stock.price > stock.ref_price) {
                 holder.sPrice.setTextColor(colorGreen);
                 StringBuilder sb = new StringBuilder();
                 sb.append(holder.sPrice.getText());
                 sb.append(" (▲");
-                sb.append(Helper.formatPercent(a));
+                sb.append(Helper.formatPercent(changePercent));
                 sb.append(")");
                 holder.sPrice.setText(sb.toString());
             } else if (stock.price < stock.ref_price) {
@@ -151,7 +151,7 @@ public class MarketSummaryAdapter extends BaseAdapter implements View.OnClickLis
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(holder.sPrice.getText());
                 sb2.append(" (▼");
-                sb2.append(Helper.formatPercent(a));
+                sb2.append(Helper.formatPercent(changePercent));
                 sb2.append(")");
                 holder.sPrice.setText(sb2.toString());
             } else {

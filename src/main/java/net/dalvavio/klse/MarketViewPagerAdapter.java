@@ -263,8 +263,8 @@ public class MarketViewPagerAdapter extends PagerAdapter {
     /**
      * instantiateItem returns the page view itself, so identity with the object is enough.
      */
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     /**
@@ -302,7 +302,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
      * Eight-page variant. The order in views matches CONTENT: Bursa indices, "indices", volume,
      * turnover, gainers, gainers %, losers, losers %.
      */
-    public MarketViewPagerAdapter(Context c, LinearLayout emptyLoader, MarketOverviewFragment marketOverviewFragmentDelegate2) {
+    public MarketViewPagerAdapter(Context c, LinearLayout emptyLoader, MarketOverviewFragment marketOverviewFragmentDelegate) {
         Log.i("MarketViewPagerAdapter", "MarketViewPagerAdapter construct");
         this.context = c;
         this.views = new ArrayList<>();
@@ -310,7 +310,7 @@ public class MarketViewPagerAdapter extends PagerAdapter {
         if (SettingsHelper.displayLotNumber(this.context)) {
             CONTENT[2] = "Top Volumes '00";
         }
-        this.marketOverviewFragmentDelegate = marketOverviewFragmentDelegate2;
+        this.marketOverviewFragmentDelegate = marketOverviewFragmentDelegate;
         this.indexPage = new MarketListViewTopPage(c, "indices", emptyLoader, this);
         this.topVolumePage = new MarketListViewTopPage(c, "top_volume", emptyLoader, this);
         this.topGainerPage = new MarketListViewTopPage(c, "top_gainers", emptyLoader, this);
