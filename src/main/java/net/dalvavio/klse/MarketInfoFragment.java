@@ -228,17 +228,16 @@ public class MarketInfoFragment extends SherlockTrackedFragment {
 	 * Expects an object holding a "data" array. If the body is not a JSON object, records is left
 	 * unchanged. If "data" is missing, records ends up empty.
 	 */
-	void processData(String custom_URL_string) {
-		if (custom_URL_string == null || custom_URL_string.equals("")) {
+	void processData(String jsonString) {
+		if (jsonString == null || jsonString.equals("")) {
 			records.clear();
 			return;
 		}
 
-		String html = custom_URL_string;
 		JSONObject json_data = null;
 		JSONArray jArray = null;
 		try {
-			JSONTokener json_tokener = new JSONTokener(html);
+			JSONTokener json_tokener = new JSONTokener(jsonString);
 			json_data = (JSONObject) json_tokener.nextValue();
 			jArray = json_data.optJSONArray("data");
 			
@@ -256,16 +255,16 @@ public class MarketInfoFragment extends SherlockTrackedFragment {
 				if (jArray.isNull(i))
 					continue;
 				EodModel eod = new EodModel();
-				JSONObject json_arr = jArray.optJSONObject(i);
-				if (json_arr != null)
+				JSONObject json_eod = jArray.optJSONObject(i);
+				if (json_eod != null)
 				{
-					eod.date =  json_arr.optString("date");
-					eod.high = json_arr.optDouble("high");
-					eod.low = json_arr.optDouble("low");
+					eod.date =  json_eod.optString("date");
+					eod.high = json_eod.optDouble("high");
+					eod.low = json_eod.optDouble("low");
 					
-					eod.open = json_arr.optDouble("open");
-					eod.close = json_arr.optDouble("close");
-					eod.volume = json_arr.optLong("volume");
+					eod.open = json_eod.optDouble("open");
+					eod.close = json_eod.optDouble("close");
+					eod.volume = json_eod.optLong("volume");
 					records.add(eod);
 				}
 

@@ -361,33 +361,32 @@ public class MarketIntradayDialogFragment extends DialogFragment {
 	 * latter converted to milliseconds. Records are appended without clearing. Any failure ends
 	 * the loop but keeps the rows already added.
 	 */
-	void processData(String custom_URL_string) {
-		if (custom_URL_string == null || custom_URL_string.equals(""))
+	void processData(String jsonString) {
+		if (jsonString == null || jsonString.equals(""))
 			return;
-		String html = custom_URL_string;
 		JSONObject json_data = null;
 		JSONArray jArray = null;
 		try {
-			JSONTokener json_tokener = new JSONTokener(html);
+			JSONTokener json_tokener = new JSONTokener(jsonString);
 			json_data = (JSONObject) json_tokener.nextValue();
-			JSONObject json_data1 = json_data.optJSONObject("data");
-			jArray = json_data1.optJSONArray("records");
-			dataTimeStamp = json_data1.optJSONObject("Timestamp").optLong("max");
-			dataGmtOffset = json_data1.optLong("gmtoffset") * 1000;
+			JSONObject json_payload = json_data.optJSONObject("data");
+			jArray = json_payload.optJSONArray("records");
+			dataTimeStamp = json_payload.optJSONObject("Timestamp").optLong("max");
+			dataGmtOffset = json_payload.optLong("gmtoffset") * 1000;
 			java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy.MM.dd", Locale.US);
 			// Example: max 1,600,000,000 s with gmtoffset 28,800 s and a local offset of 0 formats
 			// 1,600,028,800,000 ms.
 			dataDate = sdf.format(new Date(dataTimeStamp*1000 - getLocalGmtOffset() + dataGmtOffset));
 			for (int i = 0; i < jArray.length(); i++) {
 				IntradayModel intradayModel = new IntradayModel();
-				JSONObject json_arr = jArray.getJSONObject(i);
-				intradayModel.timestamp = json_arr.optLong("timestamp");
-				intradayModel.high = json_arr.optDouble("high");
-				intradayModel.low = json_arr.optDouble("low");
+				JSONObject json_record = jArray.getJSONObject(i);
+				intradayModel.timestamp = json_record.optLong("timestamp");
+				intradayModel.high = json_record.optDouble("high");
+				intradayModel.low = json_record.optDouble("low");
 				
-				intradayModel.open = json_arr.optDouble("open");
-				intradayModel.close = json_arr.optDouble("close");
-				intradayModel.volume = json_arr.optLong("volume");
+				intradayModel.open = json_record.optDouble("open");
+				intradayModel.close = json_record.optDouble("close");
+				intradayModel.volume = json_record.optLong("volume");
 				intraday.add(intradayModel);
 				
 			}
