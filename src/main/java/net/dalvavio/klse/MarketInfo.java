@@ -292,14 +292,14 @@ public class MarketInfo extends SherlockTrackedActivity {
 
         public Bitmap loadBitmap(String url) throws IOException {
             URL newurl = new URL(url);
-            Bitmap mIcon_val = null;
+            Bitmap bitmap = null;
             HttpURLConnection connection = (HttpURLConnection) newurl.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            mIcon_val = BitmapFactory.decodeStream(input);
+            bitmap = BitmapFactory.decodeStream(input);
             Log.e("Bitmap","returned");
-            return mIcon_val;
+            return bitmap;
         }
 
         @Override
@@ -443,8 +443,8 @@ public class MarketInfo extends SherlockTrackedActivity {
             // A zero or missing index leaves the previous value shown. Without a positive
             // reference the change line is not updated.
             if (klci > 0d && klciTv != null) {
-                NumberFormat s3 = new DecimalFormat("#,##0.00");
-                klciTv.setText(s3.format(klci));
+                NumberFormat indexFormat = new DecimalFormat("#,##0.00");
+                klciTv.setText(indexFormat.format(klci));
                 if (ref > 0d && klciChangeTv != null) {
                     double change = klci - ref;
                     // With klci 1500 and ref 1480 the change is 20, shown as "+20.00 (+1.35%)".
@@ -452,7 +452,7 @@ public class MarketInfo extends SherlockTrackedActivity {
                     // A negative change already carries '-' from the formatter, so only '+' is
                     // added.
                     String sign = change >= 0d ? "+" : "";
-                    klciChangeTv.setText(sign + s3.format(change) + " (" + sign + String.format("%.2f", changePercent) + "%)");
+                    klciChangeTv.setText(sign + indexFormat.format(change) + " (" + sign + String.format("%.2f", changePercent) + "%)");
                     int chColor = change >= 0d ? getResources().getColor(R.color.appreciation) : getResources().getColor(R.color.depreciation);
                     // Low-alpha tints keep the card background light behind the text.
                     int cardBg = change >= 0d ? 0x1A0CCC00 : 0x1AFF6E6E;
@@ -469,8 +469,8 @@ public class MarketInfo extends SherlockTrackedActivity {
             // "2.35M", while 1,000,000 shows as "1,000,000".
             if (v > 1000000) {
                 double d = (double)v/1000000d;
-                DecimalFormat s2 = new DecimalFormat("#,##0.00");
-                volumeTv.setText(s2.format(d) + "M");
+                DecimalFormat millionsFormat = new DecimalFormat("#,##0.00");
+                volumeTv.setText(millionsFormat.format(d) + "M");
             } else {
                 volumeTv.setText(formatter.format(v));
             }
@@ -478,8 +478,8 @@ public class MarketInfo extends SherlockTrackedActivity {
             long val = json.optLong("value", 0);
             if (val > 1000000) {
                 double d = (double)val/1000000d;
-                DecimalFormat s2 = new DecimalFormat("#,##0.00");
-                valueTv.setText(s2.format(d) + "M");
+                DecimalFormat millionsFormat = new DecimalFormat("#,##0.00");
+                valueTv.setText(millionsFormat.format(d) + "M");
             } else {
                 valueTv.setText(formatter.format(val));
             }
