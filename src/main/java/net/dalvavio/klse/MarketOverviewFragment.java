@@ -919,12 +919,12 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
     }
 
     /**
-     * Refreshes one visible row of top pages 2 to 7; any other p returns. The child index is i -
-     * (firstVisible - headers), e.g. i 7, first visible 5 and 1 header give child 3. Rows off
-     * screen are skipped, since the model is already updated and the adapter redraws them when
-     * they scroll in.
+     * Refreshes one visible row of top pages 2 to 7; any other pagePosition returns. The child
+     * index is rowIndex - (firstVisible - headers), e.g. rowIndex 7, first visible 5 and 1 header
+     * give child 3. Rows off screen are skipped, since the model is already updated and the
+     * adapter redraws them when they scroll in.
      */
-    private void updateListViewItem(Stock stock, double price, double oldPrice, int p, int i) {
+    private void updateListViewItem(Stock stock, double price, double oldPrice, int pagePosition, int rowIndex) {
 
         long volume_unit = stock.volume_unit;
 
@@ -933,21 +933,21 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         if (SettingsHelper.displayLotNumber(mContext)) {
             volume_unit = 1;
         }
-        MyLog.i(TAG, "updatePagerPosition: " + p);
+        MyLog.i(TAG, "updatePagerPosition: " + pagePosition);
 
         ListView listView = null;
 
-        if (p == 2) {
+        if (pagePosition == 2) {
             listView = marketViewPagerAdapter.topVolumePage.listView;
-        } else if (p == 3) {
+        } else if (pagePosition == 3) {
             listView = marketViewPagerAdapter.topTurnover.listView;
-        } else if (p == 4) {
+        } else if (pagePosition == 4) {
             listView = marketViewPagerAdapter.topGainerPage.listView;
-        } else if (p == 5) {
+        } else if (pagePosition == 5) {
             listView = marketViewPagerAdapter.topGainerPercentagePage.listView;
-        } else if (p == 6) {
+        } else if (pagePosition == 6) {
             listView = marketViewPagerAdapter.topLoserPage.listView;
-        } else if (p == 7) {
+        } else if (pagePosition == 7) {
             listView = marketViewPagerAdapter.topLoserPercentagePage.listView;
         }
 
@@ -955,7 +955,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
             return;
         }
 
-        int wantedChildIndex = i - (listView.getFirstVisiblePosition() - listView.getHeaderViewsCount());
+        int wantedChildIndex = rowIndex - (listView.getFirstVisiblePosition() - listView.getHeaderViewsCount());
 
         if (wantedChildIndex < 0 || wantedChildIndex >= listView.getChildCount()) {
             MyLog.w(TAG, "Unable to get view for desired position, because it's not being displayed on screen.");
@@ -988,31 +988,31 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         DecimalFormat mFormat = new DecimalFormat("#,###");
 
 
-        // ag is 2 for a rise, 3 for a fall and 1 for no change against the previous tick. It is
+        // flash is 2 for a rise, 3 for a fall and 1 for no change against the previous tick. It is
         // stored in stock.animate to tell whether a flash is running.
         int color = 0;
-        int ag = 0;
+        int flash = 0;
         if (stock.price > oldPrice) {
             color = R.color.marketSummary_flashUpColor;
-            ag = 2;
+            flash = 2;
         } else {
             color = R.color.marketSummary_downColor;
-            ag = 1;
+            flash = 1;
         }
         if (stock.price < oldPrice) {
             color = R.color.redColor;
-            ag = 3;
+            flash = 3;
         }
 
-        if (p == 2) {
+        if (pagePosition == 2) {
 
             viewHolder.sValue.setText(mFormat.format(stock.volume * volume_unit));
-        } else if (p == 3) {
+        } else if (pagePosition == 3) {
             viewHolder.sValue.setText(mFormat.format(stock.value));
         } else {
             // Pages 4 and 6 show the absolute change to 3 decimals, and pages 5 and 7 show the
             // percent to 1 decimal. The sign comes from changeLabel, e.g. "-0.045" or "-4.5%".
-            if (p == 4 || p == 6) {
+            if (pagePosition == 4 || pagePosition == 6) {
                 DecimalFormat tFormat = new DecimalFormat("#0.000");
                 viewHolder.sValue.setText(changeLabel + tFormat.format(Math.abs(Helper.parseDouble(stock.mixValue))));
             } else {
@@ -1021,29 +1021,29 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
             }
             viewHolder.sPrice.setText("RM " + String.valueOf(stock.price));
         }
-        if (p >= 3) {
+        if (pagePosition >= 3) {
             DecimalFormat tFormat = new DecimalFormat("#,###");
             viewHolder.sVolume.setText(tFormat.format(stock.volume * volume_unit));
         }
 
         // an unchanged tick does not interrupt a running up/down flash
-        if ((stock.animate == 2 || stock.animate == 3) && ag == 1) {
+        if ((stock.animate == 2 || stock.animate == 3) && flash == 1) {
             return;
         }
 
-        stock.animate = ag;
+        stock.animate = flash;
 
         viewHolder.sPrice.setBackgroundColor(ContextCompat.getColor(mContext, color));
         ColorStateList cd = viewHolder.sPrice.getTextColors();
         viewHolder.sPrice.setTextColor(Color.WHITE);
 
         final ListView finalListView = listView;
-        final int finalI = i;
-        final int finalP = p;
+        final int finalRowIndex = rowIndex;
+        final int finalPagePosition = pagePosition;
         // The pending reset is cancelled so that only the latest tick's reset fires, 2000 ms after
         // that tick.
         viewHolder.sPrice.removeCallbacks(stock.runnable);
-        if (p >= 4) {
+        if (pagePosition >= 4) {
             if (price > stock.ref_price) {
                 viewHolder.sValue.setTextColor(ContextCompat.getColor(mContext, R.color.marketSummary_upColor));
             } else if (price < stock.ref_price) {
@@ -1052,14 +1052,14 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 viewHolder.sValue.setTextColor(ContextCompat.getColor(mContext, R.color.infoSubTitleColor));
             }
         }
-        Runnable tmp = new Runnable() {
+        Runnable resetFlash = new Runnable() {
             public void run() {
                 stock.isRunning = false;
                 stock.animate = 0;
 
                 // The position is recomputed because the list may have scrolled during the delay.
                 // If the row has left the screen, its colors are left as they are.
-                int wantedChildIndex = finalI - (finalListView.getFirstVisiblePosition() - finalListView.getHeaderViewsCount());
+                int wantedChildIndex = finalRowIndex - (finalListView.getFirstVisiblePosition() - finalListView.getHeaderViewsCount());
 
                 if (wantedChildIndex < 0 || wantedChildIndex >= finalListView.getChildCount()) {
                     MyLog.w(TAG, "Unable to get view for desired position, not updating. WantedChildIndex:" + wantedChildIndex);
@@ -1071,7 +1071,7 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 // After the flash, pages 4 and above go back to the neutral title color. Lower
                 // pages color by direction against ref_price, and an unchanged price shows yellow
                 // only once there is volume.
-                if (finalP >= 4) {
+                if (finalPagePosition >= 4) {
                     viewHolder.sPrice.setTextColor(ContextCompat.getColor(mContext, R.color.infoTitleColor));
                 } else {
                     if (price > stock.ref_price) {
@@ -1088,30 +1088,31 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 }
             }
         };
-        stock.runnable = tmp;
-        viewHolder.sPrice.postDelayed(tmp, 2000);
+        stock.runnable = resetFlash;
+        viewHolder.sPrice.postDelayed(resetFlash, 2000);
     }
 
     /**
-     * p 0 targets the bursa indices page and p 1 the index page; any other p is ignored.
+     * pagePosition 0 targets the bursa indices page and 1 the index page; any other value is
+     * ignored.
      */
-    private void updateListViewItemIndices(Stock stock, double price, double oldPrice, int p, int i) {
+    private void updateListViewItemIndices(Stock stock, double price, double oldPrice, int pagePosition, int rowIndex) {
 
-        if (p != 1 && p != 0) {
+        if (pagePosition != 1 && pagePosition != 0) {
             return;
         }
 
         ListView listView = marketViewPagerAdapter.bursaIndicesPage.listView;
-        if (p == 1) {
+        if (pagePosition == 1) {
             listView = marketViewPagerAdapter.indexPage.listView;
         }
 
-        int wantedChildIndex = i - (listView.getFirstVisiblePosition() - listView.getHeaderViewsCount());
+        int wantedChildIndex = rowIndex - (listView.getFirstVisiblePosition() - listView.getHeaderViewsCount());
 
         //need to render sPrice, sVolume
 
         if (wantedChildIndex < 0 || wantedChildIndex >= listView.getChildCount()) {
-            MyLog.w(TAG, "pagerPosition:" + p);
+            MyLog.w(TAG, "pagerPosition:" + pagePosition);
             MyLog.w(TAG, "Unable to get view for desired position, because it's not being displayed on screen.");
             return;
         }
@@ -1133,23 +1134,23 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
 
         int color = 0;
         int changeColor = 0;
-        int ag = 0;
+        int flash = 0;
         if (stock.price > oldPrice) {
             color = R.color.marketSummary_upColor;
-            ag = 2;
+            flash = 2;
         } else if (stock.price < oldPrice) {
             color = R.color.redColor;
-            ag = 3;
+            flash = 3;
         } else {
             color = R.color.marketSummary_downColor;
-            ag = 1;
+            flash = 1;
         }
         // an unchanged tick does not interrupt a running up/down flash
-        if ((stock.animate == 2 || stock.animate == 3) && ag == 1) {
+        if ((stock.animate == 2 || stock.animate == 3) && flash == 1) {
             return;
         }
 
-        stock.animate = ag;
+        stock.animate = flash;
 
         if (stock.price > stock.ref_price) {
             changeColor = R.color.marketSummary_upColor;
@@ -1175,13 +1176,13 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
         viewHolder.sPrice.setTextColor(Color.WHITE);
 
         final ListView finalListView = listView;
-        final int finalI = i;
+        final int finalRowIndex = rowIndex;
         viewHolder.sPrice.removeCallbacks(stock.runnable);
-        Runnable tmp = new Runnable() {
+        Runnable resetFlash = new Runnable() {
             public void run() {
                 stock.isRunning = false;
                 stock.animate = 0;
-                int wantedChildIndex = finalI - (finalListView.getFirstVisiblePosition() - finalListView.getHeaderViewsCount());
+                int wantedChildIndex = finalRowIndex - (finalListView.getFirstVisiblePosition() - finalListView.getHeaderViewsCount());
 
                 if (wantedChildIndex < 0 || wantedChildIndex >= finalListView.getChildCount()) {
                     Log.w(TAG, "Unable to get view for desired position, not updating.");
@@ -1202,8 +1203,8 @@ public class MarketOverviewFragment extends SherlockTrackedFragment {
                 }
             }
         };
-        stock.runnable = tmp;
-        viewHolder.sPrice.postDelayed(tmp, 2000);
+        stock.runnable = resetFlash;
+        viewHolder.sPrice.postDelayed(resetFlash, 2000);
     }
 
     public void tryFetchRemote() {
