@@ -81,13 +81,13 @@ public class SearchAdapter extends ArrayAdapter<Stock> implements View.OnClickLi
 	}
 	
 	@Override
-	public Stock getItem(int arg0) {
-		return listStocks.get(arg0);
+	public Stock getItem(int position) {
+		return listStocks.get(position);
 	}
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Position doubles as the id, so ids do not stay with a stock when the list changes.
-		return arg0;
+		return position;
 	}
 
 	private void showDialog(Stock stockNow) { }

@@ -75,8 +75,8 @@ public class SearchBarActivity extends AppCompatActivity {
 						// array leaves the list empty, so the next query fetches again.
 						List<String> loaded = new ArrayList<String>();
 						for (int i = 0, count = jsonArray.length(); i < count; i++) {
-							String jsonObject = jsonArray.getString(i);
-							loaded.add(jsonObject);
+							String cityName = jsonArray.getString(i);
+							loaded.add(cityName);
 						}
 						cities = loaded;
 					} catch (Exception e) {

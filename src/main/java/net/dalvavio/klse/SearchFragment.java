@@ -142,8 +142,8 @@ public class SearchFragment extends SherlockTrackedFragment {
 
         listQuotes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SearchFragment.this.onItemClick(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                SearchFragment.this.onItemClick(position);
             }
         });
 
@@ -180,20 +180,20 @@ public class SearchFragment extends SherlockTrackedFragment {
     }
 
     /**
-     * i is the list position. In the default branch the footer sits at position
+     * position is the list position. In the default branch the footer sits at position
      * searchTickers.size(), so with 3 rows a tap at 3 is ignored.
      */
-    private void onItemClick(int i) {
+    private void onItemClick(int position) {
 
         Log.i("type", "Type: " + type);
         if (type.equals("profitLoss")) {
-            if (i >= searchTickers.size()) {
+            if (position >= searchTickers.size()) {
                 return;
             }
             Bundle bundle = new Bundle();
 
-            bundle.putString("StockCode", searchTickers.get(i).code);
-            bundle.putString("StockName", searchTickers.get(i).name);
+            bundle.putString("StockCode", searchTickers.get(position).code);
+            bundle.putString("StockName", searchTickers.get(position).name);
 
             Intent intent = new Intent(mContext, ProfitLossAddActivity.class);
             intent.putExtras(bundle);
@@ -202,13 +202,13 @@ public class SearchFragment extends SherlockTrackedFragment {
             // The search activity closes, so going back from the add screen skips it.
             mContext.finish();
         } else {
-            if (i >= searchTickers.size()) {
+            if (position >= searchTickers.size()) {
                 return;
             }
             Intent intent = new Intent(mContext, StockDetailActivity.class);
             Bundle mBundle = new Bundle();
-            String stockCode = searchTickers.get(i).code;
-            String stockName = searchTickers.get(i).name;
+            String stockCode = searchTickers.get(position).code;
+            String stockName = searchTickers.get(position).name;
             mBundle.putString("Stock_Code", stockCode);
             mBundle.putString("Stock_Name", stockName);
 
@@ -449,8 +449,8 @@ public class SearchFragment extends SherlockTrackedFragment {
                         MyLog.i(TAG, url);
 
                     // close keyboard
-                    InputMethodManager imm2 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm2.hideSoftInputFromWindow(quoteText.getWindowToken(), 0);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(quoteText.getWindowToken(), 0);
                 }
             }
         }); // end onClick
@@ -651,8 +651,8 @@ public class SearchFragment extends SherlockTrackedFragment {
                 // only go to detail page if there are search results
                 fragment.listQuotes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        fragment.onItemClick(i);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                        fragment.onItemClick(position);
                     }
                 });
 
@@ -672,7 +672,7 @@ public class SearchFragment extends SherlockTrackedFragment {
 
                 fragment.listQuotes.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                     @Override
-                    public void onItemCheckedStateChanged(ActionMode actionMode, int i, long l, boolean b) {
+                    public void onItemCheckedStateChanged(ActionMode actionMode, int position, long l, boolean b) {
 
                         final int checkedCount = fragment.listQuotes.getCheckedItemCount();
 
@@ -681,7 +681,7 @@ public class SearchFragment extends SherlockTrackedFragment {
 
                         // Keeps the adapter's selection in step with the checked rows.
                         // getSelectedIds reads it back.
-                        fragment.searchListAdapter.toggleSelection(i);
+                        fragment.searchListAdapter.toggleSelection(position);
                     }
 
                     @Override

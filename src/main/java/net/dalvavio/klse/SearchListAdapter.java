@@ -84,8 +84,8 @@ class SearchListAdapter extends ArrayAdapter<WatchlistModel>{
      * Only changes listStocks; nothing here notifies observers, so the list redraws only on a
      * later notifyDataSetChanged.
      */
-    public void remove(WatchlistModel u) {
-        listStocks.remove(u);
+    public void remove(WatchlistModel item) {
+        listStocks.remove(item);
     }
 
     /**
