@@ -131,11 +131,11 @@ public class WatchlistDialogFragment extends DialogFragment implements TextView.
                     String tmpName = c.getString(c.getColumnIndex("name"));
                     int tmpId = c.getInt(c.getColumnIndex("_id"));
                     
-                    WatchlistNameModel WatchlistNameModel = new WatchlistNameModel();
-                    WatchlistNameModel.name = tmpName;
-                    WatchlistNameModel.id = tmpId;
+                    WatchlistNameModel watchlistNameModel = new WatchlistNameModel();
+                    watchlistNameModel.name = tmpName;
+                    watchlistNameModel.id = tmpId;
                     
-                    wlistName.add(WatchlistNameModel);
+                    wlistName.add(watchlistNameModel);
             	} while(c.moveToNext());
             }
             c.close();

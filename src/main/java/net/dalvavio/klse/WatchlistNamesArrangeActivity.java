@@ -225,14 +225,14 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public WatchlistNameModel getItem(int i) {
-			return entries.get(i);
+		public WatchlistNameModel getItem(int position) {
+			return entries.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
+		public long getItemId(int position) {
 			// The ID is the position, so it changes whenever a row moves.
-			return i;
+			return position;
 		}
 
 		@Override
@@ -247,12 +247,12 @@ public class WatchlistNamesArrangeActivity extends AppCompatActivity {
 			return entries;
 		}
 
-		public void remove(WatchlistNameModel i) {
-			entries.remove(i);
+		public void remove(WatchlistNameModel item) {
+			entries.remove(item);
 		}
 
-		public void insert(WatchlistNameModel i, int j) {
-			entries.add(j, i);
+		public void insert(WatchlistNameModel item, int index) {
+			entries.add(index, item);
 		}
 
 		@Override

@@ -302,8 +302,8 @@ public class WatchlistNotificationActivity extends SherlockTrackedActivity {
 			// Each toggle changes the in-memory entry first, then sends it from a new thread.
 			viewHolder.switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-					entry.is_news_notification = b ? 1 : 0;
+				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+					entry.is_news_notification = isChecked ? 1 : 0;
 
 					final RestWatchlistName restWatchlistName = new RestWatchlistName(mContext);
 					restWatchlistName.updateNewsNotification = true;
