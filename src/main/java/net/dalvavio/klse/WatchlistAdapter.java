@@ -51,8 +51,8 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String type;
     EventListener listener;
 
-    Map<String, PriceAlertModel> map = new HashMap<>();
-    Map<String, List<PriceAlertModel>> map2 = new HashMap<>();
+    Map<String, PriceAlertModel> alertByCode = new HashMap<>();
+    Map<String, List<PriceAlertModel>> alertsByCode = new HashMap<>();
     Map<String, List<PriceAlertModel>> mapsWaiting = new HashMap<>();
     Map<String, List<PriceAlertModel>> mapsAlerted = new HashMap<>();
     LayoutInflater inflater;
@@ -489,11 +489,11 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DecimalFormat dfPct = new DecimalFormat("#0.0");
         SharedPreferences pr = PreferenceManager.getDefaultSharedPreferences(context);
 
-        String option0 = pr.getString("watchlist.gridviewPriceChangeType", "percent");
+        String priceChangeType = pr.getString("watchlist.gridviewPriceChangeType", "percent");
         String text;
         // Any setting other than "percent" keeps the absolute change written above by
         // formatChange.
-        if (option0.equals("percent")){
+        if (priceChangeType.equals("percent")){
             text = dfPct.format(pctChange);
             if (diff2day > 0) {
                 holder.sChanges.setText("▲" + text + "%");
@@ -537,17 +537,17 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.imgNote.setColorFilter(filter);
         }
 
-        PriceAlertModel alert = map.get(entry.code);
+        PriceAlertModel alert = alertByCode.get(entry.code);
         holder.imgAlert.setImageDrawable(null);
 
-        List<PriceAlertModel> alerts = map2.get(entry.code);
+        List<PriceAlertModel> alerts = alertsByCode.get(entry.code);
         holder.textAlertWaiting.setText("");
         holder.textAlertWaiting.setVisibility(View.GONE);
         holder.textAlertAlerted.setText("");
         holder.textAlertAlerted.setVisibility(View.GONE);
 
         // Only codes with more than one alert get the count badges; a code with exactly one alert
-        // is drawn from map in the branch below.
+        // is drawn from alertByCode in the branch below.
         if (alerts != null && alerts.size() > 1) {
             int lineCountWithAlert = alerts.size();
             int colorID = Color.parseColor("#FFF9C4");
@@ -817,15 +817,15 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.alertPrice.setText("");
         holder.alertPrice.setVisibility(View.GONE);
 
-        PriceAlertModel alert = map.get(entry.code);
-        List<PriceAlertModel> alerts = map2.get(entry.code);
+        PriceAlertModel alert = alertByCode.get(entry.code);
+        List<PriceAlertModel> alerts = alertsByCode.get(entry.code);
         holder.textAlertWaiting.setText("");
         holder.textAlertWaiting.setVisibility(View.GONE);
         holder.textAlertAlerted.setText("");
         holder.textAlertAlerted.setVisibility(View.GONE);
 
         // Only codes with more than one alert get the count badges; a code with exactly one alert
-        // falls to the single alert branch through map.
+        // falls to the single alert branch through alertByCode.
         if (alerts != null && alerts.size() > 1) {
             int lineCountWithAlert = alerts.size();
 
@@ -917,18 +917,18 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only builds ListViewHolder, so this cast holds for both layouts. Any
         // viewType other than "listView" binds as a grid tile.
-        ListViewHolder lth = (ListViewHolder) holder;
+        ListViewHolder listHolder = (ListViewHolder) holder;
         if (viewType.equals("listView")) {
-            getListView(i, lth);
+            getListView(position, listHolder);
         }
         else if (viewType.equals("tv")) {
-            getGridView(i, lth);
+            getGridView(position, listHolder);
         }
         else {
-            getGridView(i, lth);
+            getGridView(position, listHolder);
         }
     }
 
@@ -1062,41 +1062,42 @@ public class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void initPriceAlerts() {
-        // Reads every stored alert into map and map2. The cursor is closed before the database.
+        // Reads every stored alert into alertByCode and alertsByCode. The cursor is closed before
+        // the database.
         PriceAlertsDBAdapter database = new PriceAlertsDBAdapter(context);
         database.open();
-        Cursor crsr = database.fetchAll();
+        Cursor cursor = database.fetchAll();
 
         // Clearing first lets this be called again to reload alerts without keeping rows that were
         // deleted.
-        map.clear();
-        map2.clear();
+        alertByCode.clear();
+        alertsByCode.clear();
 
-        while (crsr.moveToNext()) {
+        while (cursor.moveToNext()) {
             PriceAlertModel stock = new PriceAlertModel();
-            stock.code = crsr.getString(crsr.getColumnIndex("code"));
-            stock.price_lower = crsr.getDouble(crsr.getColumnIndex("price_lower"));
-            stock.price_upper = crsr.getDouble(crsr.getColumnIndex("price_upper"));
-            stock.status = crsr.getInt(crsr.getColumnIndex("status"));
-            stock.rise_for = crsr.getInt(crsr.getColumnIndex("rise_for"));
-            stock.drop_for = crsr.getInt(crsr.getColumnIndex("drop_for"));
-            stock.volume = crsr.getLong(crsr.getColumnIndex("volume"));
-            // map keeps one alert per code, and a later row for the same code overwrites an
-            // earlier one. map2 keeps every alert for the code in cursor order.
-            map.put(stock.code, stock);
+            stock.code = cursor.getString(cursor.getColumnIndex("code"));
+            stock.price_lower = cursor.getDouble(cursor.getColumnIndex("price_lower"));
+            stock.price_upper = cursor.getDouble(cursor.getColumnIndex("price_upper"));
+            stock.status = cursor.getInt(cursor.getColumnIndex("status"));
+            stock.rise_for = cursor.getInt(cursor.getColumnIndex("rise_for"));
+            stock.drop_for = cursor.getInt(cursor.getColumnIndex("drop_for"));
+            stock.volume = cursor.getLong(cursor.getColumnIndex("volume"));
+            // alertByCode keeps one alert per code, and a later row for the same code overwrites
+            // an earlier one. alertsByCode keeps every alert for the code in cursor order.
+            alertByCode.put(stock.code, stock);
 
-            List<PriceAlertModel> list = map2.get(stock.code);
+            List<PriceAlertModel> list = alertsByCode.get(stock.code);
             if (list != null) {
                 list.add(stock);
-                map2.put(stock.code, list);
+                alertsByCode.put(stock.code, list);
             }
             else {
                 list = new ArrayList<>();
                 list.add(stock);
-                map2.put(stock.code, list);
+                alertsByCode.put(stock.code, list);
             }
         }
-        crsr.close();
+        cursor.close();
         database.close();
     }
 
