@@ -145,7 +145,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
      * The last adapter that opened the price-alerts screen through actionAlerts. It is static, so
      * each new caller overwrites it.
      */
-    public static WatchlistAdapter WATCHLISTDBADAPTER;
+    public static WatchlistAdapter alertsAdapter;
 
     Button btnMultiDelete;
     Button btnMultiMove;
@@ -512,11 +512,11 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             navigationListArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.watchlist_actionbar_item, SpinnerArray);
             navigationListArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.watchlist_actionbar_item, SpinnerArray) {
                 @Override
-                public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
-                    TextView v = (TextView) super.getDropDownView(pos, cnvtView, prnt);
+                public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                    TextView v = (TextView) super.getDropDownView(position, convertView, parent);
                     // Positions past the watchlist names are the "+ New Watchlist" and "⇅ Arrange"
                     // actions, drawn grey to set them apart.
-                    if (pos >= WatchlistNames.size()) {
+                    if (position >= WatchlistNames.size()) {
                         v.setTextColor(getResources().getColor(android.R.color.darker_gray));
                     } else {
                         v.setTextColor(getResources().getColor(android.R.color.white));
@@ -1090,7 +1090,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
 
     /**
      * Skipped when the activity is finishing or destroyed. Opens alerts for one stock and exposes
-     * this adapter through WATCHLISTDBADAPTER.
+     * this adapter through alertsAdapter.
      */
     void actionAlerts(final WatchlistModel stock) {
         if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
@@ -1100,7 +1100,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             bundle.putString("name", stock.name);
             intent.putExtras(bundle);
             safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
-            WATCHLISTDBADAPTER = watchlistAdapter;
+            alertsAdapter = watchlistAdapter;
         }
     }
 
@@ -1558,7 +1558,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         WatchlistDBAdapter db = new WatchlistDBAdapter(mContext);
         db.open();
         Log.i("watchlist", "Selected list_id: " + selectedWatchlistId);
-        List<WatchlistModel> listOfStocks2 = db.listOfStocksBy(sql, this.selectedWatchlistId);
+        List<WatchlistModel> dbStocks = db.listOfStocksBy(sql, this.selectedWatchlistId);
         db.close();
         listOfStocks.clear();
 
@@ -1575,15 +1575,15 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         Map<String, WatchlistModel> tempStocks = new HashMap<String, WatchlistModel>();
         // Iterates a copy because processStocks can clear and refill listOfStocksTemp from the
         // download task's background thread.
-        List<WatchlistModel> listOfStocksTemp2 = new ArrayList<>();
+        List<WatchlistModel> feedStocks = new ArrayList<>();
         synchronized (this) {
-            listOfStocksTemp2.addAll(listOfStocksTemp);
+            feedStocks.addAll(listOfStocksTemp);
         }
-        for (WatchlistModel w : listOfStocksTemp2) {
+        for (WatchlistModel w : feedStocks) {
             tempStocks.put(w.code, w);
         }
 
-        for (WatchlistModel stock : listOfStocks2) {
+        for (WatchlistModel stock : dbStocks) {
             // Stocks absent from the feed keep their database values.
             if (tempStocks.get(stock.code) != null) {
                 // A null socket code from the feed does not overwrite one already on the row.
@@ -2238,16 +2238,16 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         db.open();
         List<WatchlistModel> codes = db.listOfStocks(selectedWatchlistId);
         db.close();
-        String temp = "";
+        String joinedCodes = "";
         for (WatchlistModel c : codes) {
-            temp = temp + c.code + " ";
+            joinedCodes = joinedCodes + c.code + " ";
         }
         // Codes are joined with commas, so "AAA BBB " becomes "AAA,BBB". A code containing a space
         // would be split in two.
-        temp = temp.trim().replace(" ", ",");
+        joinedCodes = joinedCodes.trim().replace(" ", ",");
         // With no codes and no sync there is nothing to fetch. The list is cleared and the cache
         // file removed, so the next staleness check treats it as missing.
-        if (temp.equals("") && !RestSettings.isSyncEnabled(mContext)) {
+        if (joinedCodes.equals("") && !RestSettings.isSyncEnabled(mContext)) {
             listOfStocks.clear();
 
             File watchlistCache = new File(mContext.getCacheDir(), "watchlist." + selectedWatchlistId);
@@ -2265,7 +2265,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         }
 
         Vector<NameValuePair> data = new Vector<NameValuePair>();
-        data.add(new BasicNameValuePair("codes", temp));
+        data.add(new BasicNameValuePair("codes", joinedCodes));
         data.add(new BasicNameValuePair("view", viewType.equals("listView") ? "list" : "grid"));
 
         String params = URLEncodedUtils.format(data, (String) null);
@@ -2731,22 +2731,22 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         if (listOfStocksTemp.size() == 0) {
             return getStringCodes();
         }
-        String temp = "";
-        List<WatchlistModel> listOfStocksTemp2 = new ArrayList<>();
+        String joinedCodes = "";
+        List<WatchlistModel> feedStocks = new ArrayList<>();
         synchronized (this) {
-            listOfStocksTemp2.addAll(listOfStocksTemp);
+            feedStocks.addAll(listOfStocksTemp);
         }
 
-        for (WatchlistModel w : listOfStocksTemp2) {
+        for (WatchlistModel w : feedStocks) {
             if (w.socket_code == null || w.socket_code.equals("")) {
-                temp = temp + w.code + " ";
+                joinedCodes = joinedCodes + w.code + " ";
             } else {
-                temp = temp + w.socket_code + " ";
+                joinedCodes = joinedCodes + w.socket_code + " ";
                 MyLog.i("test", "socket " + w.socket_code);
             }
         }
-        temp = temp.trim().replace(" ", ",");
-        return temp;
+        joinedCodes = joinedCodes.trim().replace(" ", ",");
+        return joinedCodes;
     }
 
     private String getStringCodes() {
@@ -2754,12 +2754,12 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         db.open();
         List<WatchlistModel> codes = db.listOfStocks(selectedWatchlistId);
         db.close();
-        String temp = "";
+        String joinedCodes = "";
         for (WatchlistModel c : codes) {
-            temp = temp + c.code + " ";
+            joinedCodes = joinedCodes + c.code + " ";
         }
-        temp = temp.trim().replace(" ", ",");
-        return temp;
+        joinedCodes = joinedCodes.trim().replace(" ", ",");
+        return joinedCodes;
     }
 
     private class WatchlistDownloader {
