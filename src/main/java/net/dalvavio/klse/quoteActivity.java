@@ -256,8 +256,8 @@ public class quoteActivity extends SherlockTrackedActivity {
     }
     
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu1) {
-		super.onCreateOptionsMenu(menu1);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
 	    return true;
 	}
 
@@ -403,10 +403,10 @@ public class quoteActivity extends SherlockTrackedActivity {
 					
 					StringBuilder commaBuilder = new StringBuilder();
 					for (final Stock item : stocksArr) {
-						String branch_obj = item.code;
+						String code = item.code;
 						// Codes of all listed stocks are joined in list order, e.g. "1155,5347".
 						if (commaBuilder.length() > 0) commaBuilder.append(",");
-						commaBuilder.append(branch_obj);
+						commaBuilder.append(code);
 					}
 					String codes= commaBuilder.toString();
 					
@@ -415,9 +415,9 @@ public class quoteActivity extends SherlockTrackedActivity {
 			    
 			    	thisStock = null;
 			    	// The first stock whose name equals the cell text is the one used.
-			    	for (int i1=0; i1<stocksArr.size(); i1++) { 
-						if (stocksArr.get(i1).name.equals(text)) {
-			    			thisStock = stocksArr.get(i1);
+			    	for (int index=0; index<stocksArr.size(); index++) { 
+						if (stocksArr.get(index).name.equals(text)) {
+			    			thisStock = stocksArr.get(index);
 							break;
 						}
 					}
@@ -950,14 +950,14 @@ public class quoteActivity extends SherlockTrackedActivity {
 					StringBuilder commaBuilder = new StringBuilder();
 					StringBuilder commaBuilder2 = new StringBuilder();
 					for (final Stock item : stocksArr) {
-						String branch_obj = item.code;
-						String branch_obj2 = item.name;
+						String code = item.code;
+						String name = item.name;
 						if (commaBuilder.length() > 0) {
 							commaBuilder.append(",");
 							commaBuilder2.append(",");
 						}
-						commaBuilder.append(branch_obj);
-						commaBuilder2.append(branch_obj2);
+						commaBuilder.append(code);
+						commaBuilder2.append(name);
 					}
 					String codes= commaBuilder.toString();
 					String names = commaBuilder2.toString();
@@ -965,8 +965,8 @@ public class quoteActivity extends SherlockTrackedActivity {
 			    	Bundle extras = new Bundle();
 			    
 			    	Stock thisStock = null;
-			    	for (int i1=0; i1<stocksArr.size(); i1++) {
-			    		thisStock = stocksArr.get(i1);
+			    	for (int index=0; index<stocksArr.size(); index++) {
+			    		thisStock = stocksArr.get(index);
 						if (thisStock.name.equals(string)) {
 							break;
 						}

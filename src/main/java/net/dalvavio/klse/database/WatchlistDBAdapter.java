@@ -44,9 +44,9 @@ public class WatchlistDBAdapter {
     public boolean fixDuplicateWatchlistId = false;
     
 
-	public WatchlistDBAdapter(Context _context){
-		mContext =_context;
-        dbHelper = DBHelper.getInstance(_context);
+	public WatchlistDBAdapter(Context context){
+		mContext =context;
+        dbHelper = DBHelper.getInstance(context);
     }
 	
 	/**

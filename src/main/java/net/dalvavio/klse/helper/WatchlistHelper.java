@@ -53,11 +53,11 @@ public class WatchlistHelper {
      */
     public static void sendDataToWear(Context context, String path, String data) {
         DataClient dataClient = Wearable.getDataClient(context);
-        PutDataMapRequest p = PutDataMapRequest.create(path);
-        p.getDataMap().putString("key", data);
+        PutDataMapRequest dataMapRequest = PutDataMapRequest.create(path);
+        dataMapRequest.getDataMap().putString("key", data);
 
-        p.getDataMap().putLong("timestamp", System.currentTimeMillis());
-        dataClient.putDataItem(p.asPutDataRequest().setUrgent())
+        dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
+        dataClient.putDataItem(dataMapRequest.asPutDataRequest().setUrgent())
                 .addOnSuccessListener(
                         (dataItem) -> {
                             MyLog.i("wear","success ");
@@ -474,12 +474,12 @@ public class WatchlistHelper {
 
                 DataClient dataClient = Wearable.getDataClient(context);
                 String path = "/stock";
-                PutDataMapRequest p = PutDataMapRequest.create(path);
-                p.getDataMap().putString("key", jsonData);
-                p.getDataMap().putString("code", stock);
+                PutDataMapRequest dataMapRequest = PutDataMapRequest.create(path);
+                dataMapRequest.getDataMap().putString("key", jsonData);
+                dataMapRequest.getDataMap().putString("code", stock);
 
-                p.getDataMap().putLong("timestamp", System.currentTimeMillis());
-                dataClient.putDataItem(p.asPutDataRequest().setUrgent())
+                dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
+                dataClient.putDataItem(dataMapRequest.asPutDataRequest().setUrgent())
                         .addOnSuccessListener(
                                 (dataItem) -> {
                                     MyLog.i("wear","success ");

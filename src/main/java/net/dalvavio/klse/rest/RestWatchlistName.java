@@ -599,8 +599,8 @@ public class RestWatchlistName {
 			args.put("server_status", ServerStatus.UPDATED);
 			
 			// Rows are matched by each model's local id. Ids with no row update nothing.
-			for (WatchlistNameModel m_ : models) {
-			    db.update("watchlist_name", args, "_id = " + m_.id, null);				
+			for (WatchlistNameModel nameModel : models) {
+			    db.update("watchlist_name", args, "_id = " + nameModel.id, null);				
 			}
 	        db.close();
 		} catch (IOException e) {

@@ -254,17 +254,17 @@ public class SectorStocksFragment extends SherlockTrackedFragment {
      * appended as it is.
      */
     void getStocks(String sectorName, String sortBy) {
-        String sectorEncode = "";
+        String stocksUrl = "";
         try {
-            sectorEncode = SettingsActivity.apiHost(mContext) + "/api/?a=stocks_by_sector&sector_code=" + sectorCode + "&sector_name=" + URLEncoder.encode(sectorName, "UTF-8") + "&sortBy=" + sortBy;
+            stocksUrl = SettingsActivity.apiHost(mContext) + "/api/?a=stocks_by_sector&sector_code=" + sectorCode + "&sector_name=" + URLEncoder.encode(sectorName, "UTF-8") + "&sortBy=" + sortBy;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        MyLog.i("Url", sectorEncode);
+        MyLog.i("Url", stocksUrl);
         OkHttpClient client = new OkHttpClient();
 
-        HttpUrl url = HttpUrl.parse(sectorEncode)
+        HttpUrl url = HttpUrl.parse(stocksUrl)
                 .newBuilder()
                 .build();
 
