@@ -198,7 +198,7 @@ public class SearchFragment extends SherlockTrackedFragment {
             Intent intent = new Intent(mContext, ProfitLossAddActivity.class);
             intent.putExtras(bundle);
 
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startFragmentActivity(this, intent);
             // The search activity closes, so going back from the add screen skips it.
             mContext.finish();
         } else {
@@ -219,7 +219,7 @@ public class SearchFragment extends SherlockTrackedFragment {
             dbAdapter.createHistory(stockCode, stockName, "");
             dbAdapter.close();
             intent.putExtras(mBundle);
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startFragmentActivity(this, intent);
         }
     }
 
@@ -505,7 +505,7 @@ public class SearchFragment extends SherlockTrackedFragment {
     /**
      * Forwards to startActivity; a null intent is ignored.
      */
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startFragmentActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

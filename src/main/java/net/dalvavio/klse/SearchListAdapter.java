@@ -268,7 +268,7 @@ class SearchListAdapter extends ArrayAdapter<WatchlistModel>{
                         b.putString("Stock_Name", stock_name);
                         i.putExtras(b);
                         // Nothing is started when the intent is null.
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, i);
+                        startContextActivity(context, i);
                     }
                 });
 
@@ -314,7 +314,7 @@ class SearchListAdapter extends ArrayAdapter<WatchlistModel>{
         selectView(position, !mSelectedItemsIds.get(position));
     }
 
-    static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         context.startActivity(intent);

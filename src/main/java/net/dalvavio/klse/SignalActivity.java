@@ -71,7 +71,7 @@ public class SignalActivity extends SherlockTrackedActivity {
         bundle.putString("type", "watchlist");
         intent.putExtras(bundle);
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+        startContextActivity(this, intent);
     }
 
 	@Override
@@ -186,7 +186,7 @@ public class SignalActivity extends SherlockTrackedActivity {
 	/**
 	 * Forwards to `startActivity` and drops a null intent.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startContextActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

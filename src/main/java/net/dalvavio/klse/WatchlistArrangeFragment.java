@@ -121,7 +121,7 @@ public class WatchlistArrangeFragment extends ListFragment {
         Bundle b = new Bundle();
         b.putString("type", "watchlist");
         i.putExtras(b);
-        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, i);
+        startFragmentActivity(this, i);
 	}
 	
     public void onCreate(Bundle savedInstanceState) {
@@ -226,7 +226,7 @@ public class WatchlistArrangeFragment extends ListFragment {
 	/**
 	 * A null intent is ignored instead of being started.
 	 */
-	public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent){
+	public static void startFragmentActivity(Fragment fragment, Intent intent){
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
 		if(intent == null){
 			return;

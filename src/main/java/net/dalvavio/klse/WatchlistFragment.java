@@ -419,7 +419,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         b.putString("type", "watchlist");
         b.putLong("list_id", selectedWatchlistId);
         i.putExtras(b);
-        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, i);
+        startFragmentActivity(this, i);
     }
 
     /**
@@ -711,7 +711,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             case 4: {
                 Intent intent = new Intent(mContext, WatchlistArrangeActivity.class);
                 intent.putExtra("list_id", selectedWatchlistId);
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                startFragmentActivity(this, intent);
                 break;
             }
             case 60: {
@@ -719,7 +719,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 Bundle bundle = new Bundle();
                 bundle.putLong("list_id", selectedWatchlistId);
                 intent.putExtras(bundle);
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                startFragmentActivity(this, intent);
                 break;
             }
             case 70:
@@ -732,7 +732,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                             + "/v2/watchlist_names/notif_settings?layout=mobile_embedded&user_id="
                             + UserModel.id(mContext) + "&access_token="
                             + new User(mContext).getUserModel().accessToken);
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                    startFragmentActivity(this, intent);
                 }
                 break;
             case 90: {
@@ -746,7 +746,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 // reads the new swipe setting.
                 Intent intent = getActivity().getIntent();
                 getActivity().finish();
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                startFragmentActivity(this, intent);
                 break;
             }
             case 100:
@@ -832,7 +832,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 Intent intent = getActivity().getIntent();
                 intent.putExtra("forceRefresh", true);
                 getActivity().finish();
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                startFragmentActivity(this, intent);
                 break;
             }
             case 9:
@@ -864,7 +864,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
                 Bundle bundle = new Bundle();
                 bundle.putLong("list_id", selectedWatchlistId);
                 intent.putExtras(bundle);
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+                startFragmentActivity(this, intent);
                 break;
             }
             // Items 50 and 56 both select the manual order.
@@ -1099,7 +1099,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
             bundle.putString("code", stock.code);
             bundle.putString("name", stock.name);
             intent.putExtras(bundle);
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startFragmentActivity(this, intent);
             alertsAdapter = watchlistAdapter;
         }
     }
@@ -1433,7 +1433,7 @@ public class WatchlistFragment extends SherlockTrackedFragment implements
         if (itemPosition == WatchlistNames.size() + 1) {
             // navigate to arrange page
             Intent intent = new Intent(mContext, WatchlistNamesArrangeActivity.class);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, intent);
+            startContextActivity(mContext, intent);
             return false;
         } else if (itemPosition == WatchlistNames.size()) {
             // add new watchlist
@@ -3082,7 +3082,7 @@ void setupLayout() {
         if (hideActionBar == true && parentFragment == null) {
             Intent intent = getActivity().getIntent();
             getActivity().finish();
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startFragmentActivity(this, intent);
             return view;
         }
 
@@ -3351,7 +3351,7 @@ void setupLayout() {
                     alert.setButton(AlertDialog.BUTTON_NEUTRAL, "I am interested", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(mContext, RewardVideoDataPlanActivity.class);
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, intent);
+                            startContextActivity(mContext, intent);
                         }
                     });
                     alert.setButton(AlertDialog.BUTTON_NEGATIVE, "Dismiss", new DialogInterface.OnClickListener() {
@@ -3490,7 +3490,7 @@ void setupLayout() {
     /**
      * Starts the activity from a Context; does nothing when intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -3501,7 +3501,7 @@ void setupLayout() {
     /**
      * Starts the activity from a Fragment; a null intent is ignored.
      */
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startFragmentActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
