@@ -113,11 +113,11 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
     public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = convertView;
 		MyLog.i(TAG,"Position:" + position);
-		DividendReportModel strDividendReportModel = listStocks.get(position);
+		DividendReportModel dividendReport = listStocks.get(position);
 
 		// Chart rows are picked by streamType rather than position. The tag checks below handle a
 		// convertView of the other kind.
-		if (strDividendReportModel.streamType.equals("chart")){
+		if (dividendReport.streamType.equals("chart")){
 			if (rowView == null){
 				MyLog.i("viewholder","convertview is null");
 			}
@@ -172,16 +172,16 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 		
 		// Dividend rows sit at index 1 or later because the chart record fills index 0, so the
 		// lookup of position-1 below stays in range. Row 1 compares against the chart record.
-		viewHolder.tv_exDate.setText(strDividendReportModel.ex_date());
-		viewHolder.tv_amount.setText(strDividendReportModel.amount());
-		viewHolder.tv_paymentDate.setText(strDividendReportModel.payment_date());
-		viewHolder.tv_indicator.setText(strDividendReportModel.indicator);
-		viewHolder.tv_date.setText(strDividendReportModel.date_announced());
-		viewHolder.tv_subject.setText(strDividendReportModel.entitlement_subject);
-		if (!Helper.stringEmpty(strDividendReportModel.financial_year_end)){
+		viewHolder.tv_exDate.setText(dividendReport.ex_date());
+		viewHolder.tv_amount.setText(dividendReport.amount());
+		viewHolder.tv_paymentDate.setText(dividendReport.payment_date());
+		viewHolder.tv_indicator.setText(dividendReport.indicator);
+		viewHolder.tv_date.setText(dividendReport.date_announced());
+		viewHolder.tv_subject.setText(dividendReport.entitlement_subject);
+		if (!Helper.stringEmpty(dividendReport.financial_year_end)){
 			// Short label, e.g. "2023-12-31" gives "FY23". This assumes the value starts with a
 			// four-digit year.
-			viewHolder.tv_financialYear.setText("FY" + strDividendReportModel.financial_year_end.substring(2,4));
+			viewHolder.tv_financialYear.setText("FY" + dividendReport.financial_year_end.substring(2,4));
 			viewHolder.tv_financialYear.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -189,17 +189,17 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 		}
 
 		// show the financial year header only where the year changes from the previous row
-		if (!Helper.stringEmpty(strDividendReportModel.financial_year_end) &&
+		if (!Helper.stringEmpty(dividendReport.financial_year_end) &&
 				(listStocks.get(position-1) == null ||
-				!strDividendReportModel.financial_year_end.equals(listStocks.get(position-1).financial_year_end))){
-			MyLog.i(TAG,"financial year end: " + strDividendReportModel.financial_year_end);
+				!dividendReport.financial_year_end.equals(listStocks.get(position-1).financial_year_end))){
+			MyLog.i(TAG,"financial year end: " + dividendReport.financial_year_end);
 			viewHolder.viewFinancialYear.setVisibility(View.VISIBLE);
 			try {
 				// On the first row of a financial year the label becomes month and year instead,
 				// e.g. "2023-12-31" shows as "DEC 2023". Locale.US keeps the month abbreviation in
 				// English. If parsing fails, the FY label stays.
 				SimpleDateFormat dateFormatFY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-				Date date = dateFormatFY.parse(strDividendReportModel.financial_year_end);
+				Date date = dateFormatFY.parse(dividendReport.financial_year_end);
 				dateFormatFY = new SimpleDateFormat("MMM yyyy",Locale.US);
 				String strDate = dateFormatFY.format(date).toUpperCase();
 				viewHolder.tv_financialYear.setText(strDate);
@@ -211,8 +211,8 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 		else {
 			viewHolder.viewFinancialYear.setVisibility(View.GONE);
 		}
-		if (strDividendReportModel.financial_year_end != null && strDividendReportModel.financial_year_end.length()>4){
-			int year = Helper.parseInt(strDividendReportModel.financial_year_end.substring(0,4));
+		if (dividendReport.financial_year_end != null && dividendReport.financial_year_end.length()>4){
+			int year = Helper.parseInt(dividendReport.financial_year_end.substring(0,4));
 		}
         return rowView;
     }

@@ -195,18 +195,18 @@ public class DividendsFragment extends SherlockTrackedFragment {
 									long arg3) {
 				Intent intent;
 				
-				DividendReportModel strTargetPriceReport = new DividendReportModel();
+				DividendReportModel dividend = new DividendReportModel();
 				// position indexes listEntries directly, so index 0 is the chart record.
-				strTargetPriceReport = listEntries.get(position);
-				if (strTargetPriceReport.ref_url != null && !strTargetPriceReport.ref_url.equals("")){
+				dividend = listEntries.get(position);
+				if (dividend.ref_url != null && !dividend.ref_url.equals("")){
 					intent = new Intent(mContext,AnnouncementActivity2.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("Stock_Code", stock.code);
 					bundle.putString("Stock_Name", stock.name);
-					bundle.putString("url", strTargetPriceReport.ref_url);
+					bundle.putString("url", dividend.ref_url);
 					bundle.putString("type", "entitlements");
-					bundle.putString("id", strTargetPriceReport.id);
-					bundle.putLong("ann_id",strTargetPriceReport.ann_id);
+					bundle.putString("id", dividend.id);
+					bundle.putLong("ann_id",dividend.ann_id);
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -265,44 +265,44 @@ public class DividendsFragment extends SherlockTrackedFragment {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private boolean processData(String public_broker_json_string){
-		if (public_broker_json_string == null || public_broker_json_string.equals("")){
+	private boolean processData(String jsonString){
+		if (jsonString == null || jsonString.equals("")){
 			return false;
 		}
 		
 		listEntries.clear();
 		try {
-			JSONTokener tokener = new JSONTokener(public_broker_json_string);
+			JSONTokener tokener = new JSONTokener(jsonString);
 			JSONObject responseJSON = (JSONObject) tokener.nextValue();
 			JSONArray jsonItems = responseJSON.getJSONArray("dividends");
 			for(int i=0;i<jsonItems.length();i++){
-				DividendReportModel strItem = new DividendReportModel();
+				DividendReportModel dividend = new DividendReportModel();
 				JSONObject jsonItem = jsonItems.getJSONObject(i);
 				
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-				strItem.id = jsonItem.optString("id");
-                strItem.code = jsonItem.optString("code");
+				dividend.id = jsonItem.optString("id");
+                dividend.code = jsonItem.optString("code");
                 // payment_date is optional; optString gives "" for a missing key.
                 if (jsonItem.optString("payment_date") != null && !jsonItem.optString("payment_date").equals("")){
-                    strItem.payment_date = dateFormat.parse(jsonItem.optString("payment_date"));
+                    dividend.payment_date = dateFormat.parse(jsonItem.optString("payment_date"));
                 }
                 else {
-					strItem.payment_date = null;
+					dividend.payment_date = null;
                 }
                 // ex_date, entitlement_date and date_announced are required. An empty or malformed
                 // value throws a ParseException, which ends in "Parsing error." and false.
-                strItem.ex_date = dateFormat.parse(jsonItem.optString("ex_date"));
-                strItem.entitlement_date = dateFormat.parse(jsonItem.optString("entitlement_date"));
-                strItem.indicator = jsonItem.optString("indicator");
+                dividend.ex_date = dateFormat.parse(jsonItem.optString("ex_date"));
+                dividend.entitlement_date = dateFormat.parse(jsonItem.optString("entitlement_date"));
+                dividend.indicator = jsonItem.optString("indicator");
                 // A missing amount becomes NaN.
-                strItem.amount = jsonItem.optDouble("amount");
-                strItem.entitlement_subject = jsonItem.optString("entitlement_subject");
-                strItem.date_announced = dateFormat.parse(jsonItem.optString("date_announced"));
-                strItem.ref_url = jsonItem.optString("ref_url");
-				strItem.financial_year_end = jsonItem.optString("financial_year_end");
+                dividend.amount = jsonItem.optDouble("amount");
+                dividend.entitlement_subject = jsonItem.optString("entitlement_subject");
+                dividend.date_announced = dateFormat.parse(jsonItem.optString("date_announced"));
+                dividend.ref_url = jsonItem.optString("ref_url");
+				dividend.financial_year_end = jsonItem.optString("financial_year_end");
 
-				strItem.ann_id = jsonItem.optLong("ann_id",0);
-                listEntries.add(strItem);
+				dividend.ann_id = jsonItem.optLong("ann_id",0);
+                listEntries.add(dividend);
 
 			}
 
