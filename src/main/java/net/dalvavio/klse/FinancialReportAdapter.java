@@ -194,7 +194,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                 .appendQueryParameter("uid", String.valueOf(UserModel.id(context)))
                 .appendQueryParameter("device_manufacturer", DeviceHelper.getManufacturer());
         // colour string without its leading "#" and alpha part
-        builder.appendQueryParameter("bgcolor", context.getResources().getString(2131099711).substring(3));
+        builder.appendQueryParameter("bgcolor", context.getResources().getString(R.color.chart_background_dark).substring(3));
         // The chartjs parameter is sent only when the preference has been stored, and its int
         // value goes out unchanged.
         if (PreferenceManager.getDefaultSharedPreferences(context).contains("dev.show_chartjs")) {
@@ -434,7 +434,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
 
             Typeface defaultTypeFace = SettingsActivity.defaultTypeFace(this.context);
             holder1 = new FinancialReportAdapter.ViewHolder();
-            convertView = inflater.inflate(2131558786, null);
+            convertView = inflater.inflate(R.layout.list_financial_report2, null);
             // The row itself takes no clicks; only the AI insight button reacts to touch.
             convertView.setClickable(false);
             convertView.setFocusable(false);
@@ -486,10 +486,10 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             holder1.textPlNetChange.setVisibility(View.VISIBLE);
             String arrow = "";
             if (entry.pl_net_change > 0) {
-                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, 2131231631));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
                 arrow = "↗";
             } else if (entry.pl_net_change < 0) {
-                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, 2131231632));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
                 arrow = "↘";
             }
             holder1.textPlNetChange.setText(arrow + String.valueOf(Math.abs(entry.pl_net_change)) + "%");
@@ -560,7 +560,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             Typeface defaultTypeFace = SettingsActivity.defaultTypeFace(this.context);
             holder1 = new FinancialReportAdapter.ViewHolderAnnual();
 
-            convertView = inflater.inflate(2131558788, null);
+            convertView = inflater.inflate(R.layout.list_financial_report_annual, null);
             convertView.setClickable(false);
             convertView.setFocusable(false);
             convertView.setEnabled(false);
@@ -608,10 +608,10 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             holder1.textPlNetChange.setVisibility(View.VISIBLE);
             String arrow = "";
             if (entry.year_pl_net_change > 0) {
-                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, 2131231631));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
                 arrow = "↗";
             } else if (entry.year_pl_net_change < 0) {
-                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, 2131231632));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
                 arrow = "↘";
             } else {
                 holder1.textPlNetChange.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
@@ -630,7 +630,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
         } else {
             holder1.imageReport.setVisibility(View.VISIBLE);
         }
-        holder1.imageReport.setColorFilter(this.context.getResources().getColor(2131099839));
+        holder1.imageReport.setColorFilter(this.context.getResources().getColor(R.color.financial_report_icon_tint));
         holder1.imageReport.setAlpha(0.6f);
 
         return convertView;
@@ -692,7 +692,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new FinancialReportAdapter.ViewHolderOption();
 
-            convertView = inflater.inflate(2131558790, null);
+            convertView = inflater.inflate(R.layout.list_financial_report_option, null);
             holder.buttonQuarter = (Button) convertView.findViewById(R.id.financial_report_list_button_option_quarter);
             holder.buttonAnnual = (Button) convertView.findViewById(R.id.financial_report_list_button_option_annual);
             convertView.setTag(holder);
@@ -765,7 +765,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             SettingsActivity.defaultTypeFace(this.context);
             holder = new FinancialReportAdapter.ViewHolderChart();
-            convertView = inflater.inflate(2131558789, null);
+            convertView = inflater.inflate(R.layout.list_financial_report_chart, null);
             convertView.setClickable(false);
             convertView.setFocusable(false);
             convertView.setEnabled(false);

@@ -8,9 +8,9 @@ public class FinancialReportAiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the theme is in place before any view is inflated.
-        setTheme(2132083489);
+        setTheme(R.style.Theme_Klse_NoActionBar);
         super.onCreate(savedInstanceState);
-        setContentView(2131558450);
+        setContentView(R.layout.activity_financial_report_ai);
         // Skipped on recreation, because the restored fragment is already in the container and
         // adding another would duplicate it.
         if (savedInstanceState == null) {

@@ -189,7 +189,7 @@ final public class StockDetailReports2 extends Fragment {
 
         View view;
         if (StockDetailFragmentAdapter.financialListView) {
-            view = inflater.inflate(2131559051, container, false);
+            view = inflater.inflate(R.layout.stock_detail_reports_webview, container, false);
 
             webView = view.findViewById(R.id.fragment_webview);
             progressBar = view.findViewById(R.id.progressbar);
@@ -199,7 +199,7 @@ final public class StockDetailReports2 extends Fragment {
             loadWebview();
         } else {
             // loadWebview is not called on this branch, so webView and progressBar stay null here.
-            view = inflater.inflate(2131559054, container, false);
+            view = inflater.inflate(R.layout.stock_detail_reports_empty, container, false);
         }
 
         return view;

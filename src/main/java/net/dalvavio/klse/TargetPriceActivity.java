@@ -114,13 +114,13 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2132083489);
+        setTheme(R.style.Theme_Klse_NoActionBar);
         super.onCreate(savedInstanceState);
 
         setProgressBarIndeterminateVisibility(false);
-        setContentView(2131559065);
+        setContentView(R.layout.target_price);
 
-        setSupportActionBar((Toolbar) findViewById(2131363977));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper = new AdHelper(this);
 
@@ -173,7 +173,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 1 is the id that onOptionsItemSelected routes to refresh().
-        refreshItem = menu.add(Menu.NONE, 1, 2, "Refresh").setIcon(2131231124);
+        refreshItem = menu.add(Menu.NONE, 1, 2, "Refresh").setIcon(R.drawable.ic_action_refresh);
         refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         refreshItem.setActionView(null);
         // The first fetch starts here rather than in onCreate, so it runs each time the options
@@ -218,7 +218,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     protected void requestI3Url() {
         setProgressBarIndeterminateVisibility(true);
         if (refreshItem != null) {
-            refreshItem.setActionView(2131558995);
+            refreshItem.setActionView(R.layout.refresh_action_progress);
         }
         // Connecting may take up to 10 seconds; reading and writing each may take up to 180
         // seconds.
@@ -293,7 +293,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     protected void i3request(final String url) {
         setProgressBarIndeterminateVisibility(true);
         if (refreshItem != null) {
-            refreshItem.setActionView(2131558995);
+            refreshItem.setActionView(R.layout.refresh_action_progress);
         }
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -429,7 +429,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         protected void onPreExecute() {
             setProgressBarIndeterminateVisibility(true);
             if (refreshItem != null) {
-                refreshItem.setActionView(2131558995);
+                refreshItem.setActionView(R.layout.refresh_action_progress);
             }
         }
 

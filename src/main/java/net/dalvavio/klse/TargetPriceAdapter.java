@@ -71,7 +71,7 @@ public class TargetPriceAdapter extends BaseAdapter implements OnClickListener {
         if (convertView == null) {
             holder = new ViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131559066, null);
+            convertView = inflater.inflate(R.layout.target_price_item, null);
             // The row itself takes no clicks or focus, so item clicks reach the ListView listener.
             convertView.setClickable(false);
             convertView.setFocusable(false);

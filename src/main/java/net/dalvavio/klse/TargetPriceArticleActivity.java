@@ -24,12 +24,12 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(2132083494);
+		setTheme(R.style.Theme_Klse_ActionBar);
 		super.onCreate(savedInstanceState);
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 		this.requestWindowFeature(Window.FEATURE_PROGRESS);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		setContentView(2131558515);
+		setContentView(R.layout.activity_target_price_article);
 
 		this.adHelper = new AdHelper(this);
 
