@@ -135,7 +135,7 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
 				rowView.setEnabled(false);
 				viewHolder.webView = (WebView) rowView.findViewById(R.id.webView);
 				viewHolder.progressBar = (ProgressBar) rowView.findViewById(R.id.progressBar);
-				viewHolder.view = (View) rowView.findViewById(R.id.view);
+				viewHolder.view = rowView.findViewById(R.id.view);
 				rowView.setTag(viewHolder);
 			}
 			else {

@@ -447,8 +447,8 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             holder1.textEarn = (TextView) convertView.findViewById(R.id.financial_report_list_earn);
             holder1.textQuarter = (TextView) convertView.findViewById(R.id.financial_report_list_quarter);
             holder1.textPlNetChange = (TextView) convertView.findViewById(R.id.financial_report_list_pl_net_change);
-            holder1.view = (View) convertView.findViewById(R.id.financial_report_list_pl_net_change_group);
-            holder1.viewFinancialYear = (View) convertView.findViewById(R.id.financial_report_list_financial_year_group);
+            holder1.view = convertView.findViewById(R.id.financial_report_list_pl_net_change_group);
+            holder1.viewFinancialYear = convertView.findViewById(R.id.financial_report_list_financial_year_group);
             holder1.textFinancialYear = (TextView) convertView.findViewById(R.id.financial_report_list_financial_year);
             holder1.aiInsightButton = convertView.findViewById(R.id.ai_insight_button);
             convertView.setTag(holder1);
