@@ -57,7 +57,7 @@ public class ImageViewerActivityFragment extends SherlockTrackedFragment{
             Gson gson = new Gson();
             // The attachment arrives as JSON text, and only its link field is used. A missing
             // value is parsed as an empty object.
-            PostModel.Attachment attachment = (PostModel.Attachment) gson.fromJson(
+            PostModel.Attachment attachment = gson.fromJson(
                     bundle.getString("attachment", "{}"), PostModel.Attachment.class);
             if(attachment != null && attachment.link != null) {
                 url = Uri.parse(attachment.link);

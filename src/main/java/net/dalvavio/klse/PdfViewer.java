@@ -37,7 +37,7 @@ public class PdfViewer extends AppCompatActivity {
 		final Bundle bundle = getIntent().getExtras();
 		// The intent must carry extras, or this lookup throws. The "filename" value is resolved
 		// under the external cache directory.
-		String filename = ((Bundle) bundle).getString("filename");
+		String filename = bundle.getString("filename");
 
 		File file = new File(getExternalCacheDir(), filename);
 
