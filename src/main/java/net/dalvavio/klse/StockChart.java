@@ -220,8 +220,8 @@ public class StockChart extends SherlockTrackedActivity {
 			mProgressCount++;
 			// The model is stored before the download so that isIndicatorsChanged reports no
 			// change once the menu is rebuilt.
-			String strObj = new Gson().toJson(StockChart.this.stockChartModel);
-			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
+			String indicatorsJson = new Gson().toJson(StockChart.this.stockChartModel);
+			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", indicatorsJson).commit();
 			if (refreshItem != null) {
 				refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 			} else {
@@ -244,9 +244,9 @@ public class StockChart extends SherlockTrackedActivity {
 				// The string sent as the indicators parameter is the same one stored in
 				// preferences, so the server image and the stored settings agree. It is
 				// URL-encoded because it is appended to the query string.
-				String strObj = new Gson().toJson(StockChart.this.stockChartModel);
-				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
-				url += "&indicators=" + Helper.URLEncode(strObj);
+				String indicatorsJson = new Gson().toJson(StockChart.this.stockChartModel);
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", indicatorsJson).commit();
+				url += "&indicators=" + Helper.URLEncode(indicatorsJson);
 				if (SettingsHelper.isRealtimeSubscriber(mContext)) {
 					url += "&realtime=1";
 				}
@@ -291,7 +291,7 @@ public class StockChart extends SherlockTrackedActivity {
 			double ratio = (double)chartWidth / (double)chartHeight;
 			long maxMemory = Runtime.getRuntime().maxMemory();
 			
-			String abc = "maxMemory:" + Long.toString(maxMemory);
+			String maxMemoryText = "maxMemory:" + Long.toString(maxMemory);
 			
 			// && binds tighter than ||, so the image is always shrunk to the view width when
 			// wider, but only enlarged when the heap limit is at least 24 MiB (25,165,824 bytes).
@@ -309,8 +309,8 @@ public class StockChart extends SherlockTrackedActivity {
 			// rejects a zero width or height, so the raw image is then never shown and no click
 			// handler is set.
 			if (chartWidth != 0 && chartHeight != 0) {
-				Bitmap bm2 = Bitmap.createScaledBitmap(bm, chartWidth, chartHeight, true);
-				mChartImageView.setImageBitmap(bm2);
+				Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, chartWidth, chartHeight, true);
+				mChartImageView.setImageBitmap(scaledBitmap);
 				mChartImageView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 						Intent intent = new Intent(StockChart.this, StockChartWeb.class);
@@ -356,16 +356,16 @@ public class StockChart extends SherlockTrackedActivity {
 			Toast.makeText(this, "Indicator changed. Tap REFRESH on top.", Toast.LENGTH_SHORT).show();
 		}
 
-		SubMenu subMenu1 = menu.addSubMenu("More");
-		subMenu1.add(0, MENU_REFRESH_ACTIONBAR, 0, "Refresh");
-		MenuItem subMenu1Item = subMenu1.getItem();
-		subMenu1Item.setIcon(R.drawable.ic_more);
-		subMenu1Item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		SubMenu moreMenu = menu.addSubMenu("More");
+		moreMenu.add(0, MENU_REFRESH_ACTIONBAR, 0, "Refresh");
+		MenuItem moreMenuItem = moreMenu.getItem();
+		moreMenuItem.setIcon(R.drawable.ic_more);
+		moreMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Chart Options is offered only when the period index is not 0.
 		if (chartPeriodIndex != 0) {
-			subMenu1.add(0, MENU_INDICATOR, 0, " Chart Options");
+			moreMenu.add(0, MENU_INDICATOR, 0, " Chart Options");
 		}
-	    subMenu1.add(0, MENU_PRICE_ADJUSTED,0, "Adjusted Price").setCheckable(true).setChecked(getAdjustedPrice());
+	    moreMenu.add(0, MENU_PRICE_ADJUSTED,0, "Adjusted Price").setCheckable(true).setChecked(getAdjustedPrice());
 		
 		return true;
 	}
@@ -835,7 +835,7 @@ public class StockChart extends SherlockTrackedActivity {
 		.setMultiChoiceItems(R.array.chart_options, checkedValues, new DialogInterface.OnMultiChoiceClickListener() {
 			// Each tap sets the list check from the model rather than trusting the toggle the list
 			// already applied, so the checkbox follows the model state.
-			public void onClick(final DialogInterface optionDialog, final int optionIndex, boolean which) {
+			public void onClick(final DialogInterface optionDialog, final int optionIndex, boolean isChecked) {
 				LayoutInflater inflater = mContext.getLayoutInflater();
 				switch (optionIndex) {
 				case 0:	// show close line
@@ -1163,11 +1163,11 @@ public class StockChart extends SherlockTrackedActivity {
      */
     boolean isIndicatorsChanged() {
     	Gson gson = new Gson();
-    	String storedIndicatorStr = gson.toJson(stockChartModel);
+    	String currentIndicatorStr = gson.toJson(stockChartModel);
     	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     	String defaultIndicatorStr = gson.toJson(new StockChartModel());
-    	String strObj = settings.getString("chart.indicators", defaultIndicatorStr);
-    	return !storedIndicatorStr.equals(strObj);
+    	String storedIndicatorStr = settings.getString("chart.indicators", defaultIndicatorStr);
+    	return !currentIndicatorStr.equals(storedIndicatorStr);
     }
     	
     @Override
@@ -1177,10 +1177,10 @@ public class StockChart extends SherlockTrackedActivity {
     	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     	String defaultIndicatorStr = gson.toJson(new StockChartModel());
     	
-    	String strObj = settings.getString("chart.indicators", defaultIndicatorStr);
+    	String storedIndicatorStr = settings.getString("chart.indicators", defaultIndicatorStr);
     	// The in-memory model is replaced by the stored one, so indicator edits not yet written by
     	// a download or by saveStockChartModel are dropped on resume.
-    	stockChartModel = gson.fromJson(strObj, StockChartModel.class);
+    	stockChartModel = gson.fromJson(storedIndicatorStr, StockChartModel.class);
 
         setTitle(stock.name);
         getSupportActionBar().setSubtitle("Historical Chart/Data");
@@ -1288,7 +1288,7 @@ public class StockChart extends SherlockTrackedActivity {
 	 */
 	void saveStockChartModel() {
     	Gson gson = new Gson();
-    	String strObj = gson.toJson(stockChartModel);
-    	PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", strObj).commit();
+    	String indicatorsJson = gson.toJson(stockChartModel);
+    	PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("chart.indicators", indicatorsJson).commit();
 	}
 }
