@@ -402,16 +402,16 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         SubMenu r = menu.addSubMenu(0, 1, 1, "More");
-        r.getItem().setIcon(R.drawable.ic_more_horiz_black_24dp).setShowAsAction(2);
+        r.getItem().setIcon(R.drawable.ic_more_horiz_black_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         UserModel.isLogin(mContext);
 
         /*
          * return to fullscreen
          */
-        menu.add(0, 2, 0, "Hide").setIcon(R.drawable.ic_fullscreen_black_24dp).setShowAsAction(2);
+        menu.add(0, 2, 0, "Hide").setIcon(R.drawable.ic_fullscreen_black_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         if (names.length() > 0 && codes.length() > 0) {
-            menu.add(0, 4, 0, "W").setIcon(R.drawable.ic_add_white_24dp).setShowAsAction(2);
+            menu.add(0, 4, 0, "W").setIcon(R.drawable.ic_add_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         // Lock Rotation menu
