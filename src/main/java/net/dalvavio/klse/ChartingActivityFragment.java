@@ -401,8 +401,8 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        SubMenu r = menu.addSubMenu(0, 1, 1, "More");
-        r.getItem().setIcon(R.drawable.ic_more_horiz_black_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        SubMenu moreMenu = menu.addSubMenu(0, 1, 1, "More");
+        moreMenu.getItem().setIcon(R.drawable.ic_more_horiz_black_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         UserModel.isLogin(mContext);
 
         /*
@@ -415,15 +415,15 @@ public class ChartingActivityFragment extends SherlockTrackedFragment implements
         }
 
         // Lock Rotation menu
-        r.add(0, 21, 0, "Lock Rotation").setCheckable(true).setChecked(getOrientation() != -1);
+        moreMenu.add(0, 21, 0, "Lock Rotation").setCheckable(true).setChecked(getOrientation() != -1);
         MyLog.i("orientation", String.valueOf(getOrientation()));
 
-        r.add(0, 14, 0, "Light Theme").setCheckable(true).setChecked(getThemeLight());
+        moreMenu.add(0, 14, 0, "Light Theme").setCheckable(true).setChecked(getThemeLight());
 
         SettingsHelper.isRealtimeSubscriber(mContext);
 
-        r.add(0, 29, 0, "Reload");
-        r.add(0, 30, 0, "Help");
+        moreMenu.add(0, 29, 0, "Reload");
+        moreMenu.add(0, 30, 0, "Help");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
