@@ -327,8 +327,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	 */
 	private void addBasicFragment() {
 		MyLog.i(TAG, "addBasicFragment");
-		RelativeLayout viewFundamental = (RelativeLayout) findViewById(2131364140);
-		RelativeLayout viewMarket = (RelativeLayout) findViewById(2131364191);
+		RelativeLayout viewFundamental = (RelativeLayout) findViewById(R.id.view_fundamental);
+		RelativeLayout viewMarket = (RelativeLayout) findViewById(R.id.wrapper_market);
 
 		if (stockDetailFragmentAdapter==null) {
 			MyLog.i(TAG, "stockDetailFragmentAdapter is null");
@@ -346,13 +346,13 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			MyLog.i(TAG, "warrant is not null");
 		}
 
-		TextView textBuy = (TextView) findViewById(2131362327);
+		TextView textBuy = (TextView) findViewById(R.id.detail_buy_rate);
 		if (textBuy!=null) {
 			// buy_rate is a fraction, e.g. 0.634 rounds to "63%".
 			textBuy.setText(Math.round(stock.buy_rate * 100) + "%");
 		}
 
-		TextView textViewAvgPrice = (TextView) findViewById(2131364190);
+		TextView textViewAvgPrice = (TextView) findViewById(R.id.vwap_avg_price);
 		// Average price is turnover divided by shares traded, e.g. td_val 250000 over 1000 lots of
 		// 100 units gives 2.5. Zero turnover or zero volume leaves the field as laid out, which
 		// also avoids dividing by zero volume.
@@ -363,7 +363,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			textViewAvgPrice.setText(myFormatter.format(tAvgPrice));
 		}
 
-		TextView textTurnover = (TextView) findViewById(2131364051);
+		TextView textTurnover = (TextView) findViewById(R.id.turnover_value);
 		if (textTurnover!=null && stock.td_val != 0.0 && stock.volume != 0) {
 			// Grouped, at most two decimals, e.g. 1234567.891 shows "1,234,567.89".
 			DecimalFormat myFormatter = new DecimalFormat("#,##0.##");
@@ -377,26 +377,26 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
 			// Without this row in the layout, the warrant fill stops here, and init,
 			// swipe-to-refresh and the chart listener are not set up either.
-			if (viewFundamental.findViewById(2131364122) == null) {
+			if (viewFundamental.findViewById(R.id.viewFundamentalRow) == null) {
 				MyLog.i(TAG, "viewFundamental is null");
 				return;
 			} else {
 				MyLog.i(TAG, "setting warrant info");
-				viewFundamental.findViewById(2131364122).setVisibility(View.GONE);
-				viewFundamental.findViewById(2131364135).setVisibility(View.GONE);
+				viewFundamental.findViewById(R.id.viewFundamentalRow).setVisibility(View.GONE);
+				viewFundamental.findViewById(R.id.view_basic_indicators).setVisibility(View.GONE);
 			}
 
-			findViewById(2131364167).setVisibility(View.VISIBLE);
+			findViewById(R.id.view_warrant_values).setVisibility(View.VISIBLE);
 
-			TextView textPremium = (TextView) findViewById(2131364076);
-			TextView textPremiumPercent = (TextView) findViewById(2131364077);
-			TextView textGearing = (TextView) findViewById(2131364068);
-			TextView textType = (TextView) findViewById(2131364081);
-			TextView textExerciseValue = (TextView) findViewById(2131364067);
-			TextView textRatio = (TextView) findViewById(2131364066);
-			TextView textYearRange = (TextView) findViewById(2131364167).findViewById(2131364086);
-			TextView textMaturity = (TextView) findViewById(2131364073);
-			TextView textIssuer = (TextView) findViewById(2131364070);
+			TextView textPremium = (TextView) findViewById(R.id.value_premium);
+			TextView textPremiumPercent = (TextView) findViewById(R.id.value_premium_percent);
+			TextView textGearing = (TextView) findViewById(R.id.value_gearing);
+			TextView textType = (TextView) findViewById(R.id.value_type);
+			TextView textExerciseValue = (TextView) findViewById(R.id.value_exercise_value);
+			TextView textRatio = (TextView) findViewById(R.id.value_exercise_ratio);
+			TextView textYearRange = (TextView) findViewById(R.id.view_warrant_values).findViewById(R.id.value_year_range3);
+			TextView textMaturity = (TextView) findViewById(R.id.value_maturity);
+			TextView textIssuer = (TextView) findViewById(R.id.value_issuer);
 
 			// At most three decimals and no trailing zeros, e.g. a ratio of 2.0 shows "2" and 0.5
 			// shows "0.5".
@@ -443,7 +443,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			}
 			textIssuer.setText(issuer);
 
-			viewFundamental.findViewById(2131364168).setVisibility(View.GONE);
+			viewFundamental.findViewById(R.id.view_year_range2).setVisibility(View.GONE);
 
 			// The warrant path sets up swipe and chart before init(), while the other path calls
 			// init() first and also sets up the indicator. Keep each order if these calls depend
@@ -458,18 +458,18 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			//non warrant section
 			viewMarket.setVisibility(View.GONE);
 
-			TextView textViewEps = (TextView) viewFundamental.findViewById(2131361805);
-			TextView textViewNta = (TextView) viewFundamental.findViewById(2131361823);
-			TextView textViewDps = (TextView) viewFundamental.findViewById(2131361799);
-			TextView textViewPE = (TextView) viewFundamental.findViewById(2131361828);
-			TextView textViewROE = (TextView) viewFundamental.findViewById(2131361837);
-			TextView textViewDY = (TextView) viewFundamental.findViewById(2131361802);
-			TextView textMarketCap = (TextView) viewFundamental.findViewById(2131364072);
-			TextView textParValue = (TextView) viewFundamental.findViewById(2131364075);
-			TextView textYearRange = (TextView) viewFundamental.findViewById(2131364084);
-			TextView textShares = (TextView) viewFundamental.findViewById(2131364079);
+			TextView textViewEps = (TextView) viewFundamental.findViewById(R.id.EPSValue);
+			TextView textViewNta = (TextView) viewFundamental.findViewById(R.id.NTAValue);
+			TextView textViewDps = (TextView) viewFundamental.findViewById(R.id.DPSValue);
+			TextView textViewPE = (TextView) viewFundamental.findViewById(R.id.PEValue);
+			TextView textViewROE = (TextView) viewFundamental.findViewById(R.id.ROEValue);
+			TextView textViewDY = (TextView) viewFundamental.findViewById(R.id.DYValue);
+			TextView textMarketCap = (TextView) viewFundamental.findViewById(R.id.value_marketcap);
+			TextView textParValue = (TextView) viewFundamental.findViewById(R.id.value_par_value);
+			TextView textYearRange = (TextView) viewFundamental.findViewById(R.id.value_year_range);
+			TextView textShares = (TextView) viewFundamental.findViewById(R.id.value_shares);
 
-			TextView textPB = (TextView) viewFundamental.findViewById(2131361825);
+			TextView textPB = (TextView) viewFundamental.findViewById(R.id.PBValue);
 
 			// Stop before touching any field when the fundamental views are not in the layout.
 			if (textViewEps==null){
@@ -480,15 +480,15 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			// view instead.
 			if (stock.hasFundamental == 0) {   // no fundamental
 
-				viewFundamental.findViewById(2131364168).setVisibility(View.VISIBLE);
-				viewFundamental.findViewById(2131364122).setVisibility(View.GONE);
-				textYearRange = (TextView) viewFundamental.findViewById(2131364085);
+				viewFundamental.findViewById(R.id.view_year_range2).setVisibility(View.VISIBLE);
+				viewFundamental.findViewById(R.id.viewFundamentalRow).setVisibility(View.GONE);
+				textYearRange = (TextView) viewFundamental.findViewById(R.id.value_year_range2);
 			} else {    // has fundamental (default)
-				viewFundamental.findViewById(2131364168).setVisibility(View.GONE);
-				viewFundamental.findViewById(2131364122).setVisibility(View.VISIBLE);
+				viewFundamental.findViewById(R.id.view_year_range2).setVisibility(View.GONE);
+				viewFundamental.findViewById(R.id.viewFundamentalRow).setVisibility(View.VISIBLE);
 			}
 
-				findViewById(2131364167).setVisibility(View.GONE);
+				findViewById(R.id.view_warrant_values).setVisibility(View.GONE);
 
 				// NaN marks a missing figure and is shown as "-".
 				String eps = Double.isNaN(stock.EPS) ? "-" : String.valueOf(stock.EPS);    // for non profit company
@@ -542,7 +542,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 	 */
 	private void addFinancialReportListView() {
 		Log.i("StockDetailActivity", "addFinancialReport");
-		ListView listviewReports = (ListView) findViewById(2131363114);
+		ListView listviewReports = (ListView) findViewById(R.id.listViewReports);
 
 		if (null == listviewReports) {
 			Log.i("addFinancialReport", "listview is null");
@@ -552,12 +552,12 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			return;
 		}
 
-		textViewNotFound = (TextView) findViewById(2131363814);
+		textViewNotFound = (TextView) findViewById(R.id.textViewNotFound);
 		if (financialReports.size() > 0) {
 			Log.i("addFinancialReport", "Size:" + String.valueOf(financialReports.size()));
 			setFinancialReportSwitchView();
 
-			final TextView textViewSwitch = (TextView) findViewById(2131363916);
+			final TextView textViewSwitch = (TextView) findViewById(R.id.textViewSwitch);
 			final Handler mHandler = new Handler();
 			// Create runnable for posting
 			final Runnable myTask = new Runnable() {
@@ -820,7 +820,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
                 // the first four rows use the highlight colour
                 if (i < 4) {
-                    textColor = getResources().getColor(2131099840);
+                    textColor = getResources().getColor(R.color.highlight_sell_red);
                     float fEPS = 0;
                     float fNTA = 0;
                     if (report.EPS != null && !report.EPS.equals("")) {
@@ -2108,7 +2108,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             // rise, 3 for a fall, and 1 otherwise.
                             if (curPrice > stock.price) {
                                 isGreen = 2;
-                                priceColor = 2131100845;
+                                priceColor = R.color.trade_text_color_red;
                             } else {
                                 isGreen = 1;
                                 priceColor = R.color.trade_text_color_green;
@@ -2304,8 +2304,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             // 12,345 with a unit of 100 is stored as 123 and shown as 12,300
                             // shares, or as 123 in lot mode. The truncated remainder is lost.
                             stock.volume_buy /= stock.volume_unit;
-                            TextView volume = (TextView) findViewById(2131364083) ;
-                            TextView price = (TextView) findViewById(2131364078) ;
+                            TextView volume = (TextView) findViewById(R.id.value_volume) ;
+                            TextView price = (TextView) findViewById(R.id.value_price_bid_ask) ;
                             NumberFormat formatNum = new DecimalFormat("#0.0##");
                             price.setText(formatNum.format(stock.price_bid) + "/" + formatNum.format(stock.price_ask));
                             volume.setText(Helper.getShortNumberFigure(stock.volume_buy*volume_unit, 1, RoundingMode.DOWN) + " / " + Helper.getShortNumberFigure(stock.volume_sell*volume_unit, 1, RoundingMode.DOWN));
@@ -2373,8 +2373,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             // volume_sell is always kept in lots, like volume_buy in the bid
                             // handler, so both sides of the bid/ask line share one scale.
                             stock.volume_sell /= stock.volume_unit;
-                            TextView volume = (TextView) findViewById(2131364083);
-                            TextView price = (TextView) findViewById(2131364078);
+                            TextView volume = (TextView) findViewById(R.id.value_volume);
+                            TextView price = (TextView) findViewById(R.id.value_price_bid_ask);
                             NumberFormat formatNum = new DecimalFormat("#0.0##");
                             price.setText(formatNum.format(stock.price_bid) + "/" + formatNum.format(stock.price_ask));
                             volume.setText(Helper.getShortNumberFigure(stock.volume_buy*volume_unit, 1, RoundingMode.DOWN) + " / " + Helper.getShortNumberFigure(stock.volume_sell*volume_unit, 1, RoundingMode.DOWN));
@@ -3155,9 +3155,9 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         tv = (TextView) findViewById(R.id.detail_value);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
-        tv = (TextView) findViewById(2131363038);
+        tv = (TextView) findViewById(R.id.label_trades_value);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-        tv = (TextView) findViewById(2131364083);
+        tv = (TextView) findViewById(R.id.value_volume);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
         // The smaller volume labels use 13 scaled, capped at 15. For example, fontScale 1.0 on
@@ -4816,8 +4816,8 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         }
 
         if (SettingsHelper.getRealtimeMdLevel(mContext) == 10) {
-            ImageView iv10 = (ImageView) findViewById(2131362867);
-            if (findViewById(2131362100).getVisibility() == View.GONE) {
+            ImageView iv10 = (ImageView) findViewById(R.id.image_md10_rotate);
+            if (findViewById(R.id.bid_ask_table_10).getVisibility() == View.GONE) {
                 iv10.setImageResource(R.drawable.ic_rotate_90_degrees_ccw_black_48dp);
             } else {
                 iv10.setImageResource(R.drawable.ic_rotate_90_degrees_ccw_black_48dp);

@@ -263,7 +263,7 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
             return this.view;
         }
 
-        View view = inflater.inflate(2131558652, container, false);
+        View view = inflater.inflate(R.layout.fragment_stock_detail_trade_detail, container, false);
 
 
         mRecyclerView = view.findViewById(R.id.recyclerView);
@@ -475,9 +475,9 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                 }
 
                 if (item.change > 0.0d) {
-                    myHolder.textChange.setBackgroundColor(ContextCompat.getColor(mContext, 2131099773));
+                    myHolder.textChange.setBackgroundColor(ContextCompat.getColor(mContext, R.color.trade_change_up_background));
                 } else {
-                    myHolder.textChange.setBackgroundColor(ContextCompat.getColor(mContext, 2131099774));
+                    myHolder.textChange.setBackgroundColor(ContextCompat.getColor(mContext, R.color.trade_change_down_background));
                 }
             }
 
@@ -489,9 +489,9 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
             // keep an old colour.
             if (item.type != null) {
                 if (item.type.equals("b")) {
-                    myHolder.textVolume.setTextColor(ContextCompat.getColor(mContext, 2131100859));
+                    myHolder.textVolume.setTextColor(ContextCompat.getColor(mContext, R.color.volume_buy_green));
                 } else if (item.type.equals("s")) {
-                    myHolder.textVolume.setTextColor(ContextCompat.getColor(mContext, 2131099840));
+                    myHolder.textVolume.setTextColor(ContextCompat.getColor(mContext, R.color.highlight_sell_red));
                 } else {
                     myHolder.textVolume.setTextColor(ContextCompat.getColor(mContext, android.R.color.white));
                 }
@@ -503,11 +503,11 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The view types match getItemViewType: 1 for trade rows, 0 for the header.
             if (viewType == 1) {
-                View view = LayoutInflater.from(mContext).inflate(2131559073, parent, false);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.trade_detail_item, parent, false);
                 return new ViewHolderItem(view);
             }
 
-            View view = LayoutInflater.from(mContext).inflate(2131559075, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.trade_detail_item_header, parent, false);
             return new ViewHolderHeader(view);
 
         }
