@@ -252,7 +252,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		bundle.putString("Stock_Description", stock.description);
 		intent.putExtras(bundle);
 
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+		startActivitySafely(this, intent);
 	}
 
 	private void HeadlineButtonListener() {
@@ -269,7 +269,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		bundle.putString("Stock_Description", stock.description);
 		intent.putExtras(bundle);
 
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+		startActivitySafely(this, intent);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			return;
 		}
 
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, ProfitLossIntent());
+		startActivitySafely(this, ProfitLossIntent());
 	}
 
 	private Intent ProfitLossIntent() {
@@ -639,7 +639,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
 							intent.putExtras(bundle);
 							Context context = StockDetailActivity.this;
-							safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+							startActivitySafely(context, intent);
 						} catch (Exception ex) {
 
 						}
@@ -666,7 +666,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
 						intent.putExtras(bundle);
 						Context context = StockDetailActivity.this;
-						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+						startActivitySafely(context, intent);
 					}
 				}
 			});
@@ -3408,10 +3408,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     }
                     return true;
                 case 20:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, NewsListIntent());
+                    startActivitySafely(this, NewsListIntent());
                     break;
                 case 100:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, chartingIntent());
+                    startActivitySafely(this, chartingIntent());
                     break;
                 case 101:
                     // This toggles on the current visibility of the depth container and saves the
@@ -3426,26 +3426,26 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     }
                     return true;
                 case 4:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, signalIntent());
+                    startActivitySafely(this, signalIntent());
                     break;
                 case 3:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, AnnouncementsIntent());
+                    startActivitySafely(this, AnnouncementsIntent());
                     break;
                 case 5:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, targetPriceIntent());
+                    startActivitySafely(this, targetPriceIntent());
                     break;
 
                 case 6:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, companySummaryIntent());
+                    startActivitySafely(this, companySummaryIntent());
                     break;
                 case 7:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, ProfitLossIntent());
+                    startActivitySafely(this, ProfitLossIntent());
                     break;
                 case 8:
                     share();
                     break;
                 case 9:
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PriceAlertIntent());
+                    startActivitySafely(this, PriceAlertIntent());
                     break;
                 case 999:
                     testViewPager();
@@ -3469,7 +3469,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     extras.putString("stockName", stock.name);
                     extras.putBoolean("stepFurther", false); // for setting bottom tab bar selection
                     intent.putExtras(extras);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+                    startActivitySafely(this, intent);
                     break;
                 case 14:
                     TradeSummary();
@@ -3968,7 +3968,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 if (deltaX < 0) {
                                     bundle.putString("Stock_Code", nextCode);
                                     i.putExtras(bundle);
-                                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(StockDetailActivity.this, i);
+                                    startActivitySafely(StockDetailActivity.this, i);
 
                                     overridePendingTransition(R.anim.expand_in, R.anim.shrink_out);
 
@@ -3982,7 +3982,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 } else if (deltaX > 0) {
                                     bundle.putString("Stock_Code", previousCode);
                                     i.putExtras(bundle);
-                                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(StockDetailActivity.this, i);
+                                    startActivitySafely(StockDetailActivity.this, i);
                                     overridePendingTransition(R.anim.expand_back_in, R.anim.shrink_back_out);
 
                                     if (previousIndex == codesArray.length - 1 && currentIndex == 0) {
@@ -5074,7 +5074,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         long volume;
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored instead of being passed to startActivity.
         if(intent == null)return;

@@ -163,7 +163,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                     extras.putString("stockName", TargetPriceActivity.this.stock.name);
                     extras.putString("url", stock.url);
                     myIntent.putExtras(extras);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(TargetPriceActivity.this, myIntent);
+                    startActivitySafely(TargetPriceActivity.this, myIntent);
                 }
 
             }
@@ -378,7 +378,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         Bundle extras = new Bundle();
         extras.putString("type", "watchlist");
         myIntent.putExtras(extras);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, myIntent);
+        startActivitySafely(this, myIntent);
     }
 
     /**
@@ -610,7 +610,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     /**
      * Logs the call, then starts the activity. A null intent is ignored without starting anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

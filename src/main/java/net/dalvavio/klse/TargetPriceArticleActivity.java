@@ -68,7 +68,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 				if (url.endsWith(".pdf")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
-					safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(TargetPriceArticleActivity.this, intent);
+					startActivitySafely(TargetPriceArticleActivity.this, intent);
 				} else {
 				   view.loadUrl(url);
 				}
@@ -111,7 +111,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 	/**
 	 * Logs the call, then starts the activity. A null intent is ignored.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startActivitySafely(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
