@@ -400,15 +400,15 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
 			// At most three decimals and no trailing zeros, e.g. a ratio of 2.0 shows "2" and 0.5
 			// shows "0.5".
-			NumberFormat formatter6 = new DecimalFormat("##.###");
+			NumberFormat ratioFormatter = new DecimalFormat("##.###");
 
 			String premium = String.valueOf(stock.warrant.premium);
 			String premiumPercent = String.valueOf(stock.warrant.premium_percent);
 			String gearing = String.valueOf(stock.warrant.gearing);
 			String type = String.valueOf(stock.warrant.type);
 			String exerciseValue = String.valueOf(stock.warrant.exercise_value);
-			String ratioFrom = formatter6.format(stock.warrant.ratio_from);
-			String ratioTo = formatter6.format(stock.warrant.ratio_to);
+			String ratioFrom = ratioFormatter.format(stock.warrant.ratio_from);
+			String ratioTo = ratioFormatter.format(stock.warrant.ratio_to);
 			String issuer = stock.warrant.issuer;
 
 			textPremium.setText(premium);
@@ -1100,7 +1100,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     e.printStackTrace();
                     parsed = null;
                 }
-                JsonObject gson = parsed;
+                JsonObject cachedMarketDepth = parsed;
 
                 try {
                     Thread.sleep(500);
@@ -1111,7 +1111,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateMarketDepthViews(gson);
+                        updateMarketDepthViews(cachedMarketDepth);
                         setIndeterminateProgress(false);
                     }
                 });
@@ -1386,13 +1386,13 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
     private void initCompanySummaryButton() {
 
-        View viewChart = (Button) findViewById(R.id.viewCompanySummary);
+        View viewCompanySummary = (Button) findViewById(R.id.viewCompanySummary);
 
 
-        if (viewChart == null) {
+        if (viewCompanySummary == null) {
             return;
         }
-        viewChart.setOnClickListener(new View.OnClickListener() {
+        viewCompanySummary.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 companySummaryButtonListener();
             }
@@ -1400,14 +1400,14 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
     }
 
     private void initHeadlinesButton() {
-        View viewChart = (Button) findViewById(R.id.viewHeadline);
+        View viewHeadline = (Button) findViewById(R.id.viewHeadline);
 
 
-        if (viewChart == null) {
+        if (viewHeadline == null) {
             return;
         }
 
-        viewChart.setOnClickListener(new View.OnClickListener() {
+        viewHeadline.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 HeadlineButtonListener();
             }
@@ -1564,9 +1564,9 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 						int padding = (int) (textSize * 0.1);
 						Log.i("padding" , String.valueOf(padding) + " " + String.valueOf(textSize));
 						float padding_in_px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, getResources().getDisplayMetrics());
-						int padding_in_dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+						int minWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
 						int col1MinWidth = (int) (bidPrice.getPaint().measureText(bidPrice.getText().toString()) + padding_in_px);
-						bidPrice.setMinWidth(Math.max(col1MinWidth, padding_in_dp));
+						bidPrice.setMinWidth(Math.max(col1MinWidth, minWidth));
 
 					}
 				});
@@ -2620,9 +2620,9 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                             public void run() {
                                 mProgressCounter--;
 
-                                TextView commentEmptyText = (TextView) findViewById(R.id.newsEmptyText);
-                                if (commentEmptyText != null) {
-                                    commentEmptyText.setVisibility(View.GONE);
+                                TextView newsEmptyText = (TextView) findViewById(R.id.newsEmptyText);
+                                if (newsEmptyText != null) {
+                                    newsEmptyText.setVisibility(View.GONE);
                                 }
                                 // IMPORTANT!!!!!!!!!!
                                 ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
@@ -2692,7 +2692,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 // An empty article list shows the empty message and returns early,
                                 // so rows from an earlier load stay in the list.
                                 if (convertedResult.articles.size() == 0) {
-                                    if (commentEmptyText != null) {
+                                    if (newsEmptyText != null) {
                                         ((TextView) findViewById(R.id.newsEmptyText)).setVisibility(View.VISIBLE);
                                         ((TextView) findViewById(R.id.newsEmptyText)).setText("No News at the moment.");
                                     }
@@ -3012,7 +3012,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         // The thread does nothing itself except post to textName. All view changes therefore run
         // on the UI thread. They read hasMarketDepth and hasBidAsk as they stand when the posted
         // block runs, which is after fillData(Stock_Code, false) was started.
-        Runnable exampleRunnable = new Runnable() {
+        Runnable marketDepthSetupRunnable = new Runnable() {
             @Override
             public void run() {
                 textName.post(new Runnable() {
@@ -3072,19 +3072,19 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 });
             }
         };
-        new Thread(exampleRunnable).start();
+        new Thread(marketDepthSetupRunnable).start();
 
         // This hides every child whose resource entry name ends with "lvl5". Children without an
         // id (-1) are skipped because getResourceEntryName throws for them.
         View tableLayout = findViewById(R.id.tableLayout1);
         if (tableLayout instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) tableLayout;
-            int z = vg.getChildCount();
-            for (int i = 0; i < z; i++) {
+            int childCount = vg.getChildCount();
+            for (int i = 0; i < childCount; i++) {
                 View view = vg.getChildAt(i);
                 if (view.getId() != -1) {
-                    String vgId = getResources().getResourceEntryName(view.getId());
-                    if (vgId.endsWith("lvl5")) {
+                    String entryName = getResources().getResourceEntryName(view.getId());
+                    if (entryName.endsWith("lvl5")) {
                         view.setVisibility(View.GONE);
                     }
                 }
@@ -3531,13 +3531,13 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
     // ---- report switch, market depth setup, quick chart, swipe ----
 
     public void setFinancialReportSwitchView() {
-        View textName = findViewById(R.id.switchView);
+        View switchView = findViewById(R.id.switchView);
 
-        if (textName == null){
+        if (switchView == null){
             return;
         }
 
-        ((TextView) textName).setOnClickListener(new View.OnClickListener() {
+        ((TextView) switchView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("textName", "switch.changed");
@@ -4463,13 +4463,13 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                 findViewById(R.id.listViewItemBidAsk).setVisibility(View.GONE);
 
             //reports
-            JSONArray year_arr = json.optJSONArray("reports");
+            JSONArray reportsArray = json.optJSONArray("reports");
 
             // Each report goes into both reportArr and financialReports in the same order, so
             // index i refers to the same report in both lists. A JSONException part way through
             // returns false, but the header has already been updated by then.
-            for (int i=0;i<year_arr.length();i++) {
-                JSONObject report = year_arr.getJSONObject(i);
+            for (int i=0;i<reportsArray.length();i++) {
+                JSONObject report = reportsArray.getJSONObject(i);
                 Report r = new Report();
                 r.EPS = report.optString("EPS");
                 r.NTA = report.optString("NTA");
@@ -4826,7 +4826,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
     }
 
-    public void setShowMarketDepth10(boolean smooth, boolean smoothAnimation) {
+    public void setShowMarketDepth10(boolean show, boolean smoothAnimation) {
         // Does nothing unless the realtime depth level setting is exactly 10. Rows 6 to 10 only
         // apply at that level.
         if (SettingsHelper.getRealtimeMdLevel(mContext) != 10) {
@@ -4835,7 +4835,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 
         ImageView iv10 = (ImageView) findViewById(R.id.show_mdepth10_indicator);
 
-        if (smooth) {
+        if (show) {
             iv10.setImageResource(R.drawable.ic_descending_black);
         } else {
             iv10.setImageResource(R.drawable.ic_rotate_90_degrees_ccw_black_48dp);
@@ -4848,7 +4848,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         int heightBefore = findViewById(R.id.md_table).getMeasuredHeight();
 
         
-        if (smooth) {
+        if (show) {
             showMarketDepth10 = true;
 
             int[] value = {heightBefore, viewToIncreaseHeight.getMeasuredHeight()};
