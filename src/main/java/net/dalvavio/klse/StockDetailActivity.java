@@ -638,8 +638,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 							bundle.putInt("has_summary", obj.has_summary);
 
 							intent.putExtras(bundle);
-							Context context = StockDetailActivity.this;
-							startActivitySafely(context, intent);
+							startActivitySafely(StockDetailActivity.this, intent);
 						} catch (Exception ex) {
 
 						}
@@ -665,8 +664,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 						bundle.putLong("ann_id", obj.ann_id);
 
 						intent.putExtras(bundle);
-						Context context = StockDetailActivity.this;
-						startActivitySafely(context, intent);
+						startActivitySafely(StockDetailActivity.this, intent);
 					}
 				}
 			});
