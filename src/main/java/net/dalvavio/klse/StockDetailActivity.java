@@ -3080,7 +3080,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             int childCount = vg.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View view = vg.getChildAt(i);
-                if (view.getId() != -1) {
+                if (view.getId() != View.NO_ID) {
                     String entryName = getResources().getResourceEntryName(view.getId());
                     if (entryName.endsWith("lvl5")) {
                         view.setVisibility(View.GONE);
