@@ -505,9 +505,9 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .findViewById(R.id.textBROE);
         TextView textDY = (TextView) viewFundamental
             .findViewById(R.id.textBDY);
-        TextView textP2 = (TextView) viewFundamental
+        TextView textMarketCap = (TextView) viewFundamental
             .findViewById(R.id.textBP2);
-        TextView textP3 = (TextView) viewFundamental
+        TextView textParValue = (TextView) viewFundamental
             .findViewById(R.id.textBP3);
         TextView textShares = (TextView) viewFundamental
             .findViewById(R.id.textBShares);
@@ -555,13 +555,13 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .valueOf(stock.DY));
 
         // Other data
-        textP2.setText(stock.marketCap);
+        textMarketCap.setText(stock.marketCap);
 
         // Zero and NaN both read as "-".
         if (Double.isNaN(stock.par_value) || stock.par_value == 0) {
-            textP3.setText("-");
+            textParValue.setText("-");
         } else {
-            textP3.setText(stock.par_value + "");
+            textParValue.setText(stock.par_value + "");
         }
 
         // shares is a whole number, so the division truncates: 12,345,678 shares become 12 before
@@ -1135,12 +1135,12 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
      * File.length() is 0 for a file that does not exist, so a missing cache also triggers a
      * request.
      */
-    private void fillData(String stockCodes, boolean forceRefresh) {
-        File cache = new File(mContext.getCacheDir(), stockCodes);
+    private void fillData(String stockCode, boolean forceRefresh) {
+        File cache = new File(mContext.getCacheDir(), stockCode);
 
         if (!forceRefresh) {
             try {
-                setDate(stockCodes);
+                setDate(stockCode);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -1154,14 +1154,14 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
         // Remote call: force call for realtime, check cache
         if (SettingsHelper.isRealtimeSubscriber(mContext)) {
-            getStockFromApi(stockCodes, forceRefresh);
+            getStockFromApi(stockCode, forceRefresh);
         } else {
             // Operator precedence groups this as: forceRefresh, or (exists and stale), or empty.
             if (forceRefresh
                 || cache.exists()
                 && cache.lastModified() + cacheTime < System
                 .currentTimeMillis() || cache.length() == 0) {
-                getStockFromApi(stockCodes, forceRefresh);
+                getStockFromApi(stockCode, forceRefresh);
             }
         }
     }
@@ -1270,7 +1270,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
      * getStockFromCache renders from there, so the cache path is the only parser. Network
      * callbacks run on an OkHttp thread; all view work is posted through mainHandler.
      */
-    private void getStockFromApi(String Stock_Codes, boolean forceRefresh) {
+    private void getStockFromApi(String stockCode, boolean forceRefresh) {
         // Emptied before the request, so the table has no rows until the response has been parsed.
         reportArr.clear();
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -1280,7 +1280,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             .newBuilder();
         httpBuider.addQueryParameter("data", "json");
         try {
-            httpBuider.addQueryParameter("code", Stock_Codes);
+            httpBuider.addQueryParameter("code", stockCode);
         } catch (Exception e) {
         }
         httpBuider.addQueryParameter("v", "2");
@@ -1373,7 +1373,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
                             if (data != null) {
                                 try {
-                                    // Saved under the Stock_Code field rather than the Stock_Codes
+                                    // Saved under the Stock_Code field rather than the stockCode
                                     // argument. getStockFromCache reads the same name.
                                     Cache.saveCache(
                                         mContext
@@ -1949,7 +1949,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                             .findViewById(R.id.textPrice);
                         TextView textChange = (TextView) view
                             .findViewById(R.id.textChange);
-                        TextView textP3 = (TextView) view
+                        TextView textPercent = (TextView) view
                             .findViewById(R.id.textPercent);
                         TextView textHigh = (TextView) view
                             .findViewById(R.id.textHigh);
@@ -2001,26 +2001,26 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                                 textChange.setTextColor(getResources().getColor(
                                     R.color.klse_green
                                 ));
-                                textP3.setTextColor(getResources().getColor(
+                                textPercent.setTextColor(getResources().getColor(
                                     R.color.klse_green
                                 ));
                             } else if (change < 0) {
                                 textChange.setTextColor(getResources().getColor(
                                     R.color.klse_red
                                 ));
-                                textP3.setTextColor(getResources().getColor(
+                                textPercent.setTextColor(getResources().getColor(
                                     R.color.klse_red
                                 ));
                             } else {
                                 textChange.setTextColor(Color.WHITE);
-                                textP3.setTextColor(Color.WHITE);
+                                textPercent.setTextColor(Color.WHITE);
                             }
                             textChange.setText(changePrefix + f.format(change));
 
                             double percentage = (change / stock.ref_price) * 100;
-                            NumberFormat f2 = new DecimalFormat("#0.0");
-                            textP3.setText("(" + changePrefix
-                                + f2.format(percentage) + "%)");
+                            NumberFormat percentFormat = new DecimalFormat("#0.0");
+                            textPercent.setText("(" + changePrefix
+                                + percentFormat.format(percentage) + "%)");
                         }
                         NumberFormat f3 = new DecimalFormat("#0.###");
                         if (stock.type != null && stock.type.equals("index")) {
@@ -2449,11 +2449,11 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             ex.printStackTrace();
         }
 
-        SharedPreferences preferenceManager = PreferenceManager
+        SharedPreferences preferences = PreferenceManager
             .getDefaultSharedPreferences(mContext);
         boolean defaultListView = true;
 
-        StockDetailFragmentAdapter.financialListView = preferenceManager.getBoolean("details.financialListView",
+        StockDetailFragmentAdapter.financialListView = preferences.getBoolean("details.financialListView",
             defaultListView
         );
         if (StockDetailFragmentAdapter.financialListView) {
@@ -2798,7 +2798,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             Log.i(TAG, "swipeRefreshLayout is null");
             return;
         }
-        final WarrantModel isWarrant = stock.warrant;
+        final WarrantModel warrant = stock.warrant;
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -3960,7 +3960,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
      */
     private void addBasic(boolean isRetail) {
         TextView textChange = (TextView) view.findViewById(R.id.textChange);
-        TextView textP3 = (TextView) view.findViewById(R.id.textPercent);
+        TextView textPercent = (TextView) view.findViewById(R.id.textPercent);
         TextView textHigh = (TextView) view.findViewById(R.id.textHigh);
         TextView textLow = (TextView) view.findViewById(R.id.textLow);
         TextView textOpen = (TextView) view.findViewById(R.id.textOpen);
@@ -4036,19 +4036,19 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         change = price - stock.ref_price;
         double percentage;
         percentage = (change / stock.ref_price) * 100;
-        NumberFormat f2;
-        f2 = new DecimalFormat("#0.0##");
+        NumberFormat changeFormat;
+        changeFormat = new DecimalFormat("#0.0##");
         if (stock.type != null && stock.type.equals("index")) {
-            f2 = new DecimalFormat("#0.00");
+            changeFormat = new DecimalFormat("#0.00");
         }
         String price_change_str;
-        price_change_str = f2.format(change);
+        price_change_str = changeFormat.format(change);
 
         // Format percentages
         String percentStr = "0.00";
-        NumberFormat f3;
-        f3 = new DecimalFormat("#0.00");
-        percentStr = f3.format(percentage);
+        NumberFormat percentFormat;
+        percentFormat = new DecimalFormat("#0.00");
+        percentStr = percentFormat.format(percentage);
         String changePrefix = "";
         String percentChangePrefix = "";
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
@@ -4066,20 +4066,20 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             changePrefix = "+";
             percentChangePrefix = "+";
             textChange.setTextColor(greenColor);
-            textP3.setTextColor(greenColor);
+            textPercent.setTextColor(greenColor);
         } else if (price < stock.ref_price) {
             textPrice.setTextColor(redColor);
             textChange.setTextColor(redColor);
-            textP3.setTextColor(redColor);
+            textPercent.setTextColor(redColor);
         } else {
             if (stock.volume > 0) {
                 textPrice.setTextColor(Color.YELLOW);
                 textChange.setTextColor(Color.WHITE);
-                textP3.setTextColor(Color.WHITE);
+                textPercent.setTextColor(Color.WHITE);
             } else {
                 textPrice.setTextColor(Color.WHITE);
                 textChange.setTextColor(Color.WHITE);
-                textP3.setTextColor(Color.WHITE);
+                textPercent.setTextColor(Color.WHITE);
             }
         }
 
@@ -4097,7 +4097,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             textOpen.setText(stock.getStringPriceOpen());
         }
 
-        textP3.setText("(" + percentChangePrefix + percentStr + "%)");
+        textPercent.setText("(" + percentChangePrefix + percentStr + "%)");
         if (stock.volume != 0) {
             textVolume.setText(formatter.format(stock.volume));
         }
@@ -4209,89 +4209,89 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
      * become "".
      */
     private boolean getStockFromCache() {
-        String StringJson = Cache.getCacheContent(
+        String cacheContent = Cache.getCacheContent(
             mContext.getApplicationContext(), Stock_Code
         );
-        if (StringJson == null) {
+        if (cacheContent == null) {
             return false;
         }
         financialReports.clear();
         reportArr.clear();
-        MyLog.i("StringJson", StringJson);
-        JSONArray jArray = null;
+        MyLog.i("StringJson", cacheContent);
+        JSONArray reportsArray = null;
         // JSON
         Log.i(TAG, "processStocks");
         try {
-            JSONObject jObject1 = (JSONObject) new JSONTokener(StringJson).nextValue();
-            stock.name = jObject1.optString("name");
-            stock.price = jObject1.optDouble("price");
-            stock.price_str = jObject1.optString("price");
-            stock.code = jObject1.optString("code");
+            JSONObject json = (JSONObject) new JSONTokener(cacheContent).nextValue();
+            stock.name = json.optString("name");
+            stock.price = json.optDouble("price");
+            stock.price_str = json.optString("price");
+            stock.code = json.optString("code");
 
-            stock.description = jObject1.optString("description");
-            stock.NTA = jObject1.optDouble("NTA");
-            stock.DPS = jObject1.optDouble("DPS");
-            stock.EPS = jObject1.optDouble("EPS");
-            stock.PE = jObject1.optDouble("PE");
-            stock.ROE = jObject1.optDouble("ROE");
-            stock.DY = jObject1.optDouble("DY");
+            stock.description = json.optString("description");
+            stock.NTA = json.optDouble("NTA");
+            stock.DPS = json.optDouble("DPS");
+            stock.EPS = json.optDouble("EPS");
+            stock.PE = json.optDouble("PE");
+            stock.ROE = json.optDouble("ROE");
+            stock.DY = json.optDouble("DY");
 
-            stock.ref_price = jObject1.optDouble("ref_price");
-            stock.price_high = jObject1.optDouble("price_high");
-            stock.price_high_str = jObject1.optString("price_high");
-            stock.price_low = jObject1.optDouble("price_low");
-            stock.price_low_str = jObject1.optString("price_low");
-            stock.price_open = jObject1.optDouble("price_open");
-            stock.price_open_str = jObject1.optString("price_open");
+            stock.ref_price = json.optDouble("ref_price");
+            stock.price_high = json.optDouble("price_high");
+            stock.price_high_str = json.optString("price_high");
+            stock.price_low = json.optDouble("price_low");
+            stock.price_low_str = json.optString("price_low");
+            stock.price_open = json.optDouble("price_open");
+            stock.price_open_str = json.optString("price_open");
 
-            stock.price_ask = jObject1.optDouble("price_ask");
-            stock.price_bid = jObject1.optDouble("price_bid");
-            stock.volume = jObject1.optLong("volume");
-            stock.volume_buy = jObject1.optLong("volume_buy");
-            stock.volume_sell = jObject1.optLong("volume_sell");
+            stock.price_ask = json.optDouble("price_ask");
+            stock.price_bid = json.optDouble("price_bid");
+            stock.volume = json.optLong("volume");
+            stock.volume_buy = json.optLong("volume_buy");
+            stock.volume_sell = json.optLong("volume_sell");
 
-            stock.marketCap = jObject1.optString("market_cap");
-            stock.par_value = jObject1.optDouble("par_value");
-            stock.shares = jObject1.optLong("shares_outstanding");
-            stock.year_low = jObject1.optDouble("year_low");
-            stock.year_high = jObject1.optDouble("year_high");
+            stock.marketCap = json.optString("market_cap");
+            stock.par_value = json.optDouble("par_value");
+            stock.shares = json.optLong("shares_outstanding");
+            stock.year_low = json.optDouble("year_low");
+            stock.year_high = json.optDouble("year_high");
 
-            stock.shariah_compliant = jObject1.optString("is_shariah_compliant").equals("1");
-            stock.note_type = jObject1.optString("note_type", "");
+            stock.shariah_compliant = json.optString("is_shariah_compliant").equals("1");
+            stock.note_type = json.optString("note_type", "");
             // volume_unit defaults to 1, so unit mode then shows the raw volume.
-            stock.volume_unit = jObject1.optLong("volume_unit", 1);
+            stock.volume_unit = json.optLong("volume_unit", 1);
 
-            stock.buy_rate = jObject1.optDouble("buy_rate", 0);
-            stock.buy_volume = jObject1.optLong("buy_volume", 0);
+            stock.buy_rate = json.optDouble("buy_rate", 0);
+            stock.buy_volume = json.optLong("buy_volume", 0);
 
-            stock.exchange = jObject1.optString("exchange", "");
-            stock.type = jObject1.optString("type", "");
-            stock.currency = jObject1.optString("currency", "");
+            stock.exchange = json.optString("exchange", "");
+            stock.type = json.optString("type", "");
+            stock.currency = json.optString("currency", "");
 
             // Feature flags missing from the response default to 1 (shown), except trade detail,
             // component stocks, balance sheet and BS & CF, which default to 0.
-            stock.hasWarrant = jObject1.optInt("hasWarrant", 1);
-            stock.hasNews = jObject1.optInt("hasNews", 1);
-            stock.hasReport = jObject1.optInt("hasReport", 1);
-            stock.hasAnnouncement = jObject1.optInt("hasAnnouncement", 1);
-            stock.hasDividend = jObject1.optInt("hasDividend", 1);
-            stock.hasCapitalChange = jObject1.optInt("hasCapitalChange", 1);
-            stock.hasBasicIndicators = jObject1.optInt("hasBasicIndicators", 1);
-            stock.hasMarketDepth = jObject1.optInt("hasMarketDepth", 1);
-            stock.hasComment = jObject1.optInt("hasComment", 1);
-            stock.hasFundamental = jObject1.optInt("hasFundamental", 1);
-            stock.hasQuickChart = jObject1.optInt("hasQuickChart", 1);
-            stock.hasTradeDetail = jObject1.optInt("hasTradeDetail", 0);
-            stock.hasComponentStocks = jObject1.optInt("hasComponentStocks", 0);
-            stock.hasBalanceSheet = jObject1.optInt("hasBalanceSheet", 0);
-            stock.hasBSCF = jObject1.optInt("hasBSCF", 0);
+            stock.hasWarrant = json.optInt("hasWarrant", 1);
+            stock.hasNews = json.optInt("hasNews", 1);
+            stock.hasReport = json.optInt("hasReport", 1);
+            stock.hasAnnouncement = json.optInt("hasAnnouncement", 1);
+            stock.hasDividend = json.optInt("hasDividend", 1);
+            stock.hasCapitalChange = json.optInt("hasCapitalChange", 1);
+            stock.hasBasicIndicators = json.optInt("hasBasicIndicators", 1);
+            stock.hasMarketDepth = json.optInt("hasMarketDepth", 1);
+            stock.hasComment = json.optInt("hasComment", 1);
+            stock.hasFundamental = json.optInt("hasFundamental", 1);
+            stock.hasQuickChart = json.optInt("hasQuickChart", 1);
+            stock.hasTradeDetail = json.optInt("hasTradeDetail", 0);
+            stock.hasComponentStocks = json.optInt("hasComponentStocks", 0);
+            stock.hasBalanceSheet = json.optInt("hasBalanceSheet", 0);
+            stock.hasBSCF = json.optInt("hasBSCF", 0);
             // isNull is true for a JSON null and for a missing key. Both leave socket_code null,
             // so the socket joins with the plain code.
-            stock.socket_code = (jObject1.isNull("socket_code")) ? null : jObject1.optString("socket_code");
-            stock.t_open = jObject1.optDouble("t_open");
-            stock.t_open_str = jObject1.optString("t_open");
+            stock.socket_code = (json.isNull("socket_code")) ? null : json.optString("socket_code");
+            stock.t_open = json.optDouble("t_open");
+            stock.t_open_str = json.optString("t_open");
 
-            JSONObject statObject = jObject1.optJSONObject("stat");
+            JSONObject statObject = json.optJSONObject("stat");
             if (statObject != null) {
                 stock.hasStats = 1;
                 stock.stat_gainers = statObject.optInt("gainers");
@@ -4302,7 +4302,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                 stock.stat_value = statObject.optInt("value");
             }
 
-            JSONObject indicatorObject = jObject1.optJSONObject("indicators");
+            JSONObject indicatorObject = json.optJSONObject("indicators");
             if (indicatorObject != null) {
                 stock.YoY = indicatorObject.optInt("yoy");
                 stock.QoQ = indicatorObject.optInt("qoq");
@@ -4315,7 +4315,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             }
 
             // parse warrants if present
-            JSONObject warrantObject = jObject1.optJSONObject("warrant");
+            JSONObject warrantObject = json.optJSONObject("warrant");
             if (warrantObject != null) {
                 stock.warrant = new WarrantModel();
                 stock.warrant.gearing = warrantObject.optDouble("gearing");
@@ -4344,44 +4344,44 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             }
 
             // Continue with Reports
-            jArray = jObject1.optJSONArray("reports");
+            reportsArray = json.optJSONArray("reports");
             // optJSONArray returns null when the reports key is missing. The loop then throws, and
             // the generic catch below shows "Data error" and returns before the tab rebuild.
             Report report = null;
-            JSONObject jObject = null;
+            JSONObject reportJson = null;
 
             // loop all reports
-            for (int i = 0; i < jArray.length(); i++) {
-                jObject = jArray.getJSONObject(i);
+            for (int i = 0; i < reportsArray.length(); i++) {
+                reportJson = reportsArray.getJSONObject(i);
                 report = new Report();
 
-                report.EPS = jObject.optString("EPS");
-                report.NTA = jObject.optString("NTA");
-                report.DPS = jObject.optString("DPS");
-                report.Quarter = jObject.optString("current_quarter");
-                report.QuarterDate = jObject.optString("quarter_date_end");
-                report.net_pl = jObject.optString("profit_loss");
-                report.id = jObject.optString("id");
+                report.EPS = reportJson.optString("EPS");
+                report.NTA = reportJson.optString("NTA");
+                report.DPS = reportJson.optString("DPS");
+                report.Quarter = reportJson.optString("current_quarter");
+                report.QuarterDate = reportJson.optString("quarter_date_end");
+                report.net_pl = reportJson.optString("profit_loss");
+                report.id = reportJson.optString("id");
 
                 // Same row as Report, plus the fields the list adapter uses. figure_unit defaults
                 // to 1 and ann_id to 0.
-                FinancialReportModel f = new FinancialReportModel();
-                f.id = jObject.optString("id");
-                f.EPS = jObject.optString("EPS");
-                f.NTA = jObject.optString("NTA");
-                f.DPS = jObject.optString("DPS");
-                f.current_quarter = jObject.optString("current_quarter");
-                f.quarter_date_end = jObject.optString("quarter_date_end");
-                f.profit_loss = jObject.optLong("profit_loss");
-                f.revenue = jObject.optLong("revenue");
-                f.ref_url = jObject.optString("ref_url");
-                f.pl_net_change = jObject.optDouble("pl_net_change");
-                f.financial_year_end = jObject.optString("financial_year_end");
-                f.figure_unit = jObject.optLong("figure_unit", 1);
-                f.ann_id = jObject.optLong("ann_id", 0);
+                FinancialReportModel financialReport = new FinancialReportModel();
+                financialReport.id = reportJson.optString("id");
+                financialReport.EPS = reportJson.optString("EPS");
+                financialReport.NTA = reportJson.optString("NTA");
+                financialReport.DPS = reportJson.optString("DPS");
+                financialReport.current_quarter = reportJson.optString("current_quarter");
+                financialReport.quarter_date_end = reportJson.optString("quarter_date_end");
+                financialReport.profit_loss = reportJson.optLong("profit_loss");
+                financialReport.revenue = reportJson.optLong("revenue");
+                financialReport.ref_url = reportJson.optString("ref_url");
+                financialReport.pl_net_change = reportJson.optDouble("pl_net_change");
+                financialReport.financial_year_end = reportJson.optString("financial_year_end");
+                financialReport.figure_unit = reportJson.optLong("figure_unit", 1);
+                financialReport.ann_id = reportJson.optLong("ann_id", 0);
 
                 reportArr.add(report);
-                financialReports.add(f);
+                financialReports.add(financialReport);
             }
         } catch (JSONException e) {
             Toast.makeText(
@@ -4408,37 +4408,37 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         MyLog.i(TAG, "stock ann: " + stock.hasAnnouncement);
         // Tab order is fixed: Warrants, Trade Details, Overview, Reports, BS & CF, Dividends,
         // Capital Changes. Overview is always present.
-        ArrayList<String> CONTENTNEW = new ArrayList<String>();
+        ArrayList<String> newContent = new ArrayList<String>();
         if (stock.hasWarrant == 1) {
-            CONTENTNEW.add("Warrants");
+            newContent.add("Warrants");
         }
         if (stock.hasTradeDetail == 1) {
-            CONTENTNEW.add("Trade Details");
+            newContent.add("Trade Details");
         }
-        CONTENTNEW.add("Overview");
+        newContent.add("Overview");
         if (stock.hasReport == 1) {
-            CONTENTNEW.add("Reports");
+            newContent.add("Reports");
         }
         if (stock.hasBSCF == 1) {
-            CONTENTNEW.add("BS & CF");
+            newContent.add("BS & CF");
         }
         if (stock.hasDividend == 1) {
-            CONTENTNEW.add("Dividends");
+            newContent.add("Dividends");
         }
         if (stock.hasCapitalChange == 1) {
-            CONTENTNEW.add("Capital Changes");
+            newContent.add("Capital Changes");
         }
 
         Log.i(TAG, "CONTENT: " + CONTENT.toString());
-        Log.i(TAG, "arraycontent: " + CONTENTNEW.toString());
+        Log.i(TAG, "arraycontent: " + newContent.toString());
         // Check array to rebuild view pager
         if (stockDetailFragmentAdapter != null) {
             // The pager is rebuilt only when the tab list changes, so a refresh with the same tabs
             // keeps the existing fragments.
-            if (!CONTENTNEW.equals(CONTENT)) {
+            if (!newContent.equals(CONTENT)) {
                 // update array content
                 CONTENT.clear();
-                CONTENT.addAll(CONTENTNEW);
+                CONTENT.addAll(newContent);
                 setupViewPager();
             } else {
                 MyLog.i(TAG, "content is same");
@@ -4447,7 +4447,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
         } else {
             // same content but new pager, for cache
             CONTENT.clear();
-            CONTENT.addAll(CONTENTNEW);
+            CONTENT.addAll(newContent);
             MyLog.i(TAG, "content: " + CONTENT);
             setupViewPager();
         }
