@@ -905,8 +905,8 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                 Report report = (Report) reportArr.get(x);
 
                 // Win vs Lose color
-                int textColor = -1;
-                // The first four rows use green text; later rows keep -1, which is opaque white.
+                int textColor = Color.WHITE;
+                // The first four rows use green text; later rows keep opaque white.
                 if (x < 4) {
                     textColor = getResources().getColor(
                         R.color.klse_green
@@ -978,12 +978,12 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
     /**
      * Value cell. A null or empty value shows "-". Color 0 is fully transparent, so it is replaced
-     * by -1 (0xFFFFFFFF), which is opaque white. Each call also resets the row's layout params to
+     * by Color.WHITE, which is opaque white. Each call also resets the row's layout params to
      * wrap content with weight 1.
      */
     private void addTextToRowWithValues(TableRow row, String value, int color) {
         if (color == 0) {
-            color = -1;
+            color = Color.WHITE;
         }
         TextView v = new TextView(mContext);
         v.setTextColor(color);
@@ -1005,7 +1005,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
     private void addTextToRowWithValues(TableRow row, String value, int color,
                                         float weight) {
         if (color == 0) {
-            color = -1;
+            color = Color.WHITE;
         }
         TextView v = new TextView(mContext);
         v.setTextColor(color);
