@@ -822,14 +822,14 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     float fEPS = 0;
                     float fNTA = 0;
                     if (report.EPS != null && !report.EPS.equals("")) {
-                        fEPS = Float.valueOf(report.EPS);
+                        fEPS = Float.parseFloat(report.EPS);
                     }
                     float fDPS = 0;
                     if (report.NTA != null && !report.NTA.equals("")) {
-                        fNTA = Float.valueOf(report.NTA);
+                        fNTA = Float.parseFloat(report.NTA);
                     }
                     if (report.DPS != null && !report.DPS.equals("")) {
-                        fDPS = Float.valueOf(report.DPS);
+                        fDPS = Float.parseFloat(report.DPS);
                     }
                 }
 
@@ -1475,7 +1475,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
             if (net_pl == null) return "-";
             if (net_pl.equals("")) return "-";
 
-            return numberFormat(Integer.valueOf(net_pl)) + "k";
+            return numberFormat(Integer.parseInt(net_pl)) + "k";
         }
     }
 

@@ -912,12 +912,12 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
                         R.color.klse_green
                     );
                     try {
-                        Float.valueOf(report.EPS).floatValue();
+                        Float.parseFloat(report.EPS);
                         if (report.NTA != null && !report.NTA.equals("")) {
-                            Float.valueOf(report.NTA).floatValue();
+                            Float.parseFloat(report.NTA);
                         }
                         if (report.DPS != null && !report.DPS.equals("")) {
-                            Float.valueOf(report.DPS).floatValue();
+                            Float.parseFloat(report.DPS);
                         }
                     } catch (NumberFormatException | NullPointerException e) {
                         // Values that are not numbers are shown as their text.
@@ -4163,7 +4163,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
 
         /**
          * profit_loss is shown with comma grouping and a "k" suffix, so "12345" reads "12,345k". A
-         * missing or empty value shows "-". Integer.valueOf accepts only whole numbers within int
+         * missing or empty value shows "-". Integer.parseInt accepts only whole numbers within int
          * range.
          */
         public String getNetProfit() {
@@ -4173,7 +4173,7 @@ public class StockDetailActivityFragment extends SherlockTrackedFragment {
             if (net_pl.equals("")) {
                 return "-";
             }
-            return numberFormat(Integer.valueOf(net_pl)) + "k";
+            return numberFormat(Integer.parseInt(net_pl)) + "k";
         }
 
         /**
