@@ -901,15 +901,15 @@ public final class StockDetailBasic extends Fragment {
         if (requestCode == 100) { // comment edit activity
             if (resultCode == Activity.RESULT_OK) {
                 Log.i(TAG, "result return");
-                String st1 =  data.getStringExtra("message");
+                String message =  data.getStringExtra("message");
                 if(CommentEditActivityFragment.tableType == 0) {
-                    listCommentModels.get(CommentEditActivityFragment.adapterPosition - 1).message = st1;
+                    listCommentModels.get(CommentEditActivityFragment.adapterPosition - 1).message = message;
                     stockCommentsAdapter.notifyDataSetChanged();
                 } else if(CommentEditActivityFragment.tableType == 1) {
                     // tableType 1 is a reply. parentAdapterPosition indexes the top-level comment
                     // directly, and only the reply index is offset by one. Only that parent's
                     // nested adapter is refreshed.
-                    stockCommentsAdapter.commentModels.get(CommentEditActivityFragment.parentAdapterPosition).replies.get(CommentEditActivityFragment.adapterPosition - 1).message = st1;
+                    stockCommentsAdapter.commentModels.get(CommentEditActivityFragment.parentAdapterPosition).replies.get(CommentEditActivityFragment.adapterPosition - 1).message = message;
                     stockCommentsAdapter.stockCommentsAdapters.get(CommentEditActivityFragment.parentAdapterPosition).notifyDataSetChanged();
                 }
             }
