@@ -566,7 +566,7 @@ public final class StockDetailBasic extends Fragment {
                                             // it. The argument only decides the empty case.
                                             listCommentModels.clear();
                                             listCommentModels.addAll(comments);
-                                            loadCommentstoRecyclerView((List<CommentModel>)comments);
+                                            loadCommentstoRecyclerView(comments);
                                         }
                                     });
                                 }
@@ -1286,7 +1286,7 @@ public final class StockDetailBasic extends Fragment {
                 UserModel.id(mContext);
                 // Builds a call such as toggleVolume(true), so the loaded page must define this
                 // function. The saved setting also makes the next buildChartUrl include volume=1.
-                webViewChart.evaluateJavascript("toggleVolume(" + String.valueOf(!oldValue).toString() + ")", new ValueCallback<String>() {
+                webViewChart.evaluateJavascript("toggleVolume(" + String.valueOf(!oldValue) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -1312,7 +1312,7 @@ public final class StockDetailBasic extends Fragment {
                 }
                 UserModel.id(mContext);
                 // Same pattern as volume. The next full load adds candle=1.
-                webViewChart.evaluateJavascript("toggleCandle(" + String.valueOf(!oldValue).toString() + ")", new ValueCallback<String>() {
+                webViewChart.evaluateJavascript("toggleCandle(" + String.valueOf(!oldValue) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -1337,7 +1337,7 @@ public final class StockDetailBasic extends Fragment {
                     buttonTooltip.setBackground(null);
                 }
                 UserModel.id(mContext);
-                webViewChart.evaluateJavascript("toggleTooltip(" + String.valueOf(!oldValue).toString() + ")", new ValueCallback<String>() {
+                webViewChart.evaluateJavascript("toggleTooltip(" + String.valueOf(!oldValue) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -1364,7 +1364,7 @@ public final class StockDetailBasic extends Fragment {
                 }
                 UserModel.id(mContext);
                 // Same pattern. On the next full load, touch also brings barSpacing into the URL.
-                webViewChart.evaluateJavascript("toggleTouch(" + String.valueOf(!oldValue).toString() + ")", new ValueCallback<String>() {
+                webViewChart.evaluateJavascript("toggleTouch(" + String.valueOf(!oldValue) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
