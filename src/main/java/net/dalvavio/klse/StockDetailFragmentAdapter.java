@@ -57,9 +57,9 @@ class StockDetailFragmentAdapter extends FragmentStatePagerAdapter implements Ic
     }
 
     public StockDetailFragmentAdapter(FragmentManager supportFragmentManager,
-                                      String stockCode2) {
+                                      String stockCode) {
         super(supportFragmentManager);
-        this.stockCode = stockCode2;
+        this.stockCode = stockCode;
     }
 
     public StockDetailFragmentAdapter(Context context,
