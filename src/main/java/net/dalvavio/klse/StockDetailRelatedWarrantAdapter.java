@@ -91,7 +91,7 @@ public class StockDetailRelatedWarrantAdapter extends BaseAdapter implements Vie
             // Scale with the user's font size, capped at 15sp
             float textSize = 12;
             textSize *= convertView.getResources().getConfiguration().fontScale;
-            textSize = (float) (textSize > 15 ? 15 : textSize);
+            textSize = (textSize > 15 ? 15 : textSize);
             // Example: 12 × fontScale 1.3 = 15.6, capped to 15, then × density 2.0 = 30px.
             // COMPLEX_UNIT_PX is used because the value is already scaled.
             textSize *= convertView.getResources().getDisplayMetrics().density;
