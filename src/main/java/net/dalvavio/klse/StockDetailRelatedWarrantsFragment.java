@@ -139,17 +139,17 @@ public class StockDetailRelatedWarrantsFragment extends SherlockTrackedFragment 
                 // Positions map straight to listEntries because the adapter wraps that same list.
                 entry = listEntries.get(position);
 
-                Intent httpIntent;
+                Intent intent;
 
-                httpIntent = new Intent(mContext,
+                intent = new Intent(mContext,
                         StockDetailActivity.class);
 
                 Bundle extras = new Bundle();
                 extras.putString("Stock_Code", entry.code);
                 extras.putString("Stock_Name", entry.name);
 
-                httpIntent.putExtras(extras);
-                startActivity(httpIntent);
+                intent.putExtras(extras);
+                startActivity(intent);
 
             }
 
