@@ -124,9 +124,9 @@ final public class StockDetailReports2 extends Fragment {
             // This does the same as the String overload, for Android versions that pass a
             // WebResourceRequest.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest swebResourceRequest) {
-                if (!swebResourceRequest.getUrl().toString().contains("tradingview.com")) {
-                    webView.loadUrl(swebResourceRequest.getUrl().toString());
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!request.getUrl().toString().contains("tradingview.com")) {
+                    webView.loadUrl(request.getUrl().toString());
                 }
                 return true;
             }
