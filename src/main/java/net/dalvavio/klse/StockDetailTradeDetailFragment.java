@@ -183,15 +183,15 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                     final List<TradeDetailModel> tempEntries = new ArrayList<>();
                     for (int i = 0; i < jsonData.length(); i++) {
                         TradeDetailModel model = new TradeDetailModel();
-                        JSONObject v = jsonData.getJSONObject(i);
-                        model.price = v.optDouble("price");
-                        model.volume = v.optLong("volume");
-                        model.change = v.optDouble("change", 0.0d);
+                        JSONObject tradeJson = jsonData.getJSONObject(i);
+                        model.price = tradeJson.optDouble("price");
+                        model.volume = tradeJson.optLong("volume");
+                        model.change = tradeJson.optDouble("change", 0.0d);
                         // A new SimpleDateFormat is made for each row because the class is not
                         // thread-safe. One unparsable timestamp throws ParseException and drops
                         // the whole page.
-                        model.last_trade = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(v.optString("last_trade"));
-                        model.type = v.optString("type", "");
+                        model.last_trade = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(tradeJson.optString("last_trade"));
+                        model.type = tradeJson.optString("type", "");
 
                         tempEntries.add(model);
                     }
@@ -398,8 +398,8 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
             // The header's listeners open pages in WebViewActivity. They are set again each time
             // the header is bound.
             if (position == 0) {
-                ViewHolderHeader holder2 = (ViewHolderHeader) holder;
-                holder2.tradeSummary.setOnClickListener(new View.OnClickListener() {
+                ViewHolderHeader headerHolder = (ViewHolderHeader) holder;
+                headerHolder.tradeSummary.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -411,7 +411,7 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                     }
                 });
 
-                holder2.labelVwap.setOnClickListener(new View.OnClickListener() {
+                headerHolder.labelVwap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -423,7 +423,7 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
                     }
                 });
 
-                holder2.buyRateLabel.setOnClickListener(new View.OnClickListener() {
+                headerHolder.buyRateLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -453,9 +453,9 @@ public class StockDetailTradeDetailFragment extends SherlockTrackedFragment {
             TradeDetailModel item = getItem(position - 1);
             // With lot display on, volume is divided by 100 using integer division, so the
             // remainder is dropped. For example, 250 becomes 2.
-            int i = SettingsHelper.displayLotNumber(mContext) ? 100 : 1;
+            int lotSize = SettingsHelper.displayLotNumber(mContext) ? 100 : 1;
 
-            myHolder.textVolume.setText(Helper.formatNumber((item.volume / i)));
+            myHolder.textVolume.setText(Helper.formatNumber((item.volume / lotSize)));
             myHolder.textPrice.setText(Helper.formatPrice(item.price));
             // Prices above 1000 are shown with 2 decimals.
             if (item.price > 1000.0d) {
