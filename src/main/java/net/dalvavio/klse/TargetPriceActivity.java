@@ -155,13 +155,13 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
 
                 Intent myIntent = new Intent(TargetPriceActivity.this, TargetPriceArticleActivity.class);
                 Bundle extras = new Bundle();
-                // This local stock is a TargetPriceModel and hides the field; the activity's Stock
-                // is reached through TargetPriceActivity.this.stock.
-                TargetPriceModel stock = (TargetPriceModel) TargetPriceActivity.this.adapter.getItem(position);
-                String source = stock.url;
+                // The tapped row's target price; the activity's Stock is reached through
+                // TargetPriceActivity.this.stock.
+                TargetPriceModel targetPrice = (TargetPriceModel) TargetPriceActivity.this.adapter.getItem(position);
+                String source = targetPrice.url;
                 if (source != null && !source.equals("")) {
                     extras.putString("stockName", TargetPriceActivity.this.stock.name);
-                    extras.putString("url", stock.url);
+                    extras.putString("url", targetPrice.url);
                     myIntent.putExtras(extras);
                     startActivitySafely(TargetPriceActivity.this, myIntent);
                 }
@@ -499,7 +499,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
      * Posts the fetched page as the multipart form field "html". The reply is expected to be a
      * JSON object with a "target_prices" array.
      */
-    protected void sendToServer(final String jsonString) {
+    protected void sendToServer(final String html) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(180, TimeUnit.SECONDS)
@@ -510,7 +510,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
 
         MultipartBody formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("html", jsonString)
+                .addFormDataPart("html", html)
                 .build();
 
         Request request = new Request.Builder()
