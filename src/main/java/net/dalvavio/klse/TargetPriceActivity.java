@@ -191,7 +191,6 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     }
 
     private void fetchLocal() {
-        TargetPriceAdapter adapter = (TargetPriceAdapter) this.adapter;
         adapter.notifyDataSetChanged();
     }
 
