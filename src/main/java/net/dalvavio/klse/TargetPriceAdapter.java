@@ -87,7 +87,7 @@ public class TargetPriceAdapter extends BaseAdapter implements OnClickListener {
             holder = (TargetPriceAdapter.ViewHolder) convertView.getTag();
         }
 
-        TargetPriceModel stock = (TargetPriceModel) listStocks.get(position);
+        TargetPriceModel stock = listStocks.get(position);
         holder.tv_openPrice.setText(stock.open_price);
         holder.tv_targetPrice.setText(stock.target_price);
         holder.tv_priceDiff.setText(stock.price_diff);

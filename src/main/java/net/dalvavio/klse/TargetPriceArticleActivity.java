@@ -47,11 +47,10 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		setTitle(s.name + " " + s.code + " - Headlines");
 
 		webview = (WebView) findViewById(R.id.webview);
-		final String apiHostFinal = apiHost;
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setDefaultTextEncodingName("UTF-8");
-		webview.loadUrl(apiHostFinal + Uri.encode(s.name));
+		webview.loadUrl(apiHost + Uri.encode(s.name));
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
