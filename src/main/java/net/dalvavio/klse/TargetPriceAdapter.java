@@ -21,29 +21,29 @@ import net.dalvavio.klse.helper.Helper;
 public class TargetPriceAdapter extends BaseAdapter implements OnClickListener {
 
     private Context context;
-    private List<TargetPriceModel> listStocks;
+    private List<TargetPriceModel> targetPrices;
     private String type;
 
-    public TargetPriceAdapter(Context context, List<TargetPriceModel> listStocks) {
+    public TargetPriceAdapter(Context context, List<TargetPriceModel> targetPrices) {
         this.context = context;
-        this.listStocks = listStocks;
+        this.targetPrices = targetPrices;
     }
 
-    public TargetPriceAdapter(Context context, List<TargetPriceModel> listStocks, String type) {
+    public TargetPriceAdapter(Context context, List<TargetPriceModel> targetPrices, String type) {
         this.context = context;
-        this.listStocks = listStocks;
+        this.targetPrices = targetPrices;
         this.type = type;
     }
 
 
     @Override
     public int getCount() {
-        return listStocks.size();
+        return targetPrices.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listStocks.get(position);
+        return targetPrices.get(position);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class TargetPriceAdapter extends BaseAdapter implements OnClickListener {
             holder = (TargetPriceAdapter.ViewHolder) convertView.getTag();
         }
 
-        TargetPriceModel stock = listStocks.get(position);
-        holder.tv_openPrice.setText(stock.open_price);
-        holder.tv_targetPrice.setText(stock.target_price);
-        holder.tv_priceDiff.setText(stock.price_diff);
-        holder.tv_source.setText(stock.source);
-        holder.tv_date.setText(stock.date);
+        TargetPriceModel targetPrice = targetPrices.get(position);
+        holder.tv_openPrice.setText(targetPrice.open_price);
+        holder.tv_targetPrice.setText(targetPrice.target_price);
+        holder.tv_priceDiff.setText(targetPrice.price_diff);
+        holder.tv_source.setText(targetPrice.source);
+        holder.tv_date.setText(targetPrice.date);
 
         // A target at or above the open price is green and below it is red. For example, 1.20
         // against 1.00 is green, and 1.00 against 1.00 is also green.
-        if (Helper.parseDouble(stock.target_price) >= Helper.parseDouble(stock.open_price)) {
+        if (Helper.parseDouble(targetPrice.target_price) >= Helper.parseDouble(targetPrice.open_price)) {
             holder.tv_targetPrice.setTextColor(Color.GREEN);
         } else {
             holder.tv_targetPrice.setTextColor(Color.RED);

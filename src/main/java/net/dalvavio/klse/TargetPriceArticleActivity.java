@@ -34,7 +34,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		this.adHelper = new AdHelper(this);
 
 		// The stock name is appended to this URL after URL encoding.
-		String apiHost = SettingsActivity.apiHost(this.getApplicationContext()) + "/_headlines.php?a=headlines&name=";
+		String headlinesUrl = SettingsActivity.apiHost(this.getApplicationContext()) + "/_headlines.php?a=headlines&name=";
 
 		Bundle extras = getIntent().getExtras();
 		// Needs the Stock_Code, Stock_Name and Stock_Description extras, and getExtras must not be
@@ -50,7 +50,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setDefaultTextEncodingName("UTF-8");
-		webview.loadUrl(apiHost + Uri.encode(s.name));
+		webview.loadUrl(headlinesUrl + Uri.encode(s.name));
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -74,13 +74,13 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 		        return true;
 		    }
 		});
-		Activity MyActivity = this;
+		Activity activity = this;
 		webview.setWebChromeClient(new WebChromeClient() {
 			   @Override
 			   public void onProgressChanged(WebView view, int progress) {
 				   // Activities and WebViews measure progress with different scales.
 				   // The progress meter will automatically disappear when we reach 100%
-				   MyActivity.setProgress(progress * 100);
+				   activity.setProgress(progress * 100);
 			   }
 			 });
 	}
