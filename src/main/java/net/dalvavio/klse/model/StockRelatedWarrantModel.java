@@ -21,8 +21,8 @@ public class StockRelatedWarrantModel {
      * maturity_date must be non-null, or getTime throws NullPointerException.
      */
     public String periodLeft() {
-        long periods = maturity_date.getTime();
-        return periodLeft(periods);
+        long maturityTime = maturity_date.getTime();
+        return periodLeft(maturityTime);
     }
 
     private static final int SECOND_MILLIS = 1000;
