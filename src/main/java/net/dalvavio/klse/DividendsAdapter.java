@@ -16,6 +16,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -89,7 +90,7 @@ public class DividendsAdapter extends BaseAdapter implements View.OnClickListene
     }
     @Override
     public boolean isEnabled(int position) {
-        return position!=-1;
+        return position!=AdapterView.INVALID_POSITION;
     }
 	static class ViewHolder{
         TextView tv_exDate,tv_paymentDate,tv_indicator,tv_amount,tv_date,

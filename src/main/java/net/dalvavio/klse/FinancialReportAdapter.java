@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
      */
     @Override
     public boolean isEnabled(int position) {
-        if (position != -1) {
+        if (position != AdapterView.INVALID_POSITION) {
             return true;
         } else {
             return false;

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -179,7 +180,7 @@ public class StockDetailRelatedWarrantAdapter extends BaseAdapter implements Vie
      */
     @Override
     public boolean isEnabled(int position) {
-        if (position == -1)
+        if (position == AdapterView.INVALID_POSITION)
             return false;
         else
             return true;
