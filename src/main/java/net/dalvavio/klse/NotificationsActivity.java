@@ -7,8 +7,7 @@ public class NotificationsActivity extends SherlockTrackedActivity{
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        // The layout is referenced by a literal resource ID, not an R constant.
-        setContentView(2131558466);
+        setContentView(R.layout.activity_notifications);
         
     }
 }

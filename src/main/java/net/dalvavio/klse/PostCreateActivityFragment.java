@@ -1073,7 +1073,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
                     AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
                     alertDialog.setTitle("Unable to post");
                     alertDialog.setMessage("Error: " + restPost.errorMessage);
-                    alertDialog.setIcon(2131231469);
+                    alertDialog.setIcon(R.drawable.ic_dialog_post_alert);
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,"OK",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 

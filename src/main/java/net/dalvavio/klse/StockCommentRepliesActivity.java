@@ -94,14 +94,14 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772033, 2130772033);
+        overridePendingTransition(R.anim.hold_still, R.anim.hold_still);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558493);
+        setContentView(R.layout.activity_stock_comment_replies);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -203,7 +203,7 @@ public class UserCommentsFragment extends SherlockTrackedFragment {
             }
         });
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(2131363728);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 
         // Clears all rows (there is no header row here) and restarts at page 0.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
