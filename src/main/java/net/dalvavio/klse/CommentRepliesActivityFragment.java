@@ -760,9 +760,8 @@ public class CommentRepliesActivityFragment extends SherlockTrackedFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            // -1 is Activity.RESULT_OK. Any other result, or any requestCode other than 100,
-            // leaves the lists untouched.
-            if (resultCode == -1) {
+            // Any other result, or any requestCode other than 100, leaves the lists untouched.
+            if (resultCode == Activity.RESULT_OK) {
                 Log.i(TAG, "result return");
                 Log.i(TAG,"tabletype: " + String.valueOf(CommentEditActivityFragment.tableType));
                 // A result without data changes nothing.

@@ -69,7 +69,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 				public void onClick(View clickedView) {
 					// -1 means the holder no longer maps to a row, and entries.get(-1) would
 					// throw.
-					if (getAdapterPosition() == -1) return;
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 					NotificationModel obj = entries.get(getAdapterPosition());
 					// mark as read
@@ -132,7 +132,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 			hollerView.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					if (getAdapterPosition() == -1) return false;
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
 					// Rows with from_id "0" get no delete menu, and returning false leaves the
 					// long press unconsumed.
 					if (entries.get(getAdapterPosition()).from_id.equals("0")) return false;
@@ -142,7 +142,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 					popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 						@Override
 						public boolean onMenuItemClick(MenuItem item) {
-							if (getAdapterPosition() == -1) return false;
+							if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
 
 							final int position;
 							final NotificationModel model;

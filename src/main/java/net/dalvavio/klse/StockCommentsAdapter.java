@@ -724,7 +724,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         int position = vh.getBindingAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
 
@@ -761,7 +761,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     MyLog.i("debug", "cardview onclick");
                     int position = vh.getBindingAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
 
@@ -785,7 +785,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         int position = vh.getBindingAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
 
@@ -1163,7 +1163,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Subtract 1 for the header row. -1 means the holder has no position, and
                         // the tap is ignored.
                         int position = getAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
                         CommentModel entry = commentModels.get(position - 1);
@@ -1245,7 +1245,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         int position = getAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
                         position = position - 1;
@@ -1346,7 +1346,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         // -1 means the holder has no position; the tap is ignored.
-                        if (getAdapterPosition() == -1) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         final CommentModel entry = commentModels.get(getAdapterPosition() - 1);
@@ -1374,7 +1374,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (getAdapterPosition() == -1) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                                 return;
                             }
                             final CommentModel entry = commentModels.get(getAdapterPosition() - 1);
@@ -1416,7 +1416,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         int position = getAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
 
@@ -1451,7 +1451,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         int position = getAdapterPosition();
-                        if (position == -1) {
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
                         CommentModel entry = commentModels.get(position - 1);
@@ -1501,7 +1501,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
 
-                        if (getAdapterPosition() == -1) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         final CommentModel entry = commentModels.get(getAdapterPosition() - 1);
@@ -1525,7 +1525,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(View view) {
                         // Shows the full date and time in a tooltip, in English regardless of the
                         // device locale.
-                        if (getAdapterPosition() == -1) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         CommentModel entry = commentModels.get(getAdapterPosition() - 1);
