@@ -108,7 +108,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 
 	@Override
 	public Object getItem(int position) {
-		return (Object) this.entries.get(position);
+		return this.entries.get(position);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		}     
 
 
-		final CommentModel entry = (CommentModel) entries.get(position);
+		final CommentModel entry = entries.get(position);
 
 		// Set on every bind so reused rows always end up non-clickable and disabled.
 		convertView.setClickable(false);

@@ -352,7 +352,7 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
         initImagePager();
         getTextEditApi();
 
-        LayoutInflater linflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater linflater = getLayoutInflater();
         View linearLayout = linflater.inflate(R.layout.fragment_post_create_footer, null);
         // The footer is moved out of its inflated parent before it is added to meta_holder. A view
         // can have only one parent.

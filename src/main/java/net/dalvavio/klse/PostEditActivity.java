@@ -38,7 +38,7 @@ public class PostEditActivity extends Activity {
 		CharSequence spanned = Html.fromHtml("<b data-text='hey'>hey there</b>");
 		autoTextView.setText(spanned);
 		Log.i("PostEdit", autoTextView.getEditableText().toString());
-		Log.i("PostEdit", Html.toHtml(autoTextView.getEditableText()).toString());
+		Log.i("PostEdit", Html.toHtml(autoTextView.getEditableText()));
 
 	}
 

@@ -259,7 +259,7 @@ public class PostsActivityFragment extends SherlockTrackedFragment {
 
         if(mContext instanceof PostsActivity)
         {
-            ActionBar mActionBar = ((AppCompatActivity) mContext).getSupportActionBar();
+            ActionBar mActionBar = mContext.getSupportActionBar();
             mActionBar.setDisplayHomeAsUpEnabled(true);
             setHasOptionsMenu(true);
         }

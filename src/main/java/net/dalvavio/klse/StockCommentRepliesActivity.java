@@ -307,7 +307,7 @@ public class StockCommentRepliesActivity  extends SherlockTrackedActivity {
                 // of 10 moves pageNumber to 1; a first page of 7 hides the footer and sets it to
                 // -1.
                 if (listCommentModels.size() != itemSize) {
-                    ((StockCommentsAdapter) mAdapter).hideFooter();
+                    mAdapter.hideFooter();
                     pageNumber=-1;
                 } else {
                     pageNumber++;

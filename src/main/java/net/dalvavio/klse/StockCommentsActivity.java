@@ -96,7 +96,7 @@ public class StockCommentsActivity extends SherlockTrackedFragmentActivity {
                 List<CommentModel> olist = mAdapter.commentModels;
                 olist.get(CommentEditActivityFragment.parentAdapterPosition).replies.get(index).message = comment;
 
-                StockCommentsAdapter reply_adapter = (StockCommentsAdapter) mAdapter.stockCommentsAdapters.get(CommentEditActivityFragment.parentAdapterPosition);
+                StockCommentsAdapter reply_adapter = mAdapter.stockCommentsAdapters.get(CommentEditActivityFragment.parentAdapterPosition);
 
                 // The parent row may have no reply adapter registered. Then only the model is
                 // updated.

@@ -49,17 +49,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         MyLog.d(TAG, "new message: " + data.get("msg"));
-        String msg = data.get("msg").toString();
-        String title = data.get("title") != null ? data.get("title").toString() : "";
+        String msg = data.get("msg");
+        String title = data.get("title") != null ? data.get("title") : "";
 
         int type = 1; // 1 = message (default), 2 = ignored, anything else = alert
         if (data.get("type") != null) {
-            type = Helper.parseInt(data.get("type").toString());
+            type = Helper.parseInt(data.get("type"));
         }
 
         String push_type = null;  // internal data type
         if (data.get("push_type") != null) {
-            push_type = data.get("push_type").toString();
+            push_type = data.get("push_type");
         }
 
         MyLog.d(TAG, "type: "+type);

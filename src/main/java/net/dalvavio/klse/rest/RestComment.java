@@ -850,7 +850,7 @@ public class RestComment {
                         // optBoolean gives false when "success" is missing or not a boolean, so a
                         // 2xx body without it is handled as a failure. The value is read on the
                         // background thread and captured for the main-thread Runnable.
-                        final Boolean success = resposne.optBoolean("success");
+                        final boolean success = resposne.optBoolean("success");
 
 
                         mainHandler.post(new Runnable() {

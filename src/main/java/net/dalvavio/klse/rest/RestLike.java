@@ -207,7 +207,7 @@ public class RestLike {
                         return false;
                     }
                     SuccessModel successModel;
-                    successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
+                    successModel = new Gson().fromJson(responseString, SuccessModel.class);
                     return successModel != null && successModel.success;
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -292,7 +292,7 @@ public class RestLike {
                     .setDateFormat("yyyy-MM-dd")
                     .create();
             ResponseData responseData;
-            responseData = (ResponseData) gson.fromJson(responseString, ResponseData.class);
+            responseData = gson.fromJson(responseString, ResponseData.class);
 
             return responseData == null ? null : responseData.data;
         } catch (ClientProtocolException e) {
@@ -341,7 +341,7 @@ public class RestLike {
                 return;
             }
             SuccessModel successModel;
-            successModel = (SuccessModel) new Gson().fromJson(responseString, SuccessModel.class);
+            successModel = new Gson().fromJson(responseString, SuccessModel.class);
             success =  successModel.success;
         } catch (ClientProtocolException e) {
             e.printStackTrace();

@@ -107,7 +107,6 @@ public class RestNotification {
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
-        final Gson g = gson;
         final Handler mainHandler  = new Handler(mContext.getMainLooper());
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -138,18 +137,16 @@ public class RestNotification {
                     Log.i(TAG, responseString);
                     try {
 
-                        ResponseDataNotifications responseData;
                         // If parsing throws, the exception is printed and onError is called with
                         // the 2xx code.
-                        responseData = (ResponseDataNotifications) g.fromJson(responseString, ResponseDataNotifications.class);
-                        final ResponseDataNotifications finalResponseData = responseData;
+                        final ResponseDataNotifications responseData = gson.fromJson(responseString, ResponseDataNotifications.class);
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // A 2xx body with no data array is reported through onError with
                                 // that 2xx code.
-                                if (finalResponseData != null && finalResponseData.data !=null) {
-                                    listener.onGetCompleted(finalResponseData.data);
+                                if (responseData != null && responseData.data !=null) {
+                                    listener.onGetCompleted(responseData.data);
                                 } else {
                                     listener.onError(response.code());
                                 }
