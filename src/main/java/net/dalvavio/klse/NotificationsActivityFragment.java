@@ -65,7 +65,7 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 	private void enableSwipeToDeleteAndUndo() {
 		SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(mContext) {
 			@Override
-			public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+			public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 				// Position and item are captured before removal so that undo can put the same item
 				// back at the same index.
 				final int position = viewHolder.getAdapterPosition();
@@ -76,8 +76,8 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 				// The server delete is sent at once, not when the snackbar closes, and undo sends
 				// a separate restore request. Both callbacks ignore the outcome, so the list shows
 				// the local state whatever the server answers.
-				net.dalvavio.klse.rest.RestNotification MyRest = new net.dalvavio.klse.rest.RestNotification(mContext);
-				MyRest.delete(String.valueOf(item.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback(){
+				net.dalvavio.klse.rest.RestNotification restNotification = new net.dalvavio.klse.rest.RestNotification(mContext);
+				restNotification.delete(String.valueOf(item.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback(){
 					@Override
 					public void onUpdateCompleted() {}
 					@Override
@@ -92,8 +92,8 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 						mAdapter.restoreItem(item, position);
 						mRecyclerView.scrollToPosition(position);
 
-						net.dalvavio.klse.rest.RestNotification MyRest_2 = new net.dalvavio.klse.rest.RestNotification(mContext);
-						MyRest_2.restore(String.valueOf(item.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback() {
+						net.dalvavio.klse.rest.RestNotification restNotification = new net.dalvavio.klse.rest.RestNotification(mContext);
+						restNotification.restore(String.valueOf(item.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback() {
 							@Override
 							public void onUpdateCompleted() {}
 							@Override
@@ -201,16 +201,16 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// A tap marks the notification read on the server, and the row turns read only
 				// after that request succeeds. Navigation below starts right away whatever the
 				// outcome.
-				final net.dalvavio.klse.model.NotificationModel model = listNotificationModels.get(i);
+				final net.dalvavio.klse.model.NotificationModel model = listNotificationModels.get(position);
                 MyLog.i(TAG, model.url);
 
 
-				net.dalvavio.klse.rest.RestNotification MyRest = new net.dalvavio.klse.rest.RestNotification(mContext);
-				MyRest.update_read(String.valueOf(model.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback(){
+				net.dalvavio.klse.rest.RestNotification restNotification = new net.dalvavio.klse.rest.RestNotification(mContext);
+				restNotification.update_read(String.valueOf(model.id), new net.dalvavio.klse.rest.RestNotification.UpdateCallback(){
 					@Override
 					public void onUpdateCompleted() {
 						Log.i(TAG,"notif/read success");
@@ -269,18 +269,18 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Loads the next page when the last visible row is within 4 of the end. Example:
 				// first 10, 6 visible and 20 total gives 16 >= 16, so it loads. The total > 0 test
 				// keeps an empty list from triggering.
 				if(isLoading) return;
 				if(!hasNext) return;
-				int lastInScreen = i + i2;
-				if((lastInScreen >= i3 - 4) && (hasNext) && (i3 > 0)){
+				int lastInScreen = firstVisibleItem + visibleItemCount;
+				if((lastInScreen >= totalItemCount - 4) && (hasNext) && (totalItemCount > 0)){
 					getDataFromApi();
 				}
 			}
@@ -410,15 +410,15 @@ public class NotificationsActivityFragment extends SherlockTrackedFragment {
 	public void getDataFromApi(){
 		if(isLoading) return;
 
-		net.dalvavio.klse.rest.RestNotification MyRest = new net.dalvavio.klse.rest.RestNotification(mContext);
+		net.dalvavio.klse.rest.RestNotification restNotification = new net.dalvavio.klse.rest.RestNotification(mContext);
 
 		Bundle params = new Bundle();
 		params.putString("page", String.valueOf(page));
-		MyRest.setParameters(params);
+		restNotification.setParameters(params);
 
 		isLoading = true;
 		final int serial = ++requestSerial;
-		MyRest.get(new net.dalvavio.klse.rest.RestNotification.GetCallback(){
+		restNotification.get(new net.dalvavio.klse.rest.RestNotification.GetCallback(){
 			@Override
 			public void onGetCompleted(List<net.dalvavio.klse.model.NotificationModel> notificationModelList){
 				if(serial != requestSerial) return;

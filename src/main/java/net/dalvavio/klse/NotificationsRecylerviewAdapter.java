@@ -56,16 +56,16 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 		public LinearLayout view;
 		public ImageView imageView;
 
-		public MyViewHolder(View hollerView) {
-			super(hollerView);
+		public MyViewHolder(View itemView) {
+			super(itemView);
 
-			tv_datetime = (TextView) hollerView.findViewById(R.id.tv_datetime);
-			tv_message = (TextView) hollerView.findViewById(R.id.tv_message);
+			tv_datetime = (TextView) itemView.findViewById(R.id.tv_datetime);
+			tv_message = (TextView) itemView.findViewById(R.id.tv_message);
 
-			imageView = (ImageView) hollerView.findViewById(R.id.iv_image);
-			view = hollerView.findViewById(R.id.view);
+			imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+			view = itemView.findViewById(R.id.view);
 
-			hollerView.setOnClickListener(new View.OnClickListener(){
+			itemView.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View clickedView) {
 					// -1 means the holder no longer maps to a row, and entries.get(-1) would
 					// throw.
@@ -129,7 +129,7 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 					}
 				}
 			});
-			hollerView.setOnLongClickListener(new View.OnLongClickListener() {
+			itemView.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
 					if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
@@ -269,14 +269,14 @@ public class NotificationsRecylerviewAdapter extends RecyclerView.Adapter<Notifi
 		holder.tv_message.setText(notificationModel.message);
 
 		ImageLoader.getInstance().displayImage(notificationModel.image_url, holder.imageView, this.options, new ImageLoadingListener() {
-			@Override public void onLoadingStarted(String p1, View p2) {
+			@Override public void onLoadingStarted(String imageUri, View view) {
 			}
-			@Override public void onLoadingFailed(String p1, View p2, FailReason p3) {
-				Log.i(TAG, "Failed image on uri: " + p1);
+			@Override public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				Log.i(TAG, "Failed image on uri: " + imageUri);
 			}
-			@Override public void onLoadingComplete(String p1, View p2, Bitmap p3) {
+			@Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			}
-			@Override public void onLoadingCancelled(String p1, View p2) {
+			@Override public void onLoadingCancelled(String imageUri, View view) {
 			}
 		});
 		// Any is_read value other than 1 counts as unread and gets the #454545 background.
