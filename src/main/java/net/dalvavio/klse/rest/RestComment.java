@@ -407,8 +407,8 @@ public class RestComment {
                             try {
                                 // If the body is empty, fromJson returns null and reading .data
                                 // throws. The catch turns that into onError.
-                                ResponseData resposne = gson.fromJson(json, ResponseData.class);
-                                listener.onGetCompleted(resposne.data, resposne);
+                                ResponseData responseData = gson.fromJson(json, ResponseData.class);
+                                listener.onGetCompleted(responseData.data, responseData);
                             } catch (Exception ex) {
                                 listener.onError(response.code());
                             }
@@ -483,8 +483,8 @@ public class RestComment {
                         try {
                             // Here the comment is wrapped as {"data": {...}}. A null wrapper from
                             // an empty body throws and becomes onError.
-                            ResponseDataComment response1 = gson.fromJson(json, ResponseDataComment.class);
-                            listener.onGetCompleted(response1.data);
+                            ResponseDataComment responseData = gson.fromJson(json, ResponseDataComment.class);
+                            listener.onGetCompleted(responseData.data);
                         } catch (Exception ex) {
                             listener.onError(response.code());
                         }
@@ -554,8 +554,8 @@ public class RestComment {
                         MyLog.d(TAG, json);
 
                         try {
-                            ResponseData response1 = gson.fromJson(json, ResponseData.class);
-                            listener.onGetCompleted(response1.data, response1);
+                            ResponseData responseData = gson.fromJson(json, ResponseData.class);
+                            listener.onGetCompleted(responseData.data, responseData);
                         } catch (Exception ex) {
                             listener.onError(response.code());
                         }
@@ -622,8 +622,8 @@ public class RestComment {
                         MyLog.d(TAG, json);
 
                         try {
-                            ResponseData response1 = gson.fromJson(json, ResponseData.class);
-                            listener.onGetCompleted(response1.data, response1);
+                            ResponseData responseData = gson.fromJson(json, ResponseData.class);
+                            listener.onGetCompleted(responseData.data, responseData);
                         } catch (Exception ex) {
                             listener.onError(response.code());
                         }
@@ -685,8 +685,8 @@ public class RestComment {
                         MyLog.d(TAG, json);
 
                         try {
-                            ResponseData response1 = gson.fromJson(json, ResponseData.class);
-                            listener.onGetCompleted(response1.data, response1);
+                            ResponseData responseData = gson.fromJson(json, ResponseData.class);
+                            listener.onGetCompleted(responseData.data, responseData);
                         } catch (Exception ex) {
                             listener.onError(response.code());
                         }
@@ -762,8 +762,8 @@ public class RestComment {
                                 .create();
                         MyLog.d(TAG, json);
                         try {
-                            ResponseDataDiscussion responses = gson.fromJson(json, ResponseDataDiscussion.class);
-                            listener.onGetCompleted(responses);
+                            ResponseDataDiscussion responseData = gson.fromJson(json, ResponseDataDiscussion.class);
+                            listener.onGetCompleted(responseData);
                         } catch (Exception ex) {
                             listener.onError(response.code());
                         }
@@ -846,11 +846,11 @@ public class RestComment {
 
                     try {
                         JSONTokener tokener = new JSONTokener(json);
-                        JSONObject resposne = (JSONObject) tokener.nextValue();
+                        JSONObject responseJson = (JSONObject) tokener.nextValue();
                         // optBoolean gives false when "success" is missing or not a boolean, so a
                         // 2xx body without it is handled as a failure. The value is read on the
                         // background thread and captured for the main-thread Runnable.
-                        final boolean success = resposne.optBoolean("success");
+                        final boolean success = responseJson.optBoolean("success");
 
 
                         mainHandler.post(new Runnable() {
@@ -1050,10 +1050,10 @@ public class RestComment {
 
                     try {
                         JSONTokener tokener = new JSONTokener(json);
-                        JSONObject resposne = (JSONObject) tokener.nextValue();
+                        JSONObject responseJson = (JSONObject) tokener.nextValue();
                         // As in hide, a missing or non-boolean "success" means failure, and it is
                         // reported with the 2xx status code.
-                        final boolean success = resposne.optBoolean("success");
+                        final boolean success = responseJson.optBoolean("success");
 
 
                         mainHandler.post(new Runnable() {

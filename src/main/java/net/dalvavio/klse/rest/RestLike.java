@@ -178,8 +178,8 @@ public class RestLike {
                 MyLog.d(TAG, URL);
 
                 HttpClient httpClient = new MyEasyHttpClient();
-                HttpPut httpPost = new HttpPut(URL);
-                httpPost.addHeader("Token", userModel.accessToken);
+                HttpPut httpPut = new HttpPut(URL);
+                httpPut.addHeader("Token", userModel.accessToken);
 
                 // Add your data
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -189,7 +189,7 @@ public class RestLike {
                 try {
                     // UTF-8 is a charset every Java runtime must support, so this catch is not
                     // reached in practice.
-                    httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+                    httpPut.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -197,7 +197,7 @@ public class RestLike {
                 // Execute HTTP PUT request
                 HttpResponse response = null;
                 try {
-                    response = httpClient.execute(httpPost);
+                    response = httpClient.execute(httpPut);
                     String responseString = EntityUtils.toString(response.getEntity(), "UTF-8");
                     MyLog.d(TAG, responseString);
                     // Only exactly 200 counts here. A 201 or 204 ends in onError, whereas
@@ -260,14 +260,14 @@ public class RestLike {
 
         Log.i(TAG, "GetList");
 
-        Vector<NameValuePair> nameValuePairs2 = new Vector<NameValuePair>();
-        nameValuePairs2.add(new BasicNameValuePair("class", cls));
-        nameValuePairs2.add(new BasicNameValuePair("id", String.valueOf(id)));
+        Vector<NameValuePair> queryParams = new Vector<NameValuePair>();
+        queryParams.add(new BasicNameValuePair("class", cls));
+        queryParams.add(new BasicNameValuePair("id", String.valueOf(id)));
         // Parameters keep their insertion order. For example, class "stock" and id 42 give
         // "class=stock&id=42".
-        String paramString2 = URLEncodedUtils.format(nameValuePairs2, (String) null);
+        String queryString = URLEncodedUtils.format(queryParams, (String) null);
 
-        String URL = this.serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/like?" + paramString2;
+        String URL = this.serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/like?" + queryString;
         MyLog.d(TAG, URL);
 
         // Only the connect timeout is set. Reads and writes keep OkHttp's defaults.
@@ -315,8 +315,8 @@ public class RestLike {
 
         // Create a new HttpClient and PUT request
         HttpClient httpClient = new MyEasyHttpClient();
-        HttpPut httpPost = new HttpPut(this.serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/like");
-        httpPost.addHeader("Token", userModel.accessToken);
+        HttpPut httpPut = new HttpPut(this.serverLocation() + "/api/v" + SettingsActivity.API_VERSION + "/" + userModel.id + "/like");
+        httpPut.addHeader("Token", userModel.accessToken);
 
         // Add your data
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -324,7 +324,7 @@ public class RestLike {
         nameValuePairs.add(new BasicNameValuePair("class", cls));
         nameValuePairs.add(new BasicNameValuePair("type", String.valueOf(type)));
         try {
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+            httpPut.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             }
@@ -333,7 +333,7 @@ public class RestLike {
         HttpResponse response = null;
         try {
             boolean success;
-            response = httpClient.execute(httpPost);
+            response = httpClient.execute(httpPut);
             String responseString = EntityUtils.toString(response.getEntity(), "UTF-8");
             MyLog.d(TAG, responseString);
             if (response.getStatusLine().getStatusCode() != 200) {

@@ -531,8 +531,8 @@ public class RestPost {
 
         // Each id becomes its own repeated "deletedAttachmentsIds[]" part, so the server receives
         // them as an array.
-        for (String ids : deletedAttachmentsIds) {
-            builder.addFormDataPart("deletedAttachmentsIds[]", ids);
+        for (String attachmentId : deletedAttachmentsIds) {
+            builder.addFormDataPart("deletedAttachmentsIds[]", attachmentId);
         }
 
         // The update is a POST to the post's own URL. As with the GET calls, mBundle entries
