@@ -113,8 +113,8 @@ public class CommentEditActivityFragment extends SherlockTrackedFragment {
                         }
 
                         @Override
-                        public void onError(int reVal) {
-                            Toast.makeText(mContext, "Opss. Something wrong. (" + reVal + ")", Toast.LENGTH_SHORT).show();
+                        public void onError(int errorCode) {
+                            Toast.makeText(mContext, "Opss. Something wrong. (" + errorCode + ")", Toast.LENGTH_SHORT).show();
                             buttonUpdate.setEnabled(true);
                         }
                     });

@@ -82,9 +82,9 @@ public class CommentHistoryActivityFragment extends SherlockTrackedFragment {
         mAdapter.hideReport = true;
         mRecyclerView.setAdapter(mAdapter);
 
-        RestComment restReport = new RestComment(mContext);
+        RestComment restComment = new RestComment(mContext);
         // Errors are ignored, so a failed load leaves the list as it was, empty on first load.
-        restReport.getEditHistory(commentId, new RestComment.GetCallback() {
+        restComment.getEditHistory(commentId, new RestComment.GetCallback() {
             @Override
             public void onError(int errorCode) {
 

@@ -29,12 +29,12 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
      */
     final int position;
 
-    PopupMenuItemClickListener(ItemLongClickListener itemLongClickListener, CommentModel comment, int mPosition) {
+    PopupMenuItemClickListener(ItemLongClickListener itemLongClickListener, CommentModel comment, int position) {
 
         this.longClickListener = itemLongClickListener;
 
         this.model = comment;
-        this.position = mPosition;
+        this.position = position;
     }
 
     @Override
@@ -111,22 +111,22 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * Logs the call and then skips the launch when the intent is null.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity p0, Intent p1, int p2) {
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivityForResult(p1, p2);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Same behaviour for a plain startActivity: log, then skip when the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 }

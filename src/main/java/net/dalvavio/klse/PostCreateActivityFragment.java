@@ -223,10 +223,10 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_post_create, container, false);
-        Toolbar x = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 
         mContext = (AppCompatActivity) getActivity();
-        mContext.setSupportActionBar(x);
+        mContext.setSupportActionBar(toolbar);
         mContext.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
@@ -356,11 +356,11 @@ public class PostCreateActivityFragment extends SherlockTrackedFragment implemen
         View linearLayout = linflater.inflate(R.layout.fragment_post_create_footer, null);
         // The footer is moved out of its inflated parent before it is added to meta_holder. A view
         // can have only one parent.
-        View vv = (LinearLayout) linearLayout.findViewById(R.id.post_create_footer_layout);
-        if (vv.getParent() != null) {
-            ((ViewGroup)vv.getParent()).removeView(vv);
+        View footerLayout = (LinearLayout) linearLayout.findViewById(R.id.post_create_footer_layout);
+        if (footerLayout.getParent() != null) {
+            ((ViewGroup)footerLayout.getParent()).removeView(footerLayout);
         }
-        ((LinearLayout)view.findViewById(R.id.meta_holder)).addView(vv);
+        ((LinearLayout)view.findViewById(R.id.meta_holder)).addView(footerLayout);
         // The link preview holder stays hidden until populateMetaData fills it.
         view.findViewById(R.id.meta_holder).setVisibility(View.GONE);
 

@@ -504,7 +504,7 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 @Override
-                public void onLoadingComplete(String imageUri, View viewA, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     v.imageView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1235,12 +1235,12 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
             this.context = context;
             this.attachments = attachments;
         }
-        public ImagesPagerAdapter(Context context, List<PostModel.Attachment> attachments, List<String> paths, List<Uri> filShBunPaths)
+        public ImagesPagerAdapter(Context context, List<PostModel.Attachment> attachments, List<String> paths, List<Uri> fishBunPaths)
         {
             this.context = context;
             this.attachments = attachments;
             this.paths = paths;
-            this.fishBunPaths = filShBunPaths;
+            this.fishBunPaths = fishBunPaths;
         }
 
         private PostModel.Attachment getItemAt(int position)
@@ -1250,13 +1250,13 @@ public class PostsRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return o == view;
+        public boolean isViewFromObject(View view, Object object) {
+            return object == view;
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object arg2) {
-            container.removeView((View)arg2);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View)object);
         }
 
         @Override

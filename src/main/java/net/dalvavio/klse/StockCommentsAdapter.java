@@ -197,7 +197,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
         // Maps AppLovin ad assets onto the view ids in layout_native_ad.
-        MaxNativeAdViewBinder binder2 = new MaxNativeAdViewBinder.Builder(R.layout.layout_native_ad)
+        MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.layout_native_ad)
                 .setTitleTextViewId(R.id.tv_name)
                 .setBodyTextViewId(R.id.tv_message)
                 .setAdvertiserTextViewId(R.id.tv_advertiser)
@@ -205,7 +205,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .setMediaContentViewGroupId(R.id.imageBanner)
                 .setCallToActionButtonId(R.id.cta_btn)
                 .build();
-        MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder2, mContext);
+        MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, mContext);
         nativeAdLoader.loadAd(maxNativeAdView);
     }
 
@@ -334,7 +334,7 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onChildViewRemoved(View p, View child) {
+            public void onChildViewRemoved(View parent, View child) {
 
             }
         });
@@ -1530,9 +1530,9 @@ public class StockCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                         CommentModel entry = commentModels.get(getAdapterPosition() - 1);
 
-                        SimpleDateFormat formatter5 = new SimpleDateFormat("d MMM yyyy 'at' h:mm a", Locale.ENGLISH);
+                        SimpleDateFormat formatter = new SimpleDateFormat("d MMM yyyy 'at' h:mm a", Locale.ENGLISH);
 
-                        String date = formatter5.format(entry.datetime);
+                        String date = formatter.format(entry.datetime);
                         Tooltip.make(view.getContext(),
                                 new Tooltip.Builder(101)
                                         .anchor(view, Tooltip.Gravity.BOTTOM)

@@ -101,22 +101,22 @@ public class UserSocialTabsActivityFragment extends SherlockTrackedFragment {
         Bundle bundle = new Bundle();
 
         // Tab: Comments
-        Fragment ideasF = new UserCommentsFragment();
+        Fragment commentsFragment = new UserCommentsFragment();
         bundle = new Bundle();
         bundle.putString("user_id", user_id);
-        ideasF.setArguments(bundle);
-        adapter.addFragment(ideasF, "Comments");
+        commentsFragment.setArguments(bundle);
+        adapter.addFragment(commentsFragment, "Comments");
 
         // Tab: Ideas
-        Fragment annF = new PostsActivityFragment();
+        Fragment ideasFragment = new PostsActivityFragment();
 
         // This reuses the Comments tab's Bundle, so both fragments share one Bundle holding
         // user_id, type and type_id. A tab that needs its own keys needs its own new Bundle.
         bundle.putString("type", "user");
         bundle.putString("type_id", user_id);
 
-        annF.setArguments(bundle);
-        adapter.addFragment(annF, "Ideas");
+        ideasFragment.setArguments(bundle);
+        adapter.addFragment(ideasFragment, "Ideas");
 
         viewPager.setAdapter(adapter);
     }
