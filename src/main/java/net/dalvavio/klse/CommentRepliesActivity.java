@@ -77,24 +77,24 @@ public class CommentRepliesActivity extends SherlockTrackedActivity {
 		{
 
 			String stockcode = link.substring(link.lastIndexOf('/') + 1);
-			Intent intent1 = new Intent(this, StockDetailActivity.class);
-			intent1.putExtra("Stock_Code", stockcode);
-			super.startActivity(intent1);
+			Intent stockIntent = new Intent(this, StockDetailActivity.class);
+			stockIntent.putExtra("Stock_Code", stockcode);
+			super.startActivity(stockIntent);
 		} else if (link.startsWith("/v2/news/view/"))
 		{
 			long newsID = Helper.parseLong(link.substring(link
 					.lastIndexOf('/') + 1));
 
-			Intent intent1 = new Intent(this, NewsPagerActivity.class);
-			intent1.putExtra("NewsId", newsID);
-			super.startActivity(intent1);
+			Intent newsIntent = new Intent(this, NewsPagerActivity.class);
+			newsIntent.putExtra("NewsId", newsID);
+			super.startActivity(newsIntent);
 		} else if (link.startsWith("/v2/posts/view/"))
 		{
             long postId = Helper.parseLong(link.substring(link.lastIndexOf('/') + 1));
-			Intent intent1 = new Intent(this, PostActivity.class);
+			Intent postIntent = new Intent(this, PostActivity.class);
             // PostActivity takes the id as a string, so the parsed long is turned back into text.
-            intent1.putExtra("postId", String.valueOf(postId));
-			super.startActivity(intent1);
+            postIntent.putExtra("postId", String.valueOf(postId));
+			super.startActivity(postIntent);
 		} else // all kind of intent.
 		{
 			super.startActivity(intent);

@@ -169,22 +169,22 @@ public class DiscussionsActivityFragment extends SherlockTrackedFragment {
             SubMenu submenu = menu.addSubMenu("More");
             submenu.getItem().setIcon(R.drawable.ic_more_vert_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-            Intent mIntent = new Intent(mContext, WebViewActivity.class);
-            mIntent.putExtra("title", "Muted List");
-            mIntent.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/social_actions/mute_list?layout=mobile_embedded&user_id=" + UserModel.id(mContext) + "&access_token=" + new User(mContext).getUserModel().accessToken);
+            Intent mutedListIntent = new Intent(mContext, WebViewActivity.class);
+            mutedListIntent.putExtra("title", "Muted List");
+            mutedListIntent.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/social_actions/mute_list?layout=mobile_embedded&user_id=" + UserModel.id(mContext) + "&access_token=" + new User(mContext).getUserModel().accessToken);
             // Each item carries its own intent, which is what opens the page. The shared id 1 does
             // not tell the items apart.
-            submenu.add(0, 1, 0, "Muted List").setIntent(mIntent);
+            submenu.add(0, 1, 0, "Muted List").setIntent(mutedListIntent);
 
-            Intent mIntent2 = new Intent(mContext, WebViewActivity.class);
-            mIntent2.putExtra("title", "Blocked List");
-            mIntent2.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/social_actions/block_list?layout=mobile_embedded&user_id=" + UserModel.id(mContext) + "&access_token=" + new User(mContext).getUserModel().accessToken);
-            submenu.add(0, 1, 0, "Blocked List").setIntent(mIntent2);
+            Intent blockedListIntent = new Intent(mContext, WebViewActivity.class);
+            blockedListIntent.putExtra("title", "Blocked List");
+            blockedListIntent.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/social_actions/block_list?layout=mobile_embedded&user_id=" + UserModel.id(mContext) + "&access_token=" + new User(mContext).getUserModel().accessToken);
+            submenu.add(0, 1, 0, "Blocked List").setIntent(blockedListIntent);
 
-            Intent mIntent4 = new Intent(mContext, WebViewActivity.class);
-            mIntent4.putExtra("title", "Posting Guides");
-            mIntent4.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/pages/posting_guidelines?layout=mobile_embedded");
-            submenu.add(0, 1, 0, "Posting Guides").setIntent(mIntent4);
+            Intent guidelinesIntent = new Intent(mContext, WebViewActivity.class);
+            guidelinesIntent.putExtra("title", "Posting Guides");
+            guidelinesIntent.putExtra("url", SettingsActivity.apiHost(mContext) + "/v2/pages/posting_guidelines?layout=mobile_embedded");
+            submenu.add(0, 1, 0, "Posting Guides").setIntent(guidelinesIntent);
         }
     }
 
