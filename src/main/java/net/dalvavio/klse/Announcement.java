@@ -74,7 +74,7 @@ public class Announcement extends SherlockTrackedActivity {
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
-                    Announcement.this.startActivitySafely(Announcement.this, intent);
+                    Announcement.this.startContextActivity(Announcement.this, intent);
                 } else {
                     view.loadUrl(url);
                 }
@@ -112,7 +112,7 @@ public class Announcement extends SherlockTrackedActivity {
     }
 
     // Logs the call and starts the activity unless the intent is null.
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

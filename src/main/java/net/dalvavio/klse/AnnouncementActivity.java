@@ -142,7 +142,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 if (url.endsWith(".pdf") || url.endsWith(".doc") || url.endsWith(".docx") || url.endsWith(".xls") || url.endsWith(".xlsx") || url.contains("/download?") || url.contains("/download/?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Helper.URLEncode(url)), "text/html");
-                    AnnouncementActivity.this.startActivitySafely(AnnouncementActivity.this, intent);
+                    AnnouncementActivity.this.startContextActivity(AnnouncementActivity.this, intent);
                 } else {
                     view.loadUrl(url);
                 }
@@ -225,7 +225,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 bundle = new Bundle();
                 bundle.putString("Stock_Code", this.companyCode);
                 intent.putExtras(bundle);
-                startActivitySafely(this, intent);
+                startContextActivity(this, intent);
                 break;
             case 2:
                 if (this.webview.getUrl() == null) {
@@ -233,7 +233,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
                 }
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(this.webview.getUrl()), "text/html");
-                startActivitySafely(this, intent);
+                startContextActivity(this, intent);
                 break;
             case android.R.id.home:
                 finish();
@@ -244,7 +244,7 @@ public class AnnouncementActivity extends SherlockTrackedActivity {
 
 
     // Logs the call and starts the activity unless the intent is null.
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -229,7 +229,7 @@ import org.apache.http.protocol.HTTP;
         aboutView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(ContactActivity.this, AboutActivity.class);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(ContactActivity.this, myIntent);
+                startContextActivity(ContactActivity.this, myIntent);
             }
         });
 
@@ -252,7 +252,7 @@ import org.apache.http.protocol.HTTP;
                 Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
                 intent.setData(uri);
                 // Request code 1 must match the check in onActivityResult.
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ContactActivity.this, intent, 1);
+                startComponentActivityForResult(ContactActivity.this, intent, 1);
             }
         });
     }
@@ -520,14 +520,14 @@ import org.apache.http.protocol.HTTP;
                                 Uri.parse("fb://page/100000000000001"));
 
                         try {
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(ContactActivity.this, intent);
+                            startContextActivity(ContactActivity.this, intent);
                         }
                         catch(ActivityNotFoundException e) {
                             // No Facebook app installed, open the page in the browser
                             intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://www.facebook.com/100000000000001"));
 
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(ContactActivity.this, intent);
+                            startContextActivity(ContactActivity.this, intent);
                         }
 
                     }
@@ -547,7 +547,7 @@ import org.apache.http.protocol.HTTP;
      * Logs the call, then starts the activity. A null intent returns silently without starting
      * anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -558,7 +558,7 @@ import org.apache.http.protocol.HTTP;
     /**
      * Same as above for startActivityForResult; the request code is passed through unchanged.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void startComponentActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

@@ -341,7 +341,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
         
         MainActivity.restart = true;	
     	Intent intent = new Intent(this, ContentArrangementActivity.class);
-    	safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+    	startContextActivity(this, intent);
     	finish();
     	
         // The application context lets the toast outlive this finished activity.
@@ -352,7 +352,7 @@ public class ContentArrangementActivity extends SherlockTrackedActivity  {
     /**
      * Logs every call and drops a null intent instead of passing it to startActivity.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

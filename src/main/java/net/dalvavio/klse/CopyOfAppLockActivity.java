@@ -71,19 +71,19 @@ public class CopyOfAppLockActivity extends SherlockTrackedActivity {
 							// so Back does not return to the prompt.
 							MainActivity.accessGained = true;
 							Intent intent = new Intent(CopyOfAppLockActivity.this, MainActivity.class);
-							safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(CopyOfAppLockActivity.this, intent);
+							startContextActivity(CopyOfAppLockActivity.this, intent);
 							finish();
 						}
 						else if (lockType == AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK) {
 							ProfitLossFragment.accessGained = true;
 							Intent intent = new Intent(CopyOfAppLockActivity.this, ProfitLossFragment.class);
-							safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(CopyOfAppLockActivity.this, intent);
+							startContextActivity(CopyOfAppLockActivity.this, intent);
 							finish();
 						}
 					}
 				}
 
-				public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+				public static void startContextActivity(Context context, Intent intent) {
 					Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 					if (intent == null) {
 						return;

@@ -266,7 +266,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
                             Bundle mBundle = new Bundle();
                             mBundle.putString("Stock_Code", item.foreign_id);
                             mIntent.putExtras(mBundle);
-                            startActivityLogged(view.getContext(), mIntent);
+                            startContextActivity(view.getContext(), mIntent);
                         } else if (item.className.equals("post")) {
                             Intent mIntent = new Intent(view.getContext(), PostActivity.class);
                             Bundle mBundle = new Bundle();
@@ -316,7 +316,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
                 mBundle.putString("newsModels", json);
                 mIntent.putExtras(mBundle);
 
-                startActivityLogged(view.getContext(), mIntent);
+                startContextActivity(view.getContext(), mIntent);
             } else if (item.className.equals("stock")) {
                 Intent mIntent = new Intent(view.getContext(), StockCommentsActivity.class);
                 Bundle mBundle = new Bundle();
@@ -334,7 +334,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
         }
 
         // Logs the call through SafeDK, then starts the activity unless the intent is null
-        public static void startActivityLogged(Context context, Intent intent) {
+        public static void startContextActivity(Context context, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;

@@ -28,14 +28,14 @@ class EditProfileClickListenerAlt implements View.OnClickListener {
         openPageIntent.putExtra("title", "Update Public Profile");
         openPageIntent.putExtra("url", SettingsActivity.apiHost(fragment.mContext) + "/v2/user_profiles/edit_profile_mobile?layout=mobile_embedded&user_id=" + UserModel.id(fragment.mContext) + "&access_token=" + (new User(fragment.mContext).getUserModel().accessToken));
         openPageIntent.putExtra("keepHistory", false);
-        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, openPageIntent);
+        startFragmentActivity(fragment, openPageIntent);
     }
 
     /**
      * Logs the call, then starts the activity from the fragment. A null intent is ignored instead
      * of being passed to startActivity.
      */
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment target, Intent intent) {
+    public static void startFragmentActivity(Fragment target, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

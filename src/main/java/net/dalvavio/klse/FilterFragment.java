@@ -1286,11 +1286,11 @@ public class FilterFragment extends SherlockTrackedFragment
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, InAppBillingActivity.class);
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, intent);
+				startContextActivity(mContext, intent);
 			}
 
 			// A null intent returns without starting anything.
-			public void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+			public void startContextActivity(Context context, Intent intent) {
 				Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 				if (intent == null) {
 					return;
@@ -1444,7 +1444,7 @@ public class FilterFragment extends SherlockTrackedFragment
 
 		Intent intent = new Intent(getActivity(), quoteActivity.class);
 		intent.putExtras(bundle);
-		safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+		startFragmentActivity(this, intent);
 		// The reward banner is re-checked one second after launching the results screen, since the
 		// reward state may have changed by then.
 		new Handler(Looper.getMainLooper()).postDelayed(() ->
@@ -1671,7 +1671,7 @@ public class FilterFragment extends SherlockTrackedFragment
 	 * A null intent returns without starting anything; otherwise the fragment starts the activity
 	 * itself.
 	 */
-	public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+	public static void startFragmentActivity(Fragment fragment, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

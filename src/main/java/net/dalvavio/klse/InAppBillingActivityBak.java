@@ -320,7 +320,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
             public void onClick(View view) {
                 Intent intent = new Intent(InAppBillingActivityBak.this, RewardVideoActivity.class);
                 try {
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(InAppBillingActivityBak.this, intent);
+                    startContextActivity(InAppBillingActivityBak.this, intent);
                 } catch (ActivityNotFoundException ex) {
                 }
             }
@@ -616,7 +616,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
 
         switch(id){
             case R.id.action_manage_donate:
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));
+                startContextActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));
                 break;
             case android.R.id.home:
                 this.finish();
@@ -685,7 +685,7 @@ public class InAppBillingActivityBak extends SherlockTrackedFragmentActivity imp
 
 
     //region safedk
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void startContextActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored. ActivityNotFoundException is not caught here, so the call at
         // the rewarded video button wraps it itself.

@@ -357,7 +357,7 @@ public class MainMenuViewPagerFragment extends Fragment {
                 mContext.openOptionsMenu();
                 break;
             case 1:
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, item.getIntent());
+                startFragmentActivity(this, item.getIntent());
                 break;
             case 11:
                 if (reviewInfo != null)
@@ -494,7 +494,7 @@ public class MainMenuViewPagerFragment extends Fragment {
     /**
      * A null intent is silently ignored instead of being passed to startActivity.
      */
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startFragmentActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -182,7 +182,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
         share.putExtra(Intent.EXTRA_SUBJECT, currentNewsModel.title);
         String body = currentNewsModel.title+" | "+getString(R.string.config_site_url)+"/v2/news/view/" + currentNewsModel.id;
         share.putExtra(Intent.EXTRA_TEXT, body);
-        startActivityLogged(this ,Intent.createChooser(share, "Share on ") );
+        startContextActivity(this ,Intent.createChooser(share, "Share on ") );
 
         //Log to Firebase
         Bundle logParams=new Bundle();
@@ -543,7 +543,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
 
                         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                 otherAppIntents.toArray(new Parcelable[]{}));
-                        startActivityLogged(mContext, chooserIntent);
+                        startContextActivity(mContext, chooserIntent);
 
                     } else {
                         Toast.makeText(this, "No app found", Toast.LENGTH_SHORT).show();
@@ -551,7 +551,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 }
                 break;
             case 5:
-                startActivityForResultLogged(this, new Intent(mContext, NewsOptionsActivity.class),1);
+                startComponentActivityForResult(this, new Intent(mContext, NewsOptionsActivity.class),1);
                 break;
             case 6:
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -588,7 +588,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url",url);
                 newsWebViewActivity.putExtras(bundle);
-                startActivityLogged(this, newsWebViewActivity);
+                startContextActivity(this, newsWebViewActivity);
                 overridePendingTransition(R.anim.open_main, R.anim.close_main);
                 break;
             // Up does what Back does (position and list returned) and then finishes.
@@ -808,7 +808,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
      * Logs the call, then ignores a null intent. Otherwise it starts the activity from the given
      * context.
      */
-    public static void startActivityLogged(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -820,7 +820,7 @@ public class NewsPagerActivity extends SherlockTrackedActivity {
     /**
      * Same as above, for startActivityForResult with the given request code.
      */
-    public static void startActivityForResultLogged(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void startComponentActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

@@ -64,7 +64,7 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
             // Request code 100 is what onActivityResult checks for. The adapter's context must be
             // a ComponentActivity, or the cast fails.
-            safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((ComponentActivity) this.longClickListener.adapter.mContext, intent, 100);
+            startComponentActivityForResult((ComponentActivity) this.longClickListener.adapter.mContext, intent, 100);
 
         } else if (item.getItemId() == 3) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.longClickListener.adapter.mContext);
@@ -83,13 +83,13 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             // long.
             bundle.putString("report_id", String.valueOf(this.model.id));
             i.putExtras(bundle);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.longClickListener.convertView.getContext(), i);
+            startContextActivity(this.longClickListener.convertView.getContext(), i);
         } else if (item.getItemId() == 5) {
             Intent i = new Intent(this.longClickListener.convertView.getContext(), CommentHistoryActivity.class);
             Bundle b = new Bundle();
             b.putLong("comment_id", this.model.id);
             i.putExtras(b);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.longClickListener.convertView.getContext(), i);
+            startContextActivity(this.longClickListener.convertView.getContext(), i);
 
         } else if (item.getItemId() == 6) {
             // undo translation with back to original text
@@ -111,7 +111,7 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * Logs the call and then skips the launch when the intent is null.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity activity, Intent intent, int requestCode) {
+    public static void startComponentActivityForResult(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -122,7 +122,7 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * Same behaviour for a plain startActivity: log, then skip when the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -754,7 +754,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
             b.putString("name", portfolioModelData.name);
             b.putLong("unit", unit);
             intent.putExtras(b);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+            startContextActivity(this, intent);
             
             return;
         }else if(type.equals("b") && unitSold > unit){
@@ -850,7 +850,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
     		Intent intent = new Intent(this, ProfitLossActivity.class);
     		finish();
     		ProfitLossFragment.refresh = true;
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+            startContextActivity(this, intent);
     	}else{
     		finish();
     	}
@@ -859,7 +859,7 @@ public class ProfitLossAddActivity extends SherlockTrackedActivity{
 	/**
 	 * This logs the call, then starts the activity. A null intent is ignored.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startContextActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

@@ -163,7 +163,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
                 }
 
                	i.putExtras(b);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(ProfitLossTransactionActivity.this, i);
+                startContextActivity(ProfitLossTransactionActivity.this, i);
 			}
 		});
 		
@@ -187,7 +187,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 			Bundle b = new Bundle();
 			b.putString("Stock_Code", portfolio.code);
 			i.putExtras(b);
-			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
+			startContextActivity(this, i);
 		}
 		else if( menuItemName.equals("Delete")) {
             profitLossDBAdapter = new ProfitLossDBAdapter(this);
@@ -198,7 +198,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
             // deleted row.
             Intent i = getIntent();
             finish();
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
+            startContextActivity(this, i);
 		}
 
 	    return true;
@@ -290,7 +290,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 		b.putString("StockCode", this._code);
 		b.putString("StockName", this._name);
 		i.putExtras(b);
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
+		startContextActivity(this, i);
 	}
 
 	public void newItem(String type) {
@@ -312,7 +312,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 		}
 
 		i.putExtras(b);
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
+		startContextActivity(this, i);
 	}
 
 	@Override
@@ -692,7 +692,7 @@ public class ProfitLossTransactionActivity extends SherlockTrackedActivity {
 	/**
 	 * Logs the call, then starts the activity. A null intent is ignored without any error.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startContextActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

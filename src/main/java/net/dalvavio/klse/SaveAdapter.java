@@ -131,7 +131,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
 
                     // This wrapper logs the call, returns on a null intent, and otherwise starts
                     // the activity.
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(convertView.getContext(), intent);
+                    startContextActivity(convertView.getContext(), intent);
 
                 }
             });
@@ -328,7 +328,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    static final void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    static final void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if(intent == null) return;
         context.startActivity(intent);

@@ -279,7 +279,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 intent = new Intent(SettingsActivity.this, AppLockPasscodeActivity.class);
                 intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                 intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SettingsActivity.this, intent);
+				startContextActivity(SettingsActivity.this, intent);
 			}
 			else {
 				String passcode = pref.getString("pref_app_lock.passcode", "");
@@ -289,7 +289,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                     intent = new Intent(SettingsActivity.this, AppLockPasscodeActivity.class);
                     intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                     intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-					safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SettingsActivity.this, intent);
+					startContextActivity(SettingsActivity.this, intent);
 				}
 			}
 		}
@@ -306,7 +306,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 intent = new Intent(SettingsActivity.this, AppLockPasscodeActivity.class);
                 intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                 intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SettingsActivity.this, intent);
+                startContextActivity(SettingsActivity.this, intent);
 			}
 			else {
 				String passcode = pref.getString("pref_portfolio_lock.passcode", "");
@@ -316,7 +316,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 					intent = new Intent(SettingsActivity.this, AppLockPasscodeActivity.class);
 					intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
 					intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-					safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SettingsActivity.this, intent);
+					startContextActivity(SettingsActivity.this, intent);
 				}
 			}
 		}
@@ -435,7 +435,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
      * This starts an activity and logs each call. A null intent is silently ignored instead of
      * reaching startActivity.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if(intent == null)
         {

@@ -610,7 +610,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                     Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, mContext.getPackageName())
                             .putExtra(Settings.EXTRA_CHANNEL_ID, "alert");
-                    safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                    startFragmentActivity(this, intent);
                     return true;
                 });
             }
@@ -692,7 +692,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
         }
 
         // Logs the call, then starts the activity when an intent is given
-        public static void safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(Fragment fragment, Intent intent) {
+        public static void startFragmentActivity(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Fragment;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -757,7 +757,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                     Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                     intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                    safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                    startFragmentActivity(this, intent);
                 }
                 else {
                     // Turning the lock off opens the clear-passcode screen only when a non-empty
@@ -766,7 +766,7 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                         Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                         intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                        safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                        startFragmentActivity(this, intent);
                     }
                 }
             }
@@ -775,21 +775,21 @@ public class SettingsActivity2 extends PreferenceActivity implements SharedPrefe
                     Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                     intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                    safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                    startFragmentActivity(this, intent);
                 }
                 else {
                     if (!sharedPreferences.getString("pref_portfolio_lock.passcode", "").equals("")) {
                         Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                         intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                        safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                        startFragmentActivity(this, intent);
                     }
                 }
             }
         }
 
         // Logs the call, then starts the activity when an intent is given
-        public static void safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(Fragment fragment, Intent intent) {
+        public static void startFragmentActivity(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Fragment;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;

@@ -495,7 +495,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
         /**
          * Logs the call, then starts the activity. A null intent is ignored.
          */
-        public static void safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(Fragment fragment, Intent intent) {
+        public static void startFragmentActivity(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Fragment;->startActivity(Landroid/content/Intent;)V");
             if(intent == null)
                 return;
@@ -541,7 +541,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
                     Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                     intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                    safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                    startFragmentActivity(this, intent);
                 } else {
                     // An empty stored passcode means none is set, so switching off needs no
                     // clearing screen.
@@ -549,7 +549,7 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
                         Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                         intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                        safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                        startFragmentActivity(this, intent);
                     }
                 }
             }
@@ -559,14 +559,14 @@ public class SettingsActivity2Bak extends PreferenceActivity implements SharedPr
                     Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                     intent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                    safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                    startFragmentActivity(this, intent);
                 } else {
                     // Same rule as the app lock, using the portfolio passcode key.
                     if (!sharedPreferences.getString("pref_portfolio_lock.passcode", "").equals("")) {
                         Intent intent = new Intent(mContext, AppLockPasscodeActivity.class);
                         intent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         intent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                        safedk_Fragment_startActivity_8f6fc823412b34e0e98859b54c6fab97(this, intent);
+                        startFragmentActivity(this, intent);
                     }
                 }
             }

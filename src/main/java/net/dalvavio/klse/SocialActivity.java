@@ -47,7 +47,7 @@ public class SocialActivity extends AppCompatActivity {
             Log.i("startActivity", path);
             Log.i("startActivity", intent.getDataString());
         } catch (Exception ignored) {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+            startActivityActivity(this, intent);
             return;
         }
 
@@ -56,20 +56,20 @@ public class SocialActivity extends AppCompatActivity {
             String code = path.substring(path.lastIndexOf('/') + 1);
             Intent productIntent = new Intent(this, StockDetailActivity.class);
             productIntent.putExtra("Stock_Code", code);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, productIntent);
+            startActivityActivity(this, productIntent);
         } else if (path.startsWith("/v2/news/view/")) {
             long id = Helper.parseLong(path.substring(path.lastIndexOf('/') + 1));
             Intent articleIntent = new Intent(this, NewsPagerActivity.class);
             articleIntent.putExtra("NewsId", id);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, articleIntent);
+            startActivityActivity(this, articleIntent);
         } else if (path.startsWith("/v2/posts/view/")) {
             long id = Helper.parseLong(path.substring(path.lastIndexOf('/') + 1));
             Intent postIntent = new Intent(this, PostActivity.class);
             // `PostActivity` receives the post id as a String.
             postIntent.putExtra("postId", String.valueOf(id));
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, postIntent);
+            startActivityActivity(this, postIntent);
         } else {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+            startActivityActivity(this, intent);
         }
     }
 
@@ -77,7 +77,7 @@ public class SocialActivity extends AppCompatActivity {
      * Goes through `superStartActivity`, so forwarded intents skip the routing above and do not
      * loop. The cast means `activity` must be a `SocialActivity`.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -110,7 +110,7 @@ public class StockChart extends SherlockTrackedActivity {
 	}
 
 	// Starts the activity only when an intent is given.
-	private static void startActivitySafely(Context context, Intent intent) {
+	private static void startContextActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
@@ -326,7 +326,7 @@ public class StockChart extends SherlockTrackedActivity {
 						bundle.putInt("periodIndex", chartPeriodIndex);
 						intent.putExtras(bundle);
 						
-				        startActivitySafely(StockChart.this, intent);
+				        startContextActivity(StockChart.this, intent);
 					}
 				});
 			}
@@ -441,7 +441,7 @@ public class StockChart extends SherlockTrackedActivity {
 				bundle.putInt("periodIndex", chartPeriodIndex);
 				intent.putExtras(bundle);
 				
-		        startActivitySafely(StockChart.this, intent);
+		        startContextActivity(StockChart.this, intent);
 	        }
 
 	        public boolean onTouch(View v, MotionEvent event){
@@ -460,7 +460,7 @@ public class StockChart extends SherlockTrackedActivity {
 				bundle.putInt("periodIndex", chartPeriodIndex);
 				intent.putExtras(bundle);
 				
-		        startActivitySafely(StockChart.this, intent);
+		        startContextActivity(StockChart.this, intent);
         
 	            return false;
 	        }
@@ -482,7 +482,7 @@ public class StockChart extends SherlockTrackedActivity {
 				bundle.putInt("periodIndex", chartPeriodIndex);
 				intent.putExtras(bundle);
 				
-		        startActivitySafely(StockChart.this, intent);
+		        startContextActivity(StockChart.this, intent);
 	        }
 	    });
 
@@ -495,7 +495,7 @@ public class StockChart extends SherlockTrackedActivity {
 				bundle.putString("name", stock.name);
 				intent.putExtras(bundle);
 				
-				startActivitySafely(StockChart.this, intent);
+				startContextActivity(StockChart.this, intent);
 	        }
 	    });
 
@@ -513,7 +513,7 @@ public class StockChart extends SherlockTrackedActivity {
 						bundle.putInt("periodIndex", chartPeriodIndex);
 						intent.putExtras(bundle);
 						
-				        startActivitySafely(StockChart.this, intent);
+				        startContextActivity(StockChart.this, intent);
                     }
                 });
 

@@ -252,7 +252,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		bundle.putString("Stock_Description", stock.description);
 		intent.putExtras(bundle);
 
-		startActivitySafely(this, intent);
+		startContextActivity(this, intent);
 	}
 
 	private void HeadlineButtonListener() {
@@ -269,7 +269,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 		bundle.putString("Stock_Description", stock.description);
 		intent.putExtras(bundle);
 
-		startActivitySafely(this, intent);
+		startContextActivity(this, intent);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 			return;
 		}
 
-		startActivitySafely(this, ProfitLossIntent());
+		startContextActivity(this, ProfitLossIntent());
 	}
 
 	private Intent ProfitLossIntent() {
@@ -638,7 +638,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 							bundle.putInt("has_summary", obj.has_summary);
 
 							intent.putExtras(bundle);
-							startActivitySafely(StockDetailActivity.this, intent);
+							startContextActivity(StockDetailActivity.this, intent);
 						} catch (Exception ex) {
 
 						}
@@ -664,7 +664,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
 						bundle.putLong("ann_id", obj.ann_id);
 
 						intent.putExtras(bundle);
-						startActivitySafely(StockDetailActivity.this, intent);
+						startContextActivity(StockDetailActivity.this, intent);
 					}
 				}
 			});
@@ -3406,10 +3406,10 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     }
                     return true;
                 case 20:
-                    startActivitySafely(this, NewsListIntent());
+                    startContextActivity(this, NewsListIntent());
                     break;
                 case 100:
-                    startActivitySafely(this, chartingIntent());
+                    startContextActivity(this, chartingIntent());
                     break;
                 case 101:
                     // This toggles on the current visibility of the depth container and saves the
@@ -3424,26 +3424,26 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     }
                     return true;
                 case 4:
-                    startActivitySafely(this, signalIntent());
+                    startContextActivity(this, signalIntent());
                     break;
                 case 3:
-                    startActivitySafely(this, AnnouncementsIntent());
+                    startContextActivity(this, AnnouncementsIntent());
                     break;
                 case 5:
-                    startActivitySafely(this, targetPriceIntent());
+                    startContextActivity(this, targetPriceIntent());
                     break;
 
                 case 6:
-                    startActivitySafely(this, companySummaryIntent());
+                    startContextActivity(this, companySummaryIntent());
                     break;
                 case 7:
-                    startActivitySafely(this, ProfitLossIntent());
+                    startContextActivity(this, ProfitLossIntent());
                     break;
                 case 8:
                     share();
                     break;
                 case 9:
-                    startActivitySafely(this, PriceAlertIntent());
+                    startContextActivity(this, PriceAlertIntent());
                     break;
                 case 999:
                     testViewPager();
@@ -3467,7 +3467,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                     extras.putString("stockName", stock.name);
                     extras.putBoolean("stepFurther", false); // for setting bottom tab bar selection
                     intent.putExtras(extras);
-                    startActivitySafely(this, intent);
+                    startContextActivity(this, intent);
                     break;
                 case 14:
                     TradeSummary();
@@ -3966,7 +3966,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 if (deltaX < 0) {
                                     bundle.putString("Stock_Code", nextCode);
                                     i.putExtras(bundle);
-                                    startActivitySafely(StockDetailActivity.this, i);
+                                    startContextActivity(StockDetailActivity.this, i);
 
                                     overridePendingTransition(R.anim.expand_in, R.anim.shrink_out);
 
@@ -3980,7 +3980,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 } else if (deltaX > 0) {
                                     bundle.putString("Stock_Code", previousCode);
                                     i.putExtras(bundle);
-                                    startActivitySafely(StockDetailActivity.this, i);
+                                    startContextActivity(StockDetailActivity.this, i);
                                     overridePendingTransition(R.anim.expand_back_in, R.anim.shrink_back_out);
 
                                     if (previousIndex == codesArray.length - 1 && currentIndex == 0) {
@@ -5072,7 +5072,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
         long volume;
     }
 
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored instead of being passed to startActivity.
         if(intent == null)return;

@@ -163,7 +163,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
                     extras.putString("stockName", TargetPriceActivity.this.stock.name);
                     extras.putString("url", targetPrice.url);
                     myIntent.putExtras(extras);
-                    startActivitySafely(TargetPriceActivity.this, myIntent);
+                    startContextActivity(TargetPriceActivity.this, myIntent);
                 }
 
             }
@@ -377,7 +377,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
         Bundle extras = new Bundle();
         extras.putString("type", "watchlist");
         myIntent.putExtras(extras);
-        startActivitySafely(this, myIntent);
+        startContextActivity(this, myIntent);
     }
 
     /**
@@ -609,7 +609,7 @@ public class TargetPriceActivity extends SherlockTrackedActivity {
     /**
      * Logs the call, then starts the activity. A null intent is ignored without starting anything.
      */
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -67,7 +67,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 				if (url.endsWith(".pdf")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
-					startActivitySafely(TargetPriceArticleActivity.this, intent);
+					startContextActivity(TargetPriceArticleActivity.this, intent);
 				} else {
 				   view.loadUrl(url);
 				}
@@ -110,7 +110,7 @@ public class TargetPriceArticleActivity extends SherlockTrackedActivity {
 	/**
 	 * Logs the call, then starts the activity. A null intent is ignored.
 	 */
-	public static void startActivitySafely(Context context, Intent intent) {
+	public static void startContextActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

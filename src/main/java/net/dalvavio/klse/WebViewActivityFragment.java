@@ -263,7 +263,7 @@ public class WebViewActivityFragment extends SherlockTrackedFragment {
             // redirects ended up.
             Uri uri = Uri.parse(webView.getOriginalUrl());
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            startActivityLogged(mContext, it);
+            startContextActivity(mContext, it);
         }
 
         return true;
@@ -282,7 +282,7 @@ public class WebViewActivityFragment extends SherlockTrackedFragment {
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void startActivityLogged(Context context, Intent intent) {
+    public static void startContextActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

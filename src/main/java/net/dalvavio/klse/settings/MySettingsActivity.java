@@ -238,7 +238,7 @@ public class MySettingsActivity extends AppCompatActivity {
                     Intent i = new Intent(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                             .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, mContext.getPackageName())
                             .putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, "alert");
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, i);
+                    startFragmentActivity(this, i);
                     return true;
                 });
             } else {
@@ -265,7 +265,7 @@ public class MySettingsActivity extends AppCompatActivity {
                         ringtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
                     }
 
-                    safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(this, ringtoneIntent, REQUEST_CODE_ALERT_RINGTONE);
+                    startFragmentActivityForResult(this, ringtoneIntent, REQUEST_CODE_ALERT_RINGTONE);
                     return true;
                 });
             }
@@ -401,7 +401,7 @@ public class MySettingsActivity extends AppCompatActivity {
         /**
          * Logs the call, then starts the activity for a result. A null Intent is ignored.
          */
-        public static void safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(Fragment fragment, Intent intent, int requestCode) {
+        public static void startFragmentActivityForResult(Fragment fragment, Intent intent, int requestCode) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
             if (intent == null) {
                 return;
@@ -412,7 +412,7 @@ public class MySettingsActivity extends AppCompatActivity {
         /**
          * Logs the call, then starts the activity. A null Intent is ignored.
          */
-        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+        public static void startFragmentActivity(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -457,14 +457,14 @@ public class MySettingsActivity extends AppCompatActivity {
                     Intent passcodeIntent = new Intent(mContext, AppLockPasscodeActivity.class);
                     passcodeIntent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     passcodeIntent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, passcodeIntent);
+                    startFragmentActivity(this, passcodeIntent);
                 } else {
                     // Switched off while a passcode is still stored: ask to clear it
                     if(!sharedPreferences.getString("pref_app_lock.passcode", "").equals("")) {
                         Intent passcodeIntent = new Intent(mContext, AppLockPasscodeActivity.class);
                         passcodeIntent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         passcodeIntent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_APP_LOCK);
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, passcodeIntent);
+                        startFragmentActivity(this, passcodeIntent);
                     }
                 }
             }
@@ -474,20 +474,20 @@ public class MySettingsActivity extends AppCompatActivity {
                     Intent passcodeIntent = new Intent(mContext, AppLockPasscodeActivity.class);
                     passcodeIntent.putExtra("type", AppLockPasscodeActivity.TYPE_SET_PASSCODE);
                     passcodeIntent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, passcodeIntent);
+                    startFragmentActivity(this, passcodeIntent);
                 } else {
                     // Switched off while a passcode is still stored: ask to clear it
                     if(!sharedPreferences.getString("pref_portfolio_lock.passcode", "").equals("")) {
                         Intent passcodeIntent = new Intent(mContext, AppLockPasscodeActivity.class);
                         passcodeIntent.putExtra("type", AppLockPasscodeActivity.TYPE_CLEAR_PASSCODE);
                         passcodeIntent.putExtra("lockType", AppLockPasscodeActivity.LOCKTYPE_PORTFOLIO_LOCK);
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, passcodeIntent);
+                        startFragmentActivity(this, passcodeIntent);
                     }
                 }
             }
         }
 
-        public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+        public static void startFragmentActivity(Fragment fragment, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
