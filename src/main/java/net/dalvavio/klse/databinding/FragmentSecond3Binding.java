@@ -25,15 +25,10 @@ public final class FragmentSecond3Binding implements ViewBinding {
     this.buttonSecond = buttonSecond;
   }
 
-  @NonNull
-  public ConstraintLayout getRoot_2() {
-    return rootView;
-  }
-
   @Override
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

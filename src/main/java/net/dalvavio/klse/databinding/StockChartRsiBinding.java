@@ -38,15 +38,10 @@ public final class StockChartRsiBinding implements ViewBinding {
     this.range = range;
   }
 
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
-  }
-
   @Override
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -30,15 +30,10 @@ public final class StockChartSmaBinding implements ViewBinding {
     this.ma2Period = ma2Period;
   }
 
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
-  }
-
   @Override
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -71,15 +71,10 @@ public final class StockCommentsBinding implements ViewBinding {
     this.viewNoComments = viewNoComments;
   }
 
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return rootView;
-  }
-
   @Override
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -75,13 +75,7 @@ public final class TransactionDividendViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    // Returns the same object as getRoot_2, typed only as View for the ViewBinding contract.
-    return getRoot_2();
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -145,13 +145,7 @@ public final class UserCommentItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    // Same object as getRoot_2, widened to View for the ViewBinding contract.
-    return getRoot_2();
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
