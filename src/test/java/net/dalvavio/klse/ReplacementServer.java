@@ -32,5 +32,12 @@ final class ReplacementServer {
 
   void stop() {
     server.stop(0);
+    // An OkHttp call still running (its thread is named after its URL) now fails; let it post its answer
+    // before this test ends, so that the answer does not reach the next test's looper.
+    long end = System.currentTimeMillis() + 2000;
+    while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+        .anyMatch(thread -> thread.getName().startsWith("OkHttp http"))) {
+      java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+    }
   }
 }
