@@ -328,19 +328,19 @@ public class FilterFragment extends SherlockTrackedFragment
 	}
 
 	/**
-	 * position comes from the spinner, so this list must follow the spinnerPriceBreakout item order.
+	 * Index i is a spinner position, so this list must follow the spinnerPriceBreakout item order.
 	 * Position 3 ("Near 30-days High") gives "30d_near", and an index past the end throws.
 	 */
-	String getBreakout(int position)
+	String getBreakout(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("30d");
-		values.add("1y");
-		values.add("30d_near");
-		values.add("1y_near");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("30d");
+		a.add("1y");
+		a.add("30d_near");
+		a.add("1y_near");
+		return a.get(i);
 	}
 
 	int getLastSelectedPresetPosition()
@@ -352,85 +352,85 @@ public class FilterFragment extends SherlockTrackedFragment
 	 * Position 0 is the ":Cross" label and maps to an empty value. Golden gives "1" and Death
 	 * gives "-1".
 	 */
-	String getMacdCross(int position)
+	String getMacdCross(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("1");
-		values.add("-1");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("1");
+		a.add("-1");
+		return a.get(i);
 	}
 
 	/**
 	 * Follows the spinnerMacdPosition order: label gives "", "Above 0" gives "1", "Below 0" gives
 	 * "-1".
 	 */
-	String getMacdPosition(int position)
+	String getMacdPosition(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("1");
-		values.add("-1");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("1");
+		a.add("-1");
+		return a.get(i);
 	}
 
 	/**
 	 * Follows the spinnerMacdDaySign order: "Any" gives "", ">" gives "1", "<" gives "-1".
 	 */
-	String getMacdSign(int position)
+	String getMacdSign(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("1");
-		values.add("-1");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("1");
+		a.add("-1");
+		return a.get(i);
 	}
 
 	/**
 	 * Follows the spinnerMacdStrength order: Strong gives "1" up to "Near Cross" giving "4".
 	 */
-	String getMacdStrength(int position)
+	String getMacdStrength(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("1");
-		values.add("2");
-		values.add("3");
-		values.add("4");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("1");
+		a.add("2");
+		a.add("3");
+		a.add("4");
+		return a.get(i);
 	}
 
 	/**
 	 * Follows the spinnerOBV order: "Uptrend" gives "up", "Downtrend" gives "down".
 	 */
-	String getOBV(int position)
+	String getOBV(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("up");
-		values.add("down");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("up");
+		a.add("down");
+		return a.get(i);
 	}
 
 	/**
 	 * Follows the spinnerSMA order. Position 3 ("SMA20") gives "20".
 	 */
-	String getSMA(int position)
+	String getSMA(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("5");
-		values.add("10");
-		values.add("20");
-		values.add("50");
-		values.add("200");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("5");
+		a.add("10");
+		a.add("20");
+		a.add("50");
+		a.add("200");
+		return a.get(i);
 	}
 
 	void getSectors(int board_id) {
@@ -507,14 +507,14 @@ public class FilterFragment extends SherlockTrackedFragment
 	/**
 	 * Follows the spinnerVolumeBreakout order: "30 Days" gives "30d", "1 Year" gives "1y".
 	 */
-	String getVolBReak(int position)
+	String getVolBReak(int i)
 	{
-		List<String> values;
-		values = new ArrayList<String>();
-		values.add("");
-		values.add("30d");
-		values.add("1y");
-		return values.get(position);
+		List<String> a;
+		a = new ArrayList<String>();
+		a.add("");
+		a.add("30d");
+		a.add("1y");
+		return a.get(i);
 	}
 
 	boolean isRewarded() {

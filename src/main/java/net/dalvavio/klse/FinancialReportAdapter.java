@@ -426,7 +426,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             return getListViewAnnual(position, convertView, parent);
         }
 
-        FinancialReportAdapter.ViewHolder holder = null;
+        FinancialReportAdapter.ViewHolder holder1 = null;
         // Annual rows share the Normal view type, so a recycled view is reused only if its tag is
         // this class's ViewHolder.
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
@@ -434,27 +434,27 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             Typeface defaultTypeFace = SettingsActivity.defaultTypeFace(this.context);
-            holder = new FinancialReportAdapter.ViewHolder();
+            holder1 = new FinancialReportAdapter.ViewHolder();
             convertView = inflater.inflate(R.layout.list_financial_report2, null);
             // The row itself takes no clicks; only the AI insight button reacts to touch.
             convertView.setClickable(false);
             convertView.setFocusable(false);
             convertView.setEnabled(false);
-            holder.textFinancialDate = (TextView) convertView.findViewById(R.id.financial_report_list_quarter_date);
-            holder.textFinancialDate.setTypeface(defaultTypeFace);
-            holder.textEPS = (TextView) convertView.findViewById(R.id.financial_report_list_eps);
-            holder.textNTA = (TextView) convertView.findViewById(R.id.financial_report_list_nta);
-            holder.textRevenue = (TextView) convertView.findViewById(R.id.financial_report_list_revenue);
-            holder.textEarn = (TextView) convertView.findViewById(R.id.financial_report_list_earn);
-            holder.textQuarter = (TextView) convertView.findViewById(R.id.financial_report_list_quarter);
-            holder.textPlNetChange = (TextView) convertView.findViewById(R.id.financial_report_list_pl_net_change);
-            holder.view = convertView.findViewById(R.id.financial_report_list_pl_net_change_group);
-            holder.viewFinancialYear = convertView.findViewById(R.id.financial_report_list_financial_year_group);
-            holder.textFinancialYear = (TextView) convertView.findViewById(R.id.financial_report_list_financial_year);
-            holder.aiInsightButton = convertView.findViewById(R.id.ai_insight_button);
-            convertView.setTag(holder);
+            holder1.textFinancialDate = (TextView) convertView.findViewById(R.id.financial_report_list_quarter_date);
+            holder1.textFinancialDate.setTypeface(defaultTypeFace);
+            holder1.textEPS = (TextView) convertView.findViewById(R.id.financial_report_list_eps);
+            holder1.textNTA = (TextView) convertView.findViewById(R.id.financial_report_list_nta);
+            holder1.textRevenue = (TextView) convertView.findViewById(R.id.financial_report_list_revenue);
+            holder1.textEarn = (TextView) convertView.findViewById(R.id.financial_report_list_earn);
+            holder1.textQuarter = (TextView) convertView.findViewById(R.id.financial_report_list_quarter);
+            holder1.textPlNetChange = (TextView) convertView.findViewById(R.id.financial_report_list_pl_net_change);
+            holder1.view = convertView.findViewById(R.id.financial_report_list_pl_net_change_group);
+            holder1.viewFinancialYear = convertView.findViewById(R.id.financial_report_list_financial_year_group);
+            holder1.textFinancialYear = (TextView) convertView.findViewById(R.id.financial_report_list_financial_year);
+            holder1.aiInsightButton = convertView.findViewById(R.id.ai_insight_button);
+            convertView.setTag(holder1);
         } else {
-            holder = (FinancialReportAdapter.ViewHolder) convertView.getTag();
+            holder1 = (FinancialReportAdapter.ViewHolder) convertView.getTag();
         }
         new DecimalFormat("#,###");
 
@@ -471,38 +471,38 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             return convertView;
         }
 
-        holder.textFinancialDate.setText(entry.quarter_date_end);
-        holder.textEPS.setText(entry.EPS);
-        holder.textNTA.setText(entry.NTA);
+        holder1.textFinancialDate.setText(entry.quarter_date_end);
+        holder1.textEPS.setText(entry.EPS);
+        holder1.textNTA.setText(entry.NTA);
         // Figures are scaled by figure_unit before shortening. For example, revenue 1,250 with
         // unit 1,000 becomes 1,250,000.
-        holder.textRevenue.setText(Helper.getShortNumberFigure( entry.revenue * entry.figure_unit));
-        holder.textEarn.setText(Helper.getShortNumberFigure( entry.profit_loss * entry.figure_unit));
+        holder1.textRevenue.setText(Helper.getShortNumberFigure( entry.revenue * entry.figure_unit));
+        holder1.textEarn.setText(Helper.getShortNumberFigure( entry.profit_loss * entry.figure_unit));
 
-        holder.textQuarter.setText(entry.current_quarter);
+        holder1.textQuarter.setText(entry.current_quarter);
 
         // NaN means there is no change figure, and the badge is hidden. For example, -12.5 shows
         // as "↘12.5%", and exactly 0 shows "0.0%" with no arrow.
         if (!Double.isNaN(entry.pl_net_change)) {
-            holder.textPlNetChange.setVisibility(View.VISIBLE);
+            holder1.textPlNetChange.setVisibility(View.VISIBLE);
             String arrow = "";
             if (entry.pl_net_change > 0) {
-                holder.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
                 arrow = "↗";
             } else if (entry.pl_net_change < 0) {
-                holder.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
                 arrow = "↘";
             }
-            holder.textPlNetChange.setText(arrow + String.valueOf(Math.abs(entry.pl_net_change)) + "%");
+            holder1.textPlNetChange.setText(arrow + String.valueOf(Math.abs(entry.pl_net_change)) + "%");
         } else {
-            holder.textPlNetChange.setText("");
-            holder.textPlNetChange.setVisibility(View.GONE);
+            holder1.textPlNetChange.setText("");
+            holder1.textPlNetChange.setVisibility(View.GONE);
         }
 
         if (entry.profit_loss > 0) {
-            holder.textEarn.setTextColor(ColorHelper.backgroundGreen());
+            holder1.textEarn.setTextColor(ColorHelper.backgroundGreen());
         } else if (entry.profit_loss < 0) {
-            holder.textEarn.setTextColor(ColorHelper.LightRed());
+            holder1.textEarn.setTextColor(ColorHelper.LightRed());
         }
 
         // The financial-year header appears on the first record and wherever the year end differs
@@ -510,21 +510,21 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
         // headers at 2 and 4.
         if (!Helper.stringEmpty(entry.financial_year_end) && ((position >= 3 && !entry.financial_year_end.equals(this.listRecords.get(position-3).financial_year_end)) || position == 2) ) {
             MyLog.i(TAG, "financial year end: " +  entry.financial_year_end);
-            holder.viewFinancialYear.setVisibility(View.VISIBLE);
+            holder1.viewFinancialYear.setVisibility(View.VISIBLE);
             try {
                 // Parsed as yyyy-MM-dd and shown as a three-letter US month and the year in
                 // capitals, such as "JUN" followed by the year.
                 Date date =  new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(entry.financial_year_end);
-                holder.textFinancialYear.setText(new SimpleDateFormat("MMM yyyy",Locale.US).format(date).toUpperCase());
+                holder1.textFinancialYear.setText(new SimpleDateFormat("MMM yyyy",Locale.US).format(date).toUpperCase());
             } catch (Exception ex) {
 
             }
         } else {
-            holder.viewFinancialYear.setVisibility(View.GONE);
+            holder1.viewFinancialYear.setVisibility(View.GONE);
         }
         // The listener is set again on every bind so that it captures this row's entry rather than
         // the one a recycled view last showed.
-        holder.aiInsightButton.setOnClickListener(new View.OnClickListener() {
+        holder1.aiInsightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(view.getContext(), FinancialReportAiActivity.class);
@@ -536,9 +536,9 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
         });
         // The AI insight button appears only when has_summary is exactly 1.
         if (entry.has_summary == 1) {
-            holder.aiInsightButton.setVisibility(View.VISIBLE);
+            holder1.aiInsightButton.setVisibility(View.VISIBLE);
         } else {
-            holder.aiInsightButton.setVisibility(View.GONE);
+            holder1.aiInsightButton.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -551,7 +551,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
      */
     public View getListViewAnnual(int position, View convertView, ViewGroup parent) {
 
-        FinancialReportAdapter.ViewHolderAnnual holder = null;
+        FinancialReportAdapter.ViewHolderAnnual holder1 = null;
         // A recycled view is rebuilt when it carries a quarterly ViewHolder, since both row kinds
         // share the Normal view type.
         if (convertView == null || convertView.getTag() instanceof FinancialReportAdapter.ViewHolder) {
@@ -559,25 +559,25 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             Typeface defaultTypeFace = SettingsActivity.defaultTypeFace(this.context);
-            holder = new FinancialReportAdapter.ViewHolderAnnual();
+            holder1 = new FinancialReportAdapter.ViewHolderAnnual();
 
             convertView = inflater.inflate(R.layout.list_financial_report_annual, null);
             convertView.setClickable(false);
             convertView.setFocusable(false);
             convertView.setEnabled(false);
-            holder.textFinancialDate = (TextView) convertView.findViewById(R.id.financial_report_list_quarter_date);
+            holder1.textFinancialDate = (TextView) convertView.findViewById(R.id.financial_report_list_quarter_date);
 
-            holder.textFinancialDate.setTypeface(defaultTypeFace);
-            holder.textEPS = (TextView) convertView.findViewById(R.id.financial_report_list_eps);
-            holder.textNTA = (TextView) convertView.findViewById(R.id.financial_report_list_nta);
-            holder.textRevenue = (TextView) convertView.findViewById(R.id.financial_report_list_revenue);
-            holder.textEarn = (TextView) convertView.findViewById(R.id.financial_report_list_earn);
-            holder.textPlNetChange = (TextView) convertView.findViewById(R.id.financial_report_list_pl_net_change);
-            holder.imageReport = (ImageView) convertView.findViewById(R.id.financialReportImage);
-            convertView.setTag(holder);
+            holder1.textFinancialDate.setTypeface(defaultTypeFace);
+            holder1.textEPS = (TextView) convertView.findViewById(R.id.financial_report_list_eps);
+            holder1.textNTA = (TextView) convertView.findViewById(R.id.financial_report_list_nta);
+            holder1.textRevenue = (TextView) convertView.findViewById(R.id.financial_report_list_revenue);
+            holder1.textEarn = (TextView) convertView.findViewById(R.id.financial_report_list_earn);
+            holder1.textPlNetChange = (TextView) convertView.findViewById(R.id.financial_report_list_pl_net_change);
+            holder1.imageReport = (ImageView) convertView.findViewById(R.id.financialReportImage);
+            convertView.setTag(holder1);
 
         } else {
-            holder = (FinancialReportAdapter.ViewHolderAnnual) convertView.getTag();
+            holder1 = (FinancialReportAdapter.ViewHolderAnnual) convertView.getTag();
         }
         new DecimalFormat("#,###");
 
@@ -592,47 +592,47 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             return convertView;
         }
 
-        holder.textRevenue.setText(Helper.getShortNumberFigure( entry.year_revenue * entry.figure_unit));
-        holder.textEarn.setText(Helper.getShortNumberFigure( entry.year_pl_net * entry.figure_unit));
-        holder.textPlNetChange.setVisibility(View.GONE);
-        holder.textFinancialDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        holder1.textRevenue.setText(Helper.getShortNumberFigure( entry.year_revenue * entry.figure_unit));
+        holder1.textEarn.setText(Helper.getShortNumberFigure( entry.year_pl_net * entry.figure_unit));
+        holder1.textPlNetChange.setVisibility(View.GONE);
+        holder1.textFinancialDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             .format(entry.financial_year_end));
         if (entry.year_pl_net > 0) {
-            holder.textEarn.setTextColor(ColorHelper.backgroundGreen());
+            holder1.textEarn.setTextColor(ColorHelper.backgroundGreen());
         } else if (entry.year_pl_net < 0) {
-            holder.textEarn.setTextColor(ColorHelper.LightRed());
+            holder1.textEarn.setTextColor(ColorHelper.LightRed());
         }
 
-        holder.textPlNetChange.setText(Helper.formatPercent(entry.year_pl_net_change));
+        holder1.textPlNetChange.setText(Helper.formatPercent(entry.year_pl_net_change));
         // Unlike quarterly rows, a change of exactly 0 hides the badge here, as NaN does.
         if (!Double.isNaN(entry.year_pl_net_change) && entry.year_pl_net_change != 0.0) {
-            holder.textPlNetChange.setVisibility(View.VISIBLE);
+            holder1.textPlNetChange.setVisibility(View.VISIBLE);
             String arrow = "";
             if (entry.year_pl_net_change > 0) {
-                holder.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_up));
                 arrow = "↗";
             } else if (entry.year_pl_net_change < 0) {
-                holder.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
+                holder1.textPlNetChange.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_net_change_down));
                 arrow = "↘";
             } else {
-                holder.textPlNetChange.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
+                holder1.textPlNetChange.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
             }
-            holder.textPlNetChange.setText(arrow + String.valueOf(Math.abs(entry.year_pl_net_change)) + "%");
+            holder1.textPlNetChange.setText(arrow + String.valueOf(Math.abs(entry.year_pl_net_change)) + "%");
         } else {
-            holder.textPlNetChange.setText("");
-            holder.textPlNetChange.setVisibility(View.GONE);
+            holder1.textPlNetChange.setText("");
+            holder1.textPlNetChange.setVisibility(View.GONE);
         }
 
 
         // An absent, empty or "null" ref_url hides the report icon. INVISIBLE rather than GONE
         // keeps the icon's space in the row.
         if (entry.ref_url == null || entry.ref_url.equals("null") || entry.ref_url.equals("")) {
-            holder.imageReport.setVisibility(View.INVISIBLE);
+            holder1.imageReport.setVisibility(View.INVISIBLE);
         } else {
-            holder.imageReport.setVisibility(View.VISIBLE);
+            holder1.imageReport.setVisibility(View.VISIBLE);
         }
-        holder.imageReport.setColorFilter(this.context.getResources().getColor(R.color.financial_report_icon_tint));
-        holder.imageReport.setAlpha(0.6f);
+        holder1.imageReport.setColorFilter(this.context.getResources().getColor(R.color.financial_report_icon_tint));
+        holder1.imageReport.setAlpha(0.6f);
 
         return convertView;
     }
