@@ -208,6 +208,12 @@ public class HostActivity extends Activity {
         }
 
         public void release() {
+            // The elapsed-time refresh and the bar animation stop with the player, since the refresh
+            // reads the player.
+            handler.removeCallbacksAndMessages(null);
+            if (animation != null) {
+                animation.cancel();
+            }
             // The reference is cleared after release, so a second call does nothing.
             if (newsMediaPlayer.mediaPlayer != null) {
                 newsMediaPlayer.mediaPlayer.release();
