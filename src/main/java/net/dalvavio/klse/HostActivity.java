@@ -27,8 +27,6 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import java.io.IOException;
-
 import net.dalvavio.klse.helper.MyLog;
 import net.dalvavio.klse.helper.OkHttpHelper;
 import net.dalvavio.klse.rest.UserModel;
@@ -313,7 +311,9 @@ public class HostActivity extends Activity {
                                                                 updateProgressBar();
                                                             }
                                                         });
-                                            } catch (IOException e) {
+                                            } catch (Exception e) {
+                                                // Also reached when the screen was closed meanwhile
+                                                // and released the player.
                                                 isLoading = false;
                                             }
                                         }

@@ -59,6 +59,23 @@ public class HostActivityTest {
     }
   }
 
+  @Test
+  @Config(shadows = Phone.Player.class)
+  public void closingTheScreenWhileTheAudioAddressIsFetchedEndsTheLoadQuietly() throws Exception {
+    CountDownLatch answer = new CountDownLatch(1);
+    HttpServer server = audioAddressServer(answer);
+    try {
+      ActivityController<HostActivity> screen = Robolectric.buildActivity(HostActivity.class).setup();
+      HostActivity.NewsMediaPlayer player = screen.get().newsMediaPlayer;
+      screen.get().findViewById(R.id.button_play_pause).performClick();
+      screen.destroy();
+      answer.countDown();
+      waitFor(() -> !player.isLoading); // the fetch's thread ends without a crash on the released player
+    } finally {
+      server.stop(0);
+    }
+  }
+
   /** Taps play and waits until the fetched audio plays. */
   private static MediaPlayer play(HostActivity activity) throws Exception {
     ShadowChoreographer.setPaused(true); // else the seek bar's animation runs the clock to the audio's end
