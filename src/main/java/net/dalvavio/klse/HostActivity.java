@@ -224,13 +224,18 @@ public class HostActivity extends Activity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Restarts the progress animation after the speed change so its
-                            // duration matches the new rate.
+                            // Restarts the progress animation after a speed change while playing
+                            // so its duration matches the new rate.
                             speedFactor = changeSpeed(speedFactor);
                             TextView seekbarProgress = findViewById(R.id.seekbar_progress_textview);
                             seekbarProgress.setText(String.valueOf(speedFactor) + "x");
 
-                            // change speed in mediaplayer
+                            // change speed in mediaplayer; a paused or not yet loaded player takes
+                            // it when it starts, since setting it would start playback (or throw
+                            // before a source is set)
+                            if (!mediaPlayer.isPlaying()) {
+                                return;
+                            }
                             PlaybackParams myPlayBackParams = mediaPlayer.getPlaybackParams();
                             myPlayBackParams.setSpeed(speedFactor);
                             mediaPlayer.setPlaybackParams(myPlayBackParams);

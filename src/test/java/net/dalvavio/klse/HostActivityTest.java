@@ -1,6 +1,7 @@
 package net.dalvavio.klse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -43,6 +45,34 @@ public class HostActivityTest {
     host.setText("");
     activity.findViewById(R.id.button_save).performClick();
     assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("host_for_dev", null));
+  }
+
+  @Test
+  @Config(shadows = Phone.Player.class)
+  public void theSpeedLabelCyclesBeforeAnyAudioIsLoaded() {
+    HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    TextView speed = activity.findViewById(R.id.seekbar_progress_textview);
+    speed.performClick();
+    assertEquals("1.25x", speed.getText().toString());
+  }
+
+  @Test
+  @Config(shadows = Phone.Player.class)
+  public void aSpeedChangeWhilePausedKeepsTheAudioPausedUntilPlayIsTapped() throws Exception {
+    HttpServer server = audioAddressServer(new CountDownLatch(0));
+    try {
+      HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+      MediaPlayer player = play(activity);
+      activity.findViewById(R.id.button_play_pause).performClick();
+      activity.findViewById(R.id.seekbar_progress_textview).performClick();
+      assertFalse(player.isPlaying());
+
+      activity.findViewById(R.id.button_play_pause).performClick();
+      assertTrue(player.isPlaying());
+      assertEquals(1.25f, player.getPlaybackParams().getSpeed(), 0f);
+    } finally {
+      server.stop(0);
+    }
   }
 
   @Test

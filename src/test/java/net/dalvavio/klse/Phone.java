@@ -251,8 +251,9 @@ final class Phone {
   }
 
   /**
-   * The phone's media player (StartScreen's and NewsTest's shadow): Robolectric's player with the platform's playback
-   * speed (PlaybackParams: a non-zero speed plays a prepared player, zero pauses it) and no duration before a source.
+   * The phone's media player (StartScreen's, NewsTest's and HostActivityTest's shadow): Robolectric's player with the
+   * platform's playback speed (PlaybackParams: a non-zero speed plays a prepared player, zero pauses it; none can be
+   * read before a source) and no duration before a source.
    */
   @Implements(MediaPlayer.class)
   public static class Player extends ShadowMediaPlayer {
@@ -261,6 +262,9 @@ final class Phone {
 
     @Implementation
     protected PlaybackParams getPlaybackParams() {
+      if (getState() == State.IDLE) {
+        throw new IllegalStateException("no player engine before a data source is set");
+      }
       return params;
     }
 
