@@ -294,6 +294,18 @@ public class HostActivity extends Activity {
 
                                             try {
                                                 mediaPlayer.setDataSource(HostActivity.this, Uri.parse(presignedURL));
+                                                // A preparation or stream that fails later clears
+                                                // isLoading as well, so a later tap can try again;
+                                                // returning false lets the completion listener reset
+                                                // the icon and the bar.
+                                                mediaPlayer.setOnErrorListener(
+                                                        new MediaPlayer.OnErrorListener() {
+                                                            @Override
+                                                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                                                                isLoading = false;
+                                                                return false;
+                                                            }
+                                                        });
                                                 // Preparation is asynchronous, so playback starts
                                                 // only in onPrepared.
                                                 mediaPlayer.prepareAsync();

@@ -77,6 +77,25 @@ public class HostActivityTest {
 
   @Test
   @Config(shadows = Phone.Player.class)
+  public void aFailedAudioLoadLetsTheNextTapLoadItAgain() throws Exception {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, -1)); // still preparing
+    HttpServer server = audioAddressServer(new CountDownLatch(0));
+    try {
+      HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+      MediaPlayer player = activity.newsMediaPlayer.mediaPlayer;
+      activity.findViewById(R.id.button_play_pause).performClick();
+      waitFor(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARING);
+      shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO); // the stream fails
+
+      activity.findViewById(R.id.button_play_pause).performClick();
+      waitFor(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARING);
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  @Test
+  @Config(shadows = Phone.Player.class)
   public void closingTheScreenWhileTheAudioPlaysStopsItsElapsedTimeRefresh() throws Exception {
     HttpServer server = audioAddressServer(new CountDownLatch(0));
     try {

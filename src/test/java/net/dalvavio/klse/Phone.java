@@ -253,7 +253,7 @@ final class Phone {
   /**
    * The phone's media player (StartScreen's, NewsTest's and HostActivityTest's shadow): Robolectric's player with the
    * platform's playback speed (PlaybackParams: a non-zero speed plays a prepared player, zero pauses it; none can be
-   * read before a source) and no duration before a source.
+   * read before a source) and no duration before a source or after an error.
    */
   @Implements(MediaPlayer.class)
   public static class Player extends ShadowMediaPlayer {
@@ -281,11 +281,11 @@ final class Phone {
       }
     }
 
-    /** Before a data source is set the platform player reports no duration, as the app expects. */
+    /** Before a data source is set, and after an error, the platform player reports no duration, as the app expects. */
     @Implementation
     @Override
     protected int getDuration() {
-      return getMediaInfo() == null ? 0 : super.getDuration();
+      return getMediaInfo() == null || getState() == State.ERROR ? 0 : super.getDuration();
     }
   }
 }
