@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
@@ -27,6 +28,9 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import net.dalvavio.klse.database.WatchlistDBAdapter;
 import net.dalvavio.klse.helper.RewardedInterstitialHelper;
 import net.dalvavio.klse.helper.SettingsHelper;
+import net.dalvavio.klse.rest.RestSave;
 import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
 import org.junit.After;
@@ -122,6 +127,32 @@ public class NewsTest {
       saves.clear();
       ShadowToast.reset();
     }
+  }
+
+  @Test
+  public void anEmptyAnswerToASaveIsAnError() throws Exception {
+    login();
+    server.stop(); // a server that answers 200 with no body
+    HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+        Uri.parse(app.getString(R.string.apiHost)).getPort()), 0);
+    empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+    empty.start();
+    try {
+      List<String> answers = new ArrayList<>();
+      new RestSave(app).updateAsync2(9101L, "news", 1, saveAnswers(answers));
+      waitFor(() -> !answers.isEmpty());
+      assertEquals(List.of("error"), answers);
+    } finally {
+      empty.stop(0);
+      server = ReplacementServer.start();
+    }
+  }
+
+  private static RestSave.Callback saveAnswers(List<String> answers) {
+    return new RestSave.Callback() {
+      @Override public void onSuccess() { answers.add("saved"); }
+      @Override public void onError() { answers.add("error"); }
+    };
   }
 
   @Test

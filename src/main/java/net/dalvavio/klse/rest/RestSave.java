@@ -181,7 +181,7 @@ public class RestSave {
             // response to class
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                     ResponseData savedModels = gson.fromJson(content, ResponseData.class);
-                    return savedModels.data;
+                    return savedModels == null ? null : savedModels.data;
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -318,7 +318,7 @@ public class RestSave {
             // response to class
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                     ResponseModels savedModels = gson.fromJson(content, ResponseModels.class);
-                    return savedModels.data;
+                    return savedModels == null ? null : savedModels.data;
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -402,7 +402,7 @@ public class RestSave {
             // response to class
             Gson gson = new Gson();
             SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
-            if(successModel.success){
+            if(successModel != null && successModel.success){
             }
 
         } catch (ClientProtocolException e) {
@@ -512,7 +512,7 @@ public class RestSave {
                     // response to class
                     Gson gson = new Gson();
                     SuccessModel successModel = gson.fromJson(content, SuccessModel.class);
-                    if(successModel.success){
+                    if(successModel != null && successModel.success){
                         return true;
                     }
 
