@@ -801,8 +801,12 @@ public class User {
 		return null;
 	}
 	/**
+	 * True while getGoogleInfo repeats its lookup with a fresh token, so that a second 401 ends it.
+	 */
+	private boolean retryingGoogleInfo;
+	/**
 	 * Synchronous, so call it off the main thread. A 401 invalidates the token, fetches a new one
-	 * for the stored sync account and retries; any other status is parsed as profile data.
+	 * for the stored sync account and retries once; any other status is parsed as profile data.
 	 */
 	public GoogleUserModel getGoogleInfo(String authToken) {
 		RequestBody formBody = new FormBody.Builder()
@@ -826,9 +830,11 @@ public class User {
 				AccountManager accountManager = AccountManager.get(mContext);
 				// Invalidating first drops the rejected token from the account cache; without it
 				// getAuthToken could hand back the same token. The fresh token is stored under
-				// "authToken" and the lookup repeats with it, so each further 401 runs this cycle
-				// again.
+				// "authToken" and the lookup repeats once with it; a 401 to that ends with null.
 				accountManager.invalidateAuthToken("com.google", authToken);
+				if (retryingGoogleInfo) {
+					return null;
+				}
 				String accountEmail = PreferenceManager.getDefaultSharedPreferences(mContext).getString("syncAccountEmail", "");
 				// Without a stored sync account email there is no account to ask for a new token,
 				// so the lookup ends with null.
@@ -838,7 +844,12 @@ public class User {
 				}
 				String newAuthToken = getAuthToken(accountEmail);
 				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("authToken", newAuthToken).apply();
-				return getGoogleInfo(newAuthToken);
+				retryingGoogleInfo = true;
+				try {
+					return getGoogleInfo(newAuthToken);
+				} finally {
+					retryingGoogleInfo = false;
+				}
 			} else {
 				String resBody = response.body().string();
 				Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
