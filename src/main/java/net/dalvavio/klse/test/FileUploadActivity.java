@@ -634,6 +634,7 @@ public class FileUploadActivity extends AppCompatActivity
             call2.enqueue(new Callback<KlseService.ResponseDataStock>() {
                 @Override
                 public void onResponse(Call<KlseService.ResponseDataStock> call, Response<KlseService.ResponseDataStock> response) {
+                    if (response.body() == null) return;
                     List<Stock> suggestions = response.body().data;
                     final SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
                     onReceiveSuggestionsResult(result, "stock");
