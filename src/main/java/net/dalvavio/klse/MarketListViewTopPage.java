@@ -424,10 +424,9 @@ public class MarketListViewTopPage extends LinearLayout {
                 e.printStackTrace();
             }
         }
-        // The delegate is dereferenced here for "indices", so that mode needs a constructor that
-        // sets it.
+        // For "indices", a missing delegate or overview fragment is only logged.
         if (urlParam.equals("indices")) {
-            if (marketViewPagerAdapterDelegate.marketOverviewFragmentDelegate == null)
+            if (marketViewPagerAdapterDelegate == null || marketViewPagerAdapterDelegate.marketOverviewFragmentDelegate == null)
                 MyLog.i(TAG, "marketoverviewfragment is null");
         }
     }

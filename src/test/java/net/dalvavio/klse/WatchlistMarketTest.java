@@ -161,6 +161,16 @@ public class WatchlistMarketTest {
   }
 
   @Test
+  public void thePagerWithoutAnOverviewFragmentShowsTheCachedIndices() throws Exception {
+    FragmentActivity market = (FragmentActivity) start(MarketOverviewActivity.class, null);
+    MarketOverviewFragment overview = (MarketOverviewFragment) market.getSupportFragmentManager().getFragments().get(0);
+    waitFor(() -> overview.marketViewPagerAdapter.indexPage.listOfStocks.size() > 1); // the summary is cached
+
+    MarketViewPagerAdapter pager = new MarketViewPagerAdapter(market);
+    assertEquals(overview.marketViewPagerAdapter.indexPage.listOfStocks.size(), pager.indexPage.listOfStocks.size());
+  }
+
+  @Test
   public void sectorScreenShowsTheSummaryAndTheSectorsStocksAndOpensOne() throws Exception {
     Bundle extras = new Bundle();
     extras.putString("sector_code", "FINANCE");
