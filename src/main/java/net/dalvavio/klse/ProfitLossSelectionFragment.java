@@ -147,12 +147,10 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 	}
 	
 	/**
-	 * The database is read only while the static list is empty, so entries removed by a pick stay
+	 * Entries already picked (in selectionProfitLoss) are left out of the rows read, so they stay
 	 * removed after the activity restarts.
 	 */
 	private void fetchDbData(){
-		if(!stocksProfitLoss.isEmpty()) return;
-
 		Cursor cDb = null;
 		Double sellingFeeSum = 0.00;
 		Double lastPrice = 0.00;
@@ -174,6 +172,9 @@ public class ProfitLossSelectionFragment extends SherlockTrackedFragment {
 		 	do {
 		 		PortfolioModel stock_pl = new PortfolioModel();
 		 		stock_pl.id = cDb.getLong(0);
+		 		boolean picked = false;
+		 		for (PortfolioModel p : selectionProfitLoss) picked |= p.id == stock_pl.id;
+		 		if (picked) continue;
 		 		stock_pl.code = cDb.getString(1);
 		 		stock_pl.name = cDb.getString(2);
 		 		stock_pl.price_buy = cDb.getDouble(3);

@@ -239,6 +239,29 @@ public class PortfolioToolsTest {
   }
 
   @Test
+  public void theSellSelectionShowsItsEntriesWithThePriceItDownloads() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      addTrade("b", 2.00, 1000, 0); // no price stored yet
+      Intent pick = new Intent(ctx(), ProfitLossSelectionActivity.class)
+          .putExtra("code", "1155").putExtra("name", "ORCHID").putExtra("unit", 400L);
+      ProfitLossSelectionActivity selection = Robolectric.buildActivity(ProfitLossSelectionActivity.class, pick).setup().get();
+      ProfitLossDBAdapter pl = new ProfitLossDBAdapter(ctx());
+      double[] stored = new double[1];
+      waitFor(() -> {
+        pl.open();
+        stored[0] = pl.find(1).price_current;
+        pl.close();
+        return stored[0] != 0; // the download wrote the price
+      });
+      ListView list = selection.findViewById(R.id.listview_profitloss);
+      assertEquals(stored[0], ((PortfolioModel) list.getAdapter().getItem(0)).price_current, 0.0001);
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
   public void inSyncModeTheRefreshKeepsTheSellsOfTheTransactions() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
