@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.linkedin.android.spyglass.ui.MentionsEditText;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -233,6 +234,23 @@ public class SocialTest {
     assertEquals("1155", String.valueOf(mention.get("id")));
     assertEquals("$ORCHID", mention.get("text"));
     assertEquals(9, ((Number) mention.get("offset")).intValue());
+  }
+
+  @Test
+  public void theUploadScreensPostMarksUpAMentionInsertedBeforeAnEarlierOne() throws Exception {
+    Activity upload = Robolectric.buildActivity(net.dalvavio.klse.test.FileUploadActivity.class).setup().get();
+    MentionsEditText text = upload.findViewById(R.id.mentions_edit_text);
+    text.setText("ORC");
+    text.setSelection(3);
+    text.insertMention(mentionedStock("1155", "ORCHID")); // as tapping the suggestion does
+    text.getText().insert(0, "MAPLE and ");
+    text.setSelection(5);
+    text.insertMention(mentionedStock("4707", "MAPLEFD"));
+    text.getText().insert(0, "Add ");
+    idle();
+
+    upload.findViewById(R.id.postBtn).performClick();
+    assertEquals("Add @[stock:4707] and @[stock:1155]", ((TextView) upload.findViewById(R.id.output)).getText().toString());
   }
 
   @Test
@@ -485,6 +503,14 @@ public class SocialTest {
       }
     }
     return null;
+  }
+
+  private static net.dalvavio.klse.spyglass.model.Stock mentionedStock(String code, String name) {
+    net.dalvavio.klse.spyglass.model.Stock stock = new net.dalvavio.klse.spyglass.model.Stock();
+    stock.id = code;
+    stock.code = code;
+    stock.name = name;
+    return stock;
   }
 
   private void login() throws Exception {

@@ -503,7 +503,7 @@ public class FileUploadActivity extends AppCompatActivity
                 String entireText = mentions.toString();
 
                 String outputText = "";
-                Collections.reverse(spans);
+                Collections.sort(spans, (a, b) -> mentions.getSpanStart(b) - mentions.getSpanStart(a));
                 for (MentionSpan span : spans) {
 
                     int spanStart = mentions.getSpanStart(span);
