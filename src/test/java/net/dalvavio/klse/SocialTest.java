@@ -237,6 +237,14 @@ public class SocialTest {
   }
 
   @Test
+  public void theUploadScreensPostKeepsATextWithoutMentions() throws Exception {
+    Activity upload = Robolectric.buildActivity(net.dalvavio.klse.test.FileUploadActivity.class).setup().get();
+    ((EditText) upload.findViewById(R.id.mentions_edit_text)).setText("Watching the open");
+    upload.findViewById(R.id.postBtn).performClick();
+    assertEquals("Watching the open", ((TextView) upload.findViewById(R.id.output)).getText().toString());
+  }
+
+  @Test
   public void theUploadScreensPostMarksUpAMentionInsertedBeforeAnEarlierOne() throws Exception {
     Activity upload = Robolectric.buildActivity(net.dalvavio.klse.test.FileUploadActivity.class).setup().get();
     MentionsEditText text = upload.findViewById(R.id.mentions_edit_text);

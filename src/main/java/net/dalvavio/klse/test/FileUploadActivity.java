@@ -502,7 +502,7 @@ public class FileUploadActivity extends AppCompatActivity
 
                 String entireText = mentions.toString();
 
-                String outputText = "";
+                String outputText = entireText;
                 Collections.sort(spans, (a, b) -> mentions.getSpanStart(b) - mentions.getSpanStart(a));
                 for (MentionSpan span : spans) {
 
@@ -528,7 +528,7 @@ public class FileUploadActivity extends AppCompatActivity
                 // The post-button comment's reverse order matters here: spanStart and spanEnd come
                 // from the unchanged mentions text, so they only index correctly into entireText
                 // while every span after this one has already been replaced. With no mentions, the
-                // loop never runs and outputText stays empty rather than holding the typed text.
+                // loop never runs and outputText holds the typed text as it is.
                 rest.fileName = fileName;
         }
         });
