@@ -3,6 +3,8 @@ package net.dalvavio.klse.gcm;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.iid.InstanceIDListenerService;
 
 /**
@@ -21,6 +23,6 @@ public class MyInstanceIDListenerService extends InstanceIDListenerService {
         Log.i(TAG, "onTokenRefresh");
         // Fetch the updated token and send it to the server.
         Intent intent = new Intent(this, RegistrationIntentService.class);
-        startService(intent);
+        ContextCompat.startForegroundService(this, intent);
     }
 }
