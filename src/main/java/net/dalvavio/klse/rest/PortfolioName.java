@@ -544,7 +544,10 @@ public class PortfolioName {
             // check response code
             if (statusCode != 200) {
                 Log.e(TAG, "Error: response code " + statusCode);
-                error = new Gson().fromJson(responseBody, SuccessModel.class).error;
+                SuccessModel errorModel = new Gson().fromJson(responseBody, SuccessModel.class);
+                if (errorModel != null) {
+                    error = errorModel.error;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run()
@@ -590,10 +593,13 @@ public class PortfolioName {
             });
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            postUpdateError(mainHandler, callback);
         }
         mSyncCount--;
     }

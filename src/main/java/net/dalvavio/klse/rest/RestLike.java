@@ -342,7 +342,7 @@ public class RestLike {
             }
             SuccessModel successModel;
             successModel = new Gson().fromJson(responseString, SuccessModel.class);
-            success =  successModel.success;
+            success =  successModel != null && successModel.success;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {

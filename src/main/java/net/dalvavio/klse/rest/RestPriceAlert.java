@@ -510,7 +510,10 @@ public class RestPriceAlert {
 			if (response.getStatusLine().getStatusCode() != 200) { 
 				Log.e(TAG, "Error: response code "+response.getStatusLine().getStatusCode());
 				Log.e(TAG, "Body: "+responseBody);
-                error = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class).error;
+                net.dalvavio.klse.rest.SuccessModel errorModel = new Gson().fromJson(responseBody, net.dalvavio.klse.rest.SuccessModel.class);
+                if (errorModel != null) {
+                    error = errorModel.error;
+                }
 				mSyncCount--;
 				return;
 			} 
