@@ -702,8 +702,9 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
             holder = (FinancialReportAdapter.ViewHolderOption) convertView.getTag();
         }
 
-        // resultType switches at once, but on the first annual choice the list redraws only when
-        // the fetch posts notifyDataSetChanged. Later choices reuse the cached annual list.
+        // resultType switches at once, so the list is told at once. On the first annual choice
+        // it shows no year until the fetch posts notifyDataSetChanged. Later choices reuse the
+        // cached annual list.
         holder.buttonAnnual.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -714,6 +715,7 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                 resultType = 1;
 
                 if (FinancialReportAdapter.this.annualFinancialResults.size() == 0) {
+                    FinancialReportAdapter.this.notifyDataSetChanged();
                     FinancialReportAdapter.this.fetch_annual_results();
                 } else {
                     FinancialReportAdapter.this.notifyDataSetChanged();

@@ -257,6 +257,27 @@ public class StockDetailTest {
   }
 
   @Test
+  public void theReportsListIsToldAtOnceWhenTheAnnualOptionIsFirstChosen() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      StockDetailActivity activity = open("1155", "ORCHID", "");
+      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
+      waitFor(() -> activity.findViewById(R.id.listViewReports) != null
+          && ((ListView) activity.findViewById(R.id.listViewReports)).getAdapter() != null);
+      ListView list = activity.findViewById(R.id.listViewReports);
+      FinancialReportAdapter adapter = (FinancialReportAdapter) list.getAdapter();
+      synchronized (server.store()) { // the server answers nothing while the test holds its store
+        adapter.getView(0, null, list).findViewById(R.id.financial_report_list_button_option_annual).performClick();
+        // The ListView's own count, which a layout or a tap on a row checks against the adapter's.
+        assertEquals(adapter.getCount(), list.getCount());
+      }
+      waitFor(() -> list.getCount() == 3);
+    } finally {
+      server.stop();
+    }
+  }
+
+  @Test
   public void aQuartersAiInsightButtonOpensItsInsightPage() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
