@@ -355,11 +355,11 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                     try {
                         JSONTokener tokener = new JSONTokener(mMessage);
                         JSONObject root = (JSONObject) tokener.nextValue();
-                        // Cleared before parsing. If parsing fails part way, the entries parsed so
-                        // far stay in the list, but no notifyDataSetChanged is posted.
-                        annualFinancialResults.clear();
+                        // Parsed into a list of its own, which replaces the shown one on the main
+                        // thread. If parsing fails part way, the shown list stays as it was.
+                        final List<AnnualFinancialResult> results = new ArrayList<AnnualFinancialResult>();
                         // A missing "data" array gives null, and length() then throws into the
-                        // catch below, leaving the list empty.
+                        // catch below, leaving the list as it was.
                         JSONArray dataJsonArray = root.optJSONArray("data");
 
                         for (int i = 0; i < dataJsonArray.length(); i++) {
@@ -384,11 +384,13 @@ public class FinancialReportAdapter extends BaseAdapter  implements View.OnClick
                             // Defaults to 1 so that a missing unit leaves year_revenue and
                             // year_pl_net unscaled when they are multiplied for display.
                             result.figure_unit = record.optLong("figure_unit", 1);
-                            annualFinancialResults.add(result);
+                            results.add(result);
                         }
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                annualFinancialResults.clear();
+                                annualFinancialResults.addAll(results);
                                 FinancialReportAdapter.this.notifyDataSetChanged();
                             }
                         });
