@@ -31,9 +31,9 @@ import net.dalvavio.klse.rest.User;
 import net.dalvavio.klse.rest.UserModel;
 
 /**
- * Row layout: position 0 is the header chart and position listModels.size() is the footer.
- * Positions in between bind listModels.get(position) directly. With an empty list getItemCount()
- * is 1, and that single row is the header.
+ * Row layout: position 0 is the header chart and position listModels.size() + 1 is the footer.
+ * Positions in between bind listModels.get(position - 1). With an empty list getItemCount() is 2,
+ * the header and the footer.
  */
 public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -81,15 +81,13 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemCount() {
-        return listModels.size() + 1;
+        return listModels.size() + 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Header is checked first, so with an empty list position 0 (which also equals size 0) is
-        // the header, not the footer.
         if (position == 0) return VIEW_TYPES.Header;
-        if (position == listModels.size()) return VIEW_TYPES.Footer;
+        if (position == listModels.size() + 1) return VIEW_TYPES.Footer;
         return VIEW_TYPES.Normal;
     }
 
@@ -100,9 +98,8 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The position != 0 guard keeps the empty-list case on the header branch, matching
-        // getItemViewType. Otherwise a ViewHolder2 would be cast to ViewHolder.
-        if (position == listModels.size() && position != 0) {
+        // The footer follows the last row, so it is never position 0, the header's ViewHolder2.
+        if (position == listModels.size() + 1) {
             ViewHolder viewHolder = (ViewHolder) holder;
             if (hideFooter) {
                 viewHolder.viewFooter.setVisibility(FrameLayout.INVISIBLE);
@@ -119,7 +116,7 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
             }
         } else {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            final RecentFinancialReportModel entry = listModels.get(position);
+            final RecentFinancialReportModel entry = listModels.get(position - 1);
 
             viewHolder.tvName.setText(entry.name);
             viewHolder.tvEPS.setText(String.valueOf(entry.EPS));
@@ -167,7 +164,7 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
                 public void onClick(View view) {
                     // position is captured when the row is bound. If the list has since shrunk,
                     // the click is ignored instead of opening a stale entry.
-                    if (position >= listModels.size()) {
+                    if (position > listModels.size()) {
                         return;
                     }
 
@@ -304,13 +301,13 @@ public class RecentFinancialReportsTestAdapter extends RecyclerView.Adapter<Recy
         @Override
         public void onClick(View view) {
             Log.i(TAG, "Clicked " + getAdapterPosition());
-            // Position 0 is the header and positions at or beyond size are the footer, so neither
-            // has a model to open.
-            if (getAdapterPosition() >= listModels.size() || getAdapterPosition() <= 0) {
+            // Position 0 is the header and positions beyond size are the footer, so neither has a
+            // model to open.
+            if (getAdapterPosition() > listModels.size() || getAdapterPosition() <= 0) {
                 return;
             }
 
-            RecentFinancialReportModel model = listModels.get(getAdapterPosition());
+            RecentFinancialReportModel model = listModels.get(getAdapterPosition() - 1);
             Intent intent = new Intent(view.getContext(), AnnouncementActivity2.class);
             Bundle bundle = new Bundle();
 

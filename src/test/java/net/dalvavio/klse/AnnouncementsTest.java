@@ -142,6 +142,14 @@ public class AnnouncementsTest {
   }
 
   @Test
+  public void theDynamicReportsListShowsTheFirstReportBelowItsChart() throws Exception {
+    Activity reports = Robolectric.buildActivity(RecentFinancialReportsTestActivity.class).setup().get();
+    RecyclerView cards = reports.findViewById(R.id.listView);
+    waitFor(() -> ((RecentFinancialReportsTestAdapter) cards.getAdapter()).listModels.size() > 0);
+    assertTrue(texts(bound(cards, 1)).contains("VISIONX")); // position 0 is the chart
+  }
+
+  @Test
   public void aReportCardOnAPhoneWithArabicDigitsSendsItsQuarterInPlainNumerals() throws Exception {
     java.util.Locale before = java.util.Locale.getDefault();
     java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG")); // writes dates in Arabic-Indic digits
