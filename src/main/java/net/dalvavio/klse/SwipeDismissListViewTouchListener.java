@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Touch listener for a ListView: a row dragged sideways past half its width (or flung sideways)
@@ -39,6 +41,8 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
 
     private int mViewWidth = 1;
     private final List<Integer> mPendingDismissPositions = new ArrayList<>();
+    /** Each row view folding away, with the layout height it had before. */
+    private final Map<View, Integer> mPendingDismissViews = new HashMap<>();
     private int mDismissAnimationRefCount = 0;
     private float mDownX;
     private float mDownY;
@@ -223,7 +227,7 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
 
     /**
      * Folds the row's height to nothing; when every running dismissal has finished, reports all
-     * positions at once (highest first) and puts the recycled row views back as they were.
+     * positions at once (highest first) and puts every folded row view back as it was.
      */
     private void performDismiss(final View dismissView, final int dismissPosition) {
         final ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
@@ -250,10 +254,15 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
                         child.setAlpha(1f);
                         child.setTranslationX(0);
                     }
-                    dismissView.setAlpha(1f);
-                    dismissView.setTranslationX(0);
-                    lp.height = originalLayoutHeight;
-                    dismissView.setLayoutParams(lp);
+                    for (Map.Entry<View, Integer> pending : mPendingDismissViews.entrySet()) {
+                        View view = pending.getKey();
+                        ViewGroup.LayoutParams viewLp = view.getLayoutParams();
+                        view.setAlpha(1f);
+                        view.setTranslationX(0);
+                        viewLp.height = pending.getValue();
+                        view.setLayoutParams(viewLp);
+                    }
+                    mPendingDismissViews.clear();
                 }
             }
         });
@@ -267,6 +276,7 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
         });
 
         mPendingDismissPositions.add(dismissPosition);
+        mPendingDismissViews.put(dismissView, originalLayoutHeight);
         animator.start();
     }
 }

@@ -349,6 +349,27 @@ public class WatchlistMarketTest {
   }
 
   @Test
+  public void twoHistoryRowsSwipedAwayTogetherGiveBackBothRowViewsAtTheirHeight() throws Exception {
+    addToHistory("1023", "KESTREL");
+    addToHistory("1155", "ORCHID");
+    addToHistory("5347", "VOLTA");
+    Activity search = start(SearchActivity.class, null);
+    ListView history = search.findViewById(R.id.listQuotes);
+    View first = history.getChildAt(0);
+    View second = history.getChildAt(1);
+    int height = first.getLayoutParams().height;
+
+    swipeAway(search, first);
+    swipeAway(search, second); // while the first row still slides out
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+    assertEquals(List.of("KESTREL"), historyNames());
+    // The list shows other rows in these views again.
+    assertEquals(height, first.getLayoutParams().height);
+    assertEquals(height, second.getLayoutParams().height);
+  }
+
+  @Test
   public void historyKeepsOneRowPerStockNewestFirstAndClearEmptiesIt() throws Exception {
     addToHistory("1023", "KESTREL");
     addToHistory("1155", "ORCHID");
@@ -711,6 +732,20 @@ public class WatchlistMarketTest {
     list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, target, 0));
     list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, target, 0));
     idle();
+  }
+
+  /** Drags the row sideways across most of its width and lets go. */
+  private static void swipeAway(Activity activity, View row) {
+    int[] at = new int[2];
+    row.getLocationInWindow(at);
+    float y = at[1] + row.getHeight() / 2f;
+    View window = activity.getWindow().getDecorView();
+    long t = SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
+    for (int step = 1; step <= 10; step++) {
+      window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, at[0] + 10 + step * row.getWidth() * 0.08f, y, 0));
+    }
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, at[0] + 10 + row.getWidth() * 0.8f, y, 0));
   }
 
   private static View findText(View view, String text) {
