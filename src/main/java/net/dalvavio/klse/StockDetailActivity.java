@@ -2702,6 +2702,7 @@ public class StockDetailActivity extends SherlockTrackedFragmentActivity {
                                 // a new one.
                                 listNewsModels.clear();
                                 listNewsModels.addAll(convertedResult.articles);
+                                newsAdapter.notifyDataSetChanged();
 
                                 // The list height is set to fit its items after the data changes,
                                 // so every loaded row stays visible.
