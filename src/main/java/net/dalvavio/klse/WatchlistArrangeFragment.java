@@ -55,11 +55,11 @@ public class WatchlistArrangeFragment extends ListFragment {
             ContentArrangementModel item = adapter.getItem(from);             
             ContentArrangementModel item2 = adapter.getItem(to);             
            
-            adapter.notifyDataSetChanged(); 
             // remove then insert at the target index leaves the item at position "to" in the final
             // list. For example, 1 to 3 on [A,B,C,D] gives [A,C,D,B].
             adapter.remove(item); 
             adapter.insert(item, to);
+            adapter.notifyDataSetChanged(); 
             dbAdapter.open();
             Log.i("WatchlistArrange","From:"+from+" To:"+to);
             String sql="";
