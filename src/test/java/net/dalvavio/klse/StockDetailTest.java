@@ -257,7 +257,7 @@ public class StockDetailTest {
   }
 
   @Test
-  public void theReportsListIsToldAtOnceWhenTheAnnualOptionIsFirstChosen() throws Exception {
+  public void theReportsListIsToldOfTheAnnualOptionAtOnceAndOfItsYearsOnTheMainThread() throws Exception {
     ReplacementServer server = ReplacementServer.start();
     try {
       StockDetailActivity activity = open("1155", "ORCHID", "");
@@ -271,23 +271,6 @@ public class StockDetailTest {
         // The ListView's own count, which a layout or a tap on a row checks against the adapter's.
         assertEquals(adapter.getCount(), list.getCount());
       }
-      waitFor(() -> list.getCount() == 3);
-    } finally {
-      server.stop();
-    }
-  }
-
-  @Test
-  public void theAnnualYearsReachTheReportsListOnlyThroughTheMainThread() throws Exception {
-    ReplacementServer server = ReplacementServer.start();
-    try {
-      StockDetailActivity activity = open("1155", "ORCHID", "");
-      ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
-      waitFor(() -> activity.findViewById(R.id.listViewReports) != null
-          && ((ListView) activity.findViewById(R.id.listViewReports)).getAdapter() != null);
-      ListView list = activity.findViewById(R.id.listViewReports);
-      FinancialReportAdapter adapter = (FinancialReportAdapter) list.getAdapter();
-      adapter.getView(0, null, list).findViewById(R.id.financial_report_list_button_option_annual).performClick();
       // The reply comes in on OkHttp's thread meanwhile; the main thread does not run.
       for (int i = 0; i < 20 && adapter.annualFinancialResults.isEmpty(); i++) {
         Thread.sleep(50);

@@ -332,17 +332,7 @@ public class WatchlistMarketTest {
     ListView history = search.findViewById(R.id.listQuotes);
     assertEquals("ORCHID", text(history.getChildAt(0), R.id.stock_name));
 
-    View row = history.getChildAt(0);
-    int[] at = new int[2];
-    row.getLocationInWindow(at);
-    float y = at[1] + row.getHeight() / 2f;
-    View window = search.getWindow().getDecorView();
-    long t = SystemClock.uptimeMillis();
-    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
-    for (int step = 1; step <= 10; step++) {
-      window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, at[0] + 10 + step * row.getWidth() * 0.08f, y, 0));
-    }
-    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, at[0] + 10 + row.getWidth() * 0.8f, y, 0));
+    swipeAway(search, history.getChildAt(0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
     assertEquals(List.of("KESTREL"), historyNames());
